@@ -1,0 +1,9 @@
+package com.ZalleLio;
+
+import java.sql.Connection;
+
+public class DatabasePool{
+
+	Connection con = null;	
+			
+}

@@ -1,0 +1,5 @@
+package com.ZalleLio;
+
+public class ExcelToPdf
+{
+}

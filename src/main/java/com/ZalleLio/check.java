@@ -1,0 +1,108 @@
+package com.ZalleLio;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Vector;
+
+public class check
+{
+	cConnection userCon=new cConnection();
+	Connection con=null;
+	Statement stmt=null;
+	CallableStatement call=null;
+	ResultSet rs=null;
+	String sQuery="";
+	String sLoginQuery="";
+	String sErrorMessage="Valid";
+	Vector vtcheck=new Vector();
+	String sQuery1=null;
+
+	private void makeConnection()
+	{
+		con=userCon.getReportToolConnection();
+	}
+	private void releaseConnection()
+	{
+		userCon.releaseConnection(con);
+	}
+	
+	public boolean checkQuery1(String sQuery)throws SQLException
+	{
+		int seq=0;
+		
+		try
+		{
+		makeConnection();
+		stmt=con.createStatement();
+		System.out.println("Robin");
+		rs=stmt.executeQuery(sQuery);
+		
+		while (rs.next())
+        {
+
+		seq = rs.getInt(1);
+		}
+		stmt.close();
+        releaseConnection();
+		}catch(Exception e){
+			System.out.println("Exception Thrown12345 "+e);
+		}
+		if (seq==0){
+			return false;
+		} else {
+			return true;
+		}
+		
+	}
+	public boolean checkQuery(String sQuery)
+	{
+		int flag=0;
+		String message=null;
+		System.out.println("hello Alex");
+		try
+		{
+			makeConnection();
+			stmt=con.createStatement();
+			rs=stmt.executeQuery(sQuery);
+			System.out.println(rs.wasNull());
+			stmt.close();
+			releaseConnection();
+		}
+		catch(Exception e)
+		{
+			System.out.println("Exception Thrown "+e);
+			flag=1;
+		}
+		if(flag==1)
+		{
+			if(flag!=0)
+			{
+				message="query doesn't suceeded";
+				System.out.println(message);
+				return false;
+			}
+		}
+		else
+		{
+			message="Query succeded";
+			System.out.println(message);
+		}
+		return true;
+	}
+	public static void main(String[] args)
+	{
+		check ch=new check();
+		try{
+		Vector vtResult=new Vector();
+		 
+		boolean g = ch.checkQuery1("select distinct rt_mapping_m.rep_id from rt_mapping_m,rt_mapping_fields where rt_mapping_m.field_name='DF31_1'");
+		System.out.println(g);
+		}catch(Exception e){
+			System.out.println("Chris Miller");
+		}
+
+	}
+}

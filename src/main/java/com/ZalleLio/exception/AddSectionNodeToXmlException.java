@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class AddSectionNodeToXmlException extends Exception {
+
+	public AddSectionNodeToXmlException(){
+		
+	}
+	
+	public AddSectionNodeToXmlException(String msg) {
+		super(msg);
+
+	}
+	
+}

@@ -1,0 +1,17 @@
+package com.ZalleLio.exception;
+
+/**
+*  Custom Exception class for Common Properties related Exception of Charts. 
+*/
+public class ChartCommonPropertiesException extends Exception {
+	
+	public ChartCommonPropertiesException() {
+		
+	}
+	
+	public ChartCommonPropertiesException(String msg) {
+		super(msg);
+		
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class ChartDataEngException extends Exception {
+	
+	public ChartDataEngException() {
+		
+	}
+	
+	public ChartDataEngException(String msg) {
+		super(msg);
+		
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class ChartGenerateColumnMatrixException extends Exception {
+
+	public ChartGenerateColumnMatrixException() {
+
+	}
+
+	public ChartGenerateColumnMatrixException(String msg) {
+		super(msg);
+
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class ChartGenerateRownMatrixException extends Exception {
+
+	public ChartGenerateRownMatrixException() {
+
+	}
+
+	public ChartGenerateRownMatrixException(String msg) {
+		super(msg);
+
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class ChartGetBarWidthException extends Exception {
+	
+	public ChartGetBarWidthException() {
+		
+	}
+	
+	public ChartGetBarWidthException(String msg) {
+		super(msg);
+		
+	}
+
+}

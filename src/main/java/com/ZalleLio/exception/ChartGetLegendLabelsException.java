@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class ChartGetLegendLabelsException extends Exception {
+	
+	public ChartGetLegendLabelsException() {
+		
+	}
+	
+	public ChartGetLegendLabelsException(String msg) {
+		super(msg);
+		
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class ChartGetRotationException extends Exception {
+	
+	public ChartGetRotationException() {
+		
+	}
+	
+	public ChartGetRotationException(String msg) {
+		super(msg);
+		
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class ChartPieColumnMatrixException extends Exception {
+
+	public ChartPieColumnMatrixException() {
+
+	}
+
+	public ChartPieColumnMatrixException(String msg) {
+		super(msg);
+
+	}
+
+}

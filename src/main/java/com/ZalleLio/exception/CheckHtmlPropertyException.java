@@ -1,0 +1,14 @@
+package com.ZalleLio.exception;
+
+public class CheckHtmlPropertyException extends Exception {
+
+    public CheckHtmlPropertyException() {
+
+    }
+
+    public CheckHtmlPropertyException(String msg) {
+        super(msg);
+
+    }
+
+}

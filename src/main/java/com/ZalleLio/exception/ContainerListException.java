@@ -1,0 +1,13 @@
+package com.ZalleLio.exception;
+
+public class ContainerListException extends Exception {
+	
+	public ContainerListException() {
+		
+	}
+	
+	public ContainerListException(String msg) {
+		super(msg);
+		
+	}
+}

@@ -1,0 +1,34 @@
+package com.ZalleLio.exception;
+
+import java.util.ArrayList;
+
+/**
+ * Not a Throwable: it only builds a list of error-log values for an ExceptionLogProfiler.
+ */
+public class SystemException implements ExceptionData
+{
+    ExceptionLogProfiler elp;
+    /**
+     * Shared across calls, so each call appends six more entries to the same list.
+     */
+    ArrayList alist=new ArrayList();
+    
+    /**
+     * The order is fixed: error code, message, report id, user id, process id, process name.
+     */
+    public ArrayList makeErrorLogDataObject(ExceptionLogProfiler elp)
+    {
+        this.elp=elp;
+        
+        alist.add(elp.getErrorCode());
+        alist.add(elp.getErrorMessage());
+        // The report id is boxed as an Integer so that the raw list can hold it.
+        alist.add(new Integer(elp.getReportId()));
+        alist.add(elp.getUserId());
+        alist.add(elp.getRTSystemProcessId());
+        alist.add(elp.getRTSystemProcessName());
+        
+        return alist;
+    }
+    
+}
