@@ -50,7 +50,7 @@ public class XMLQueryReader{
 		if (!sQuery1.trim().equals(""))
 	{
 		XQueryExpression exp = xquery.compileQuery(sQuery1);
-		DynamicQueryContext dynamicContext=new DynamicQueryContext();
+		DynamicQueryContext dynamicContext=new DynamicQueryContext(staticContext.getConfiguration());
 		dynamicContext.setContextNode(xquery.buildDocument(sStream));
 		SequenceIterator books = exp.iterator(dynamicContext);
 		
@@ -117,7 +117,7 @@ public class XMLQueryReader{
 		if (!sQuery1.trim().equals(""))
 	{
 		XQueryExpression exp = xquery.compileQuery(sQuery1);
-		DynamicQueryContext dynamicContext=new DynamicQueryContext();
+		DynamicQueryContext dynamicContext=new DynamicQueryContext(staticContext.getConfiguration());
 		dynamicContext.setContextNode(xquery.buildDocument(sStream));
 		SequenceIterator books = exp.iterator(dynamicContext);
 		

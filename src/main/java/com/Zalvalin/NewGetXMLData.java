@@ -161,7 +161,7 @@ public class NewGetXMLData {
 		   System.out.println("XML Query: "+sQuery);
 
 		    XQueryExpression exp = xquery.compileQuery(sQuery);
-			DynamicQueryContext dynamicContext = new DynamicQueryContext();
+			DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
             dynamicContext.setContextNode(xquery.buildDocument(sStream));
 		    List list = exp.evaluate(dynamicContext);
 		    System.out.println("There are " + list.toString() + " FIELDID");

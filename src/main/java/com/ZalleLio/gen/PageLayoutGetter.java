@@ -44,7 +44,7 @@ public class PageLayoutGetter {
         boolean repetitionFlag=false;
         try{   
         XQueryExpression exp = xquery.compileQuery(Query);
-        DynamicQueryContext dynamicContext = new DynamicQueryContext();
+        DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
                     
         System.out.println("fileName:  "+fileName);
         dynamicContext.setContextNode(xquery.buildDocument(new StreamSource(new File(fileName))));

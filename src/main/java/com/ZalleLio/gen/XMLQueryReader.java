@@ -35,7 +35,7 @@ public class XMLQueryReader {
 	    	String sQuery1 = "<bib>{for $b in /PAGELAYOUT/LAYOUT  return <layout>  {string(max(number($b/@LAYOUTID))) }</layout> }</bib> ";
 			   if ( ! sQuery1.trim().equals("")){
 					 XQueryExpression exp = xquery.compileQuery(sQuery1);
-					 DynamicQueryContext dynamicContext = new DynamicQueryContext();
+					 DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 					 dynamicContext.setContextNode(xquery.buildDocument(sStream));
 					 SequenceIterator books= exp.iterator(dynamicContext);
 					 NodeInfo book;
@@ -62,7 +62,7 @@ public class XMLQueryReader {
 			   String sQuery1 = "<results> { for $b in /PAGELAYOUT,$c in $b/LAYOUT,$d in $c/SECTION,$e in $d/PAGE where string($c/@LAYOUTID)='"+ safeLid +"' return <result>\t{string($d/@SecId)}~{string($e)} </result>  }</results>";
 			   if ( ! sQuery1.trim().equals("")){
 					   XQueryExpression exp = xquery.compileQuery(sQuery1);
-					   DynamicQueryContext dynamicContext = new DynamicQueryContext();
+					   DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 					   dynamicContext.setContextNode(xquery.buildDocument(sStream));
 					   SequenceIterator books= exp.iterator(dynamicContext);
 					   NodeInfo book;

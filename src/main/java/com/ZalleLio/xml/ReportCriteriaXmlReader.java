@@ -73,7 +73,7 @@ public class ReportCriteriaXmlReader {
 			XQueryExpression exp = xquery.compileQuery(sQuery);
 
 			// Set the query source context
-			DynamicQueryContext dynamicContext = new DynamicQueryContext();
+			DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 			dynamicContext.setContextNode(xquery.buildDocument(sStream));
 
 			// Get the section iterator

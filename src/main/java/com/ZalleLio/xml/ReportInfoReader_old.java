@@ -65,7 +65,7 @@ public class ReportInfoReader_old {
 			XQueryExpression exp = xquery.compileQuery(sQuery);
 
 			// Set the query source context
-			DynamicQueryContext dynamicContext = new DynamicQueryContext();
+			DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 			dynamicContext.setContextNode(xquery.buildDocument(sStream));
 
 			// Get the section iterator

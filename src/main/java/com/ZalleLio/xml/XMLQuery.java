@@ -192,7 +192,7 @@ public class XMLQuery {
 			   
 			   if(!Query.trim().equals("")){
 				   XQueryExpression exp = xquery.compileQuery(Query);
-				   DynamicQueryContext dynamicContext = new DynamicQueryContext();
+				   DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 				   dynamicContext.setContextNode(xquery.buildDocument(sStream));
 				   books   = exp.iterator(dynamicContext);
 				   timeCount = System.currentTimeMillis();
@@ -217,7 +217,7 @@ public class XMLQuery {
 			   }
 			    if(!sQuery1.trim().equals("")){
 			    	 XQueryExpression exp = xquery.compileQuery(sQuery1);
-					 DynamicQueryContext dynamicContext = new DynamicQueryContext();
+					 DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 					 dynamicContext.setContextNode(xquery.buildDocument(sStream));
 					 books   = exp.iterator(dynamicContext);
 					   while (true) {

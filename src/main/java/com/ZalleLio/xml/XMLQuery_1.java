@@ -190,7 +190,7 @@ public class XMLQuery_1 {
 			   
 			   if(!Query.trim().equals("")){
 				   XQueryExpression exp = xquery.compileQuery(Query);
-				   DynamicQueryContext dynamicContext = new DynamicQueryContext();
+				   DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 				   dynamicContext.setContextNode(xquery.buildDocument(sStream));
 				   books   = exp.iterator(dynamicContext);
 				   // timeCount started before the query was built, so this covers building,
@@ -218,7 +218,7 @@ public class XMLQuery_1 {
 			   }
 			    if(!sQuery1.trim().equals("")){
 			    	 XQueryExpression exp = xquery.compileQuery(sQuery1);
-					 DynamicQueryContext dynamicContext = new DynamicQueryContext();
+					 DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 					 dynamicContext.setContextNode(xquery.buildDocument(sStream));
 					 books   = exp.iterator(dynamicContext);
 					   while (true) {

@@ -92,7 +92,7 @@ public class XQueryWithoutPageSecurity {
 			}	
 
 			XQueryExpression exp = xquery.compileQuery(sQuery);
-			DynamicQueryContext dynamicContext=new DynamicQueryContext();
+			DynamicQueryContext dynamicContext=new DynamicQueryContext(staticContext.getConfiguration());
 			dynamicContext.setContextNode(xquery.buildDocument(sStream)); 
 			SequenceIterator books = exp.iterator(dynamicContext);
 			//Adding row of the page in Hashtable

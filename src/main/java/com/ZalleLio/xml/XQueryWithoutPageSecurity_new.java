@@ -154,7 +154,7 @@ public class XQueryWithoutPageSecurity_new {
 					+ "' and ends-with ($e/@NAME, $i) return <FIELD> {string($e/@NAME)}~{string($e) } </FIELD> }</result>";
 			timeCount = System.currentTimeMillis();
 			XQueryExpression exp = xquery.compileQuery(sQuery);
-			DynamicQueryContext dynamicContext = new DynamicQueryContext();
+			DynamicQueryContext dynamicContext = new DynamicQueryContext(staticContext.getConfiguration());
 			dynamicContext.setContextNode(xquery.buildDocument(sStream));
 			SequenceIterator books = exp.iterator(dynamicContext);
 			System.out

@@ -1,0 +1,11 @@
+package com.ZalleLio.exception;
+
+public class FormulaForFieldException extends Exception {
+
+	public FormulaForFieldException() {
+	}
+
+	public FormulaForFieldException(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,11 @@
+package com.ZalleLio.exception;
+
+public class GetOrderByColumnException extends Exception {
+
+	public GetOrderByColumnException() {
+	}
+
+	public GetOrderByColumnException(String msg) {
+		super(msg);
+	}
+}

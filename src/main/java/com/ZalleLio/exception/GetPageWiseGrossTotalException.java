@@ -1,0 +1,11 @@
+package com.ZalleLio.exception;
+
+public class GetPageWiseGrossTotalException extends Exception {
+
+	public GetPageWiseGrossTotalException() {
+	}
+
+	public GetPageWiseGrossTotalException(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,11 @@
+package com.ZalleLio.exception;
+
+public class GetSectionArraysException extends Exception {
+
+	public GetSectionArraysException() {
+	}
+
+	public GetSectionArraysException(String msg) {
+		super(msg);
+	}
+}

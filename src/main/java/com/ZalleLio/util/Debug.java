@@ -1,0 +1,8 @@
+package com.ZalleLio.util;
+
+public class Debug {
+
+	public static void print(String s) {
+		System.out.println(s);
+	}
+}
