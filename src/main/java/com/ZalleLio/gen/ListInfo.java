@@ -1083,8 +1083,8 @@ public class ListInfo
           else  trSelGrp=new tagResults(Config.Derby_Prop_Location,Config.Derby_DB_Name,GroupSelectStmt,0,true,3);
           if(GroupUpdateStmt==null) trInsGrp=null;
          else   trInsGrp=new tagResults(Config.Derby_Prop_Location,Config.Derby_DB_Name,GroupUpdateStmt,0,true);
-         int pg=1;
-         int lcn=0;
+         pg=1;
+         lcn=0;
           if(orders.numFields!=0){
               GroupFields=orders.getFields();
               GroupFieldIds=orders.getFieldIds();

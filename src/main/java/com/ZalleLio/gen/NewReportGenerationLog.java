@@ -386,7 +386,7 @@ public class NewReportGenerationLog
 				String value="Y";
 			
 				setLogDTL(key, value);
-				new NewMail();
+				new NewMail().alertMail(repId, userId, genVersionNo);
 			}
 			catch(Exception e)
 			{

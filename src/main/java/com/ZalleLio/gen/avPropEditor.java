@@ -60,7 +60,7 @@ public class avPropEditor implements Enumeration {
     this.path=path;
    
     prop=new Properties();
-    String newpath = this.path+"WEB-INF\\"+this.PropFileName;
+    String newpath = this.path+"/WEB-INF/"+this.PropFileName;
     System.out.println("Newpath-->"+newpath);
     try {
       FileInputStream in=new FileInputStream(newpath+"");
