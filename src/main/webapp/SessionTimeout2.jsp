@@ -1,0 +1,4 @@
+<%@ page import="com.ZalleLio.OpenerTest" %><%
+session.invalidate();
+new OpenerTest().doCheck(request, response);
+%>
