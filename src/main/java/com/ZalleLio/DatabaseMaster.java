@@ -262,6 +262,15 @@ public class DatabaseMaster
 		return vtEditDeatils;
 	}
 
+	//This method returns a connection to the user database with the given id
+	public Connection getConnection(String sDatabaseID)
+	{
+		Vector vt = getEditFields(sDatabaseID);
+		if (vt.size() == 0)
+			return null;
+		return userCon.getConnection((String) vt.get(5), (String) vt.get(1), (String) vt.get(4), (String) vt.get(2), (String) vt.get(3), (String) vt.get(6));
+	}
+
 	//This method is for Modifying the Databasemaster with the given values
 	public String editDatabaseMaster(String id, String userDatabase, String userID, String dbPass, String serverName, String dbType, String DSNName,String dataBaseCode)
 	{

@@ -3,7 +3,7 @@ package com.evnelio.reportlet;
 import com.ZalleLio.DateClass1;
 import com.ZalleLio.cConnection;
 import com.evnelio.ActionForm.Column;
-import com.evnelio.ActionForm.DataModelForm;
+import com.evnelio.ActionForm.ReportViewerForm;
 import com.evnelio.ActionForm.Table;
 import com.evnelio.designer.Database;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
-import master.database.DatabaseMaster;
+import com.ZalleLio.DatabaseMaster;
 
 public class ReportletModel{
 	
@@ -174,7 +174,7 @@ public class ReportletModel{
             stmt = con.createStatement();
             rs = stmt.executeQuery(sQuery);
             while (rs.next()) {
-                DataModelForm model = new DataModelForm();
+                ReportViewerForm model = new ReportViewerForm();
                 model.setModelId(rs.getString(1));
 				model.setModelName(rs.getString(2));
 				DateClass1 dObj = new DateClass1();
