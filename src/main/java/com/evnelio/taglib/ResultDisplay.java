@@ -251,6 +251,7 @@ public class ResultDisplay extends BodyTagSupport {
 					System.out.println("result-->"+count);
 					count=count+1;
 				}
+				rs.beforeFirst();
 
 			}
 			catch(Exception e){
