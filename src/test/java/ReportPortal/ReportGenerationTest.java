@@ -1,0 +1,133 @@
+package ReportPortal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import javax.mail.internet.MimeMessage;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.ZalleLio.Config;
+import com.ZalleLio.cConnection;
+import com.ZalleLio.gen.DbReportProcessor;
+import com.ZalleLio.util.ConfigurationReader;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import net.avman.RRSupport.tagResults;
+
+/**
+ * Report generation on the test reports of ReportGeneration.sql: the rows written to the Derby store, the log
+ * row and mail, the viewer page, and the rules the run rests on. Batch ids start at a number taken from the clock,
+ * so runs on a kept Derby store do not meet tables of an earlier run.
+ */
+public class ReportGenerationTest {
+	static GreenMail smtp;
+	static int batch;
+
+	@BeforeClass
+	public static void generate() throws Exception {
+		new Config(ConfigurationReader.getPropValue("DB_PROP_FILE_PATH"));
+		batch = (int) (System.currentTimeMillis() / 1000 % 20000000) * 10;
+		Connection con = new cConnection().getReportToolConnection();
+		Statement st = con.createStatement();
+		for (String sql : new String(Files.readAllBytes(new File("src/test/resources/ReportGeneration.sql").toPath()), "UTF-8").split(";\n"))
+			if (sql.replaceAll("(?m)^--.*$", "").trim().length() > 0)
+				st.execute(sql);
+		st.execute("UPDATE RT_SEQUENCE_M SET Seq_ID=" + batch + " WHERE Seq_Type='Batch_Id'");
+		con.close();
+		smtp = new GreenMail(new ServerSetup(3025, "127.0.0.1", "smtp"));
+		smtp.start();
+		System.setProperty("mail.smtp.port", "3025");
+		Date today = new Date();
+		new DbReportProcessor(batch, 9001, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
+	}
+
+	@AfterClass
+	public static void stopSmtp() {
+		smtp.stop();
+	}
+
+	static List<String> derby(String sql) throws Exception {
+		tagResults tr = new tagResults(Config.Derby_Prop_Location, Config.Derby_DB_Name, sql, 0);
+		List<String> rows = new ArrayList<String>();
+		while (tr.next()) {
+			StringBuilder sb = new StringBuilder();
+			for (int i = 1; i <= tr.getResultSet().getMetaData().getColumnCount(); i++)
+				sb.append(i > 1 ? "," : "").append(tr.Field(i));
+			rows.add(sb.toString());
+		}
+		tr.close();
+		return rows;
+	}
+
+	static String reportTool(String sql) throws Exception {
+		Connection con = new cConnection().getReportToolConnection();
+		ResultSet rs = con.createStatement().executeQuery(sql);
+		String s = rs.next() ? rs.getString(1) + "," + rs.getString(2) : null;
+		con.close();
+		return s;
+	}
+
+	@Test
+	public void generationWritesTheRowsToTheStoreAndLogsTheRun() throws Exception {
+		assertEquals(5, derby("select * from R" + batch + "_9001").size());
+		assertEquals(Arrays.asList("R" + batch + "_9001,T" + batch + "_9001_1_1"),
+				derby("select run_id, table_name from run_tables where batch_id=" + batch));
+		assertEquals("3,t5.jsp", reportTool("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
+	}
+
+	@Test
+	public void theLoggedRunMailsTheNotifiedUsers() throws Exception {
+		MimeMessage[] mails = smtp.getReceivedMessages();
+		assertEquals(1, mails.length);
+		assertEquals("checker@127.0.0.1", mails[0].getAllRecipients()[0].toString());
+		assertEquals("gen@127.0.0.1", mails[0].getFrom()[0].toString());
+		assertTrue(mails[0].getContent().toString(), mails[0].getContent().toString().contains("T5REP"));
+	}
+
+	@Test
+	public void theUsersParameterConditionFiltersTheListQuery() throws Exception {
+		assertEquals(Arrays.asList("a2", "b1", "b2", "a3", "b3"),
+				derby("select F_1_1_2 from R" + batch + "_9001 order by pageNum, lineNum"));
+	}
+
+	@Test
+	public void rowsAreNumberedInPagesOfTheListsRowsPerPage() throws Exception {
+		assertEquals(Arrays.asList("1,1,20", "1,2,30", "2,1,40", "2,2,50", "3,1,60"),
+				derby("select pageNum, lineNum, F_1_1_3 from T" + batch + "_9001_1_1 order by pageNum, lineNum"));
+	}
+
+	@Test
+	public void aGroupFieldGetsAGroupTableAndAViewJoinedOnIt() throws Exception {
+		int b = batch + 1;
+		Date today = new Date();
+		new DbReportProcessor(b, 9002, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
+		assertEquals(Arrays.asList("A", "B"), derby("select BR from G" + b + "_9002_1_1 order by BR"));
+		assertEquals(Arrays.asList("A,a1", "A,a2", "A,a3", "B,b1", "B,b2", "B,b3"),
+				derby("select BR, F_1_1_2 from R" + b + "_9002 order by BR, F_1_1_2"));
+	}
+
+	@Test
+	public void aListsCustomGeneratorClassIsLoadedAndHandlesItsRecords() throws Exception {
+		int b = batch + 2;
+		Date today = new Date();
+		new DbReportProcessor(b, 9003, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
+		assertNotNull(SkipBranchA.initialised);
+		List<String> branches = derby("select distinct F_1_1_1 from T" + b + "_9003_1_1");
+		assertEquals(Arrays.asList("B"), branches);
+	}
+}
