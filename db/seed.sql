@@ -1,0 +1,91 @@
+-- Seed data: only what the program needs to start and be used (no test data).
+-- Loaded after schema.sql and procedures.sql by db/mariadb.sh start.
+
+-- ---------------------------------------------------------------------------------------------------
+-- Bank parameters (one row).  Folder paths are relative to the working directory (the repo root for mvn
+-- and Jetty), under KAUT_OUTPUT_FOLDER=target/output; the code appends "/" + file name.
+--   Runtime_PageLayout_Path, _output, _output_Xml, _output_image: NewFolderPathSpecifier index 0..3
+--   Runtime_format_path_tmp: uploads (UploadRunTimeSource, FileCopy source)
+--   Runtime_format_path: FileCopy destination (run-time formats)
+-- ServerIP is the SMTP host of NewMail.  Rounding/sign defaults '0' = none, as the code's own defaults
+-- (ReportRegisterListDao.getDefualtValues).  busi_date_logic: see RT_business_dates_Cal (a value starting
+-- with S = system date, anything else = next working day).
+INSERT INTO RT_BANK_PARAMETERS_M (Server_Name, ServerIP, Runtime_PageLayout_Path, Runtime_format_path,
+    Runtime_format_path_output, Runtime_format_path_output_Xml, Runtime_format_path_output_image,
+    Runtime_format_path_tmp, busi_date_logic, scheduler_flag,
+    Rounding_rule, Rounding_factors, No_data_sign, Zero_data_sign, Minus_sign, Total)
+VALUES ('127.0.0.1', '127.0.0.1', 'target/output/pagelayout', 'target/output/formats',
+    'target/output/reports', 'target/output/xml', 'target/output/images',
+    'target/output/tmp', 'Next working day', 0,
+    '0', '0', '0', '0', '0', '0');
+
+-- ---------------------------------------------------------------------------------------------------
+-- Id sequences: Seq_ID is the next id to hand out (the code inserts max(Seq_ID) and stores it + 1).
+-- One row per Seq_Type the code reads; types are compared case-insensitively.
+INSERT INTO RT_SEQUENCE_M (Seq_Type, Seq_ID) VALUES
+  ('Rep_Id', 1),        -- ReportRegisterDao
+  ('Branch_Id', 1),     -- BranchMaster
+  ('Mst_Id', 1),        -- GenericMasterDAO
+  ('Business_ID', 1),   -- BusinessGroupMaker
+  ('ID', 1),            -- DivisionMaster, DivisionMaster1
+  ('Recipient_Id', 1),  -- RecipientMasterDAO
+  ('Rounding_ID', 1),   -- RoundingMaster
+  ('Holiday_ID', 1),    -- HolidayMasterMaker
+  ('ExchangeId', 1),    -- ExchangeDAO
+  ('UserId', 2),        -- UserDAO and trigger RT_USERS_M_UserId (1 is the administrator)
+  ('unit_id', 1),       -- DataUnitMaster
+  ('Model_id', 1),      -- DataModelBIQueryDAO, ReportletModel
+  ('Field_Id', 1),      -- DataMappingFields
+  ('Person_ID', 1),     -- PersonMasterDAO
+  ('Rule_Id', 1),       -- DataEditing
+  ('Builder_Id', 1),    -- ReportBIQueryGenerationDAO.generateSeqID(type passed by the page)
+  ('Batch_Id', 1);      -- procedure rt_batch_parameter
+
+-- ---------------------------------------------------------------------------------------------------
+-- Administrator role and user.  LoginProc.UserCheck reads Password and LoginAllowed of RT_users_m by
+-- LoginId and compares the trimmed plain-text password; getRole returns RoleCode:UserId:FirstNameEng.
+-- Role code '01' is the one LoginProc.getMenuOption3 / getMenuAccessRights and UserManagerDAO use; the
+-- first name "Administrator" is what getMenuOption2 checks to show the 'Admin Manager' menu.
+INSERT INTO RT_ROLE_M (Role_ID, RoleCode, RoleName_0, RoleName_1, Description_0, Description_1, EffectiveDate)
+VALUES (1, '01', 'Administrator', 'Administrator', 'Administrator', 'Administrator', NOW());
+
+INSERT INTO RT_USERS_M (UserId, LoginId, Password, LoginAllowed, RoleCode, BranchId,
+    FirstNameEng, LastNameEng, FirstNameBil, LastNameBil, RegDate, Email, DESCRIPTION, FOLDERNAME)
+VALUES (1, 'admin', 'admin', 1, '01', NULL,
+    'Administrator', '', 'Administrator', '', NOW(), NULL, 'Administrator', NULL);
+
+INSERT INTO USER_ROLE_DETAIL (UserId, RoleId) VALUES (1, 1);
+
+-- ---------------------------------------------------------------------------------------------------
+-- Menu (LoginProc.getMenuOption2/3, getMenuAccessRights, MenuCountClass), ordered by
+-- FunctionLoc1, FunctionLoc2, FunctionLoc3.  The structure: one heading per group of pages
+-- (FunctionLoc2 = 0, FunctionLoc3 = 0, no program).  'Admin Manager' is shown only to the user whose
+-- first name is "Administrator".  Every row a role may see needs an RT_ROLEFUNCTION_M row; the menu is
+-- built from role '01' (getMenuOption3), and Function_Read = Function_Write = 1 marks full rights.
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (1, 'Users and Roles',       'Users and Roles',       1, 0, 0, ''),
+  (2, 'Masters',               'Masters',               2, 0, 0, ''),
+  (3, 'Report Design',         'Report Design',         3, 0, 0, ''),
+  (4, 'Report Generation',     'Report Generation',     4, 0, 0, ''),
+  (5, 'BI and Report Builder', 'BI and Report Builder', 5, 0, 0, ''),
+  (6, 'Uploads and Files',     'Uploads and Files',     6, 0, 0, ''),
+  (7, 'Admin Manager',         'Admin Manager',         7, 0, 0, '');
+
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write)
+  SELECT '01', FunctionId, 1, 1 FROM RT_FUNCTION_M;
+
+-- Pattern for a page (added by the developer of that page): FunctionId = heading * 100 + position,
+-- FunctionLoc1 = heading, FunctionLoc2 = position under it, FunctionLoc3 = 0 (or a third level),
+-- ProgramName = the JSP path relative to the web application root, e.g.
+--   INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName)
+--     VALUES (201, 'Branch Master', 'Branch Master', 2, 1, 0, 'Masters/BranchMaster.jsp');
+--   INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 201, 1, 1);
+
+-- ---------------------------------------------------------------------------------------------------
+-- JDBC type code -> report-tool data type, read by the BI data-model designer
+-- (DataModelBIQueryDAO/ReportletModel/BI.QueryFormatter getReportDataType; "T" when a code is missing):
+-- D = date/time, N = number (not quoted in generated conditions), T = text.
+INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
+  (-7, 'N'), (-6, 'N'), (-5, 'N'), (2, 'N'), (3, 'N'), (4, 'N'), (5, 'N'), (6, 'N'), (7, 'N'), (8, 'N'),
+  (91, 'D'), (92, 'D'), (93, 'D'),
+  (-16, 'T'), (-15, 'T'), (-9, 'T'), (-1, 'T'), (1, 'T'), (12, 'T'), (2005, 'T');
