@@ -77,6 +77,7 @@ public class ProcessReportConfig {
             }
         }
         private void unmarshalFile() throws JAXBException {
+            unmarshaller.unmarshal(file);
         }
         public static void main(String args[]) {
         }

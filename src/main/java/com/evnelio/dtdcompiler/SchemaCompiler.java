@@ -22,7 +22,7 @@ public class SchemaCompiler implements Runnable
       try
       {
         Runtime command = Runtime.getRuntime();
-        command.exec("C:\\Sun\\jwsdp-2.0\\jaxb\\bin\\xjc.bat -dtd "+xsdPath);
+        command.exec("xjc -dtd "+xsdPath);
         System.out.println("Java Files Created ");
       }
       catch(Exception e)
@@ -37,7 +37,7 @@ public class SchemaCompiler implements Runnable
     try
       {
        Runtime command = Runtime.getRuntime();
-       command.exec("C:\\Sun\\jwsdp-2.0\\jaxb\\bin\\xjc.bat -dtd "+xsdPath);
+       command.exec("xjc -dtd "+xsdPath);
        System.out.println("Java Files Created ");
      }
      catch(Exception e)
