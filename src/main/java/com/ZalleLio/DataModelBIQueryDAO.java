@@ -146,8 +146,11 @@ public class DataModelBIQueryDAO
 		htDbInfo = getDataBaseInfo(iDatabaseId);
 		try
 		{
-			if(((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER"))
+			if(((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER") || ((String)htDbInfo.get("Database_type")).trim().equals("MySQL"))
 			{
+				if(((String)htDbInfo.get("Database_type")).trim().equals("MySQL"))
+					con = userCon.getMySQLConnection((String)htDbInfo.get("USERDATABASE"), (String)htDbInfo.get("Server_Name"), (String)htDbInfo.get("USERID"), (String)htDbInfo.get("DATABASEPASSWORD"));
+				else
 				con = userCon.getSqlConnection((String)htDbInfo.get("USERDATABASE"), (String)htDbInfo.get("Server_Name"), (String)htDbInfo.get("USERID"), (String)htDbInfo.get("DATABASEPASSWORD"));
 				dmd = con.getMetaData();
 				rs = dmd.getTables(sCatalog, sSchema, null, TABLE_PATTERN);
@@ -197,9 +200,12 @@ public class DataModelBIQueryDAO
 			 {
 				sTableToken	= (String)sToken.nextElement();
 				
-				if(((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER"))
+				if(((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER") || ((String)htDbInfo.get("Database_type")).trim().equals("MySQL"))
 				{
-					con1 = userCon.getSqlConnection((String)htDbInfo.get("USERDATABASE"), (String)htDbInfo.get("Server_Name"), (String)htDbInfo.get("USERID"), (String)htDbInfo.get("DATABASEPASSWORD"));                    
+					if(((String)htDbInfo.get("Database_type")).trim().equals("MySQL"))
+						con1 = userCon.getMySQLConnection((String)htDbInfo.get("USERDATABASE"), (String)htDbInfo.get("Server_Name"), (String)htDbInfo.get("USERID"), (String)htDbInfo.get("DATABASEPASSWORD"));
+					else
+					con1 = userCon.getSqlConnection((String)htDbInfo.get("USERDATABASE"), (String)htDbInfo.get("Server_Name"), (String)htDbInfo.get("USERID"), (String)htDbInfo.get("DATABASEPASSWORD"));
 					dmd = con1.getMetaData();					
 					
 					rs = dmd.getColumns((String)htDbInfo.get("USERDATABASE"), sSchema, sTableToken, null);					
@@ -1438,6 +1444,10 @@ public class DataModelBIQueryDAO
 			else if(((String)htDbInfo.get("Database_type")).trim().equals("Oracle"))
 			{
 				con = userCon.getOracleConnection((String)htDbInfo.get("USERDATABASE"), (String)htDbInfo.get("Server_Name"), (String)htDbInfo.get("USERID"), (String)htDbInfo.get("DATABASEPASSWORD"));
+			}
+			else if(((String)htDbInfo.get("Database_type")).trim().equals("MySQL"))
+			{
+				con = userCon.getMySQLConnection((String)htDbInfo.get("USERDATABASE"), (String)htDbInfo.get("Server_Name"), (String)htDbInfo.get("USERID"), (String)htDbInfo.get("DATABASEPASSWORD"));
 			}
 			sQuery = "select "+sExpressionValue+" from "+sTables+" where 1<>1 ";
 			System.out.println("sQuery:::::::::::"+sQuery);
