@@ -1,0 +1,103 @@
+package com.evnelio.ActionForm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.FileInputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionServlet;
+import org.apache.struts.config.impl.ModuleConfigImpl;
+import org.apache.struts.validator.ValidatorPlugIn;
+import org.junit.Test;
+
+import com.evnelio.designer.Database;
+
+/** J51: the form beans of struts-config validate and reset; ReportletForm through the Validator plug-in. */
+public class FormBeansTest {
+
+	/** Servlet context and request holding attributes in a map; resources come from src/main/webapp. */
+	private static Object fake(Class type, final Map attributes) {
+		return Proxy.newProxyInstance(FormBeansTest.class.getClassLoader(), new Class[] { type }, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] a) throws Throwable {
+				if (m.getName().equals("getAttribute"))
+					return attributes.get(a[0]);
+				if (m.getName().equals("setAttribute"))
+					attributes.put(a[0], a[1]);
+				if (m.getName().equals("getResourceAsStream"))
+					return new FileInputStream("src/main/webapp" + a[0]);
+				if (m.getName().equals("getLocale"))
+					return java.util.Locale.getDefault();
+				return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
+			}
+		});
+	}
+
+	private static ActionMapping mapping(String name) {
+		ActionMapping mapping = new ActionMapping();
+		mapping.setName(name);
+		return mapping;
+	}
+
+	@Test
+	public void reportletFormValidatesNameThroughValidatorPlugIn() throws Exception {
+		Map attributes = new HashMap();
+		final ServletContext context = (ServletContext) fake(ServletContext.class, attributes);
+		ActionServlet servlet = new ActionServlet() {
+			public ServletContext getServletContext() {
+				return context;
+			}
+		};
+		ModuleConfigImpl module = new ModuleConfigImpl("");
+		attributes.put(Globals.MODULE_KEY, module);
+		ValidatorPlugIn plugIn = new ValidatorPlugIn();
+		plugIn.setPathnames("/WEB-INF/validation.xml");
+		plugIn.init(servlet, module);
+		HttpServletRequest request = (HttpServletRequest) fake(HttpServletRequest.class, new HashMap());
+
+		ReportletForm form = new ReportletForm();
+		form.setServlet(servlet);
+		ActionErrors errors = form.validate(mapping("reportletForm"), request);
+		assertEquals(1, errors.size("errors.reportletname"));
+		form.setName("Sales");
+		assertTrue(form.validate(mapping("reportletForm"), request).isEmpty());
+		form.reset(mapping("reportletForm"), request);
+		assertNull(form.getName());
+	}
+
+	@Test
+	public void databaseFormChecksFieldsInOrder() {
+		Database db = new Database();
+		db.setDisplayName("");
+		db.setUserName("sa");
+		db.setPassword("a");
+		db.setConfirmPassword("a");
+		db.setChoice("Database");
+		db.setDatabaseName("sales");
+		db.setDatabaseType("Select");
+		ActionErrors errors = db.validate(mapping("databaseForm"), null);
+		assertEquals(1, errors.size("errors.database.displayname"));
+		assertEquals(1, errors.size("errors.database.databasetype"));
+		db.setDisplayName("Sales");
+		db.setConfirmPassword("b");
+		db.setDatabaseType("MYSQL");
+		db.setServerName("");
+		errors = db.validate(mapping("databaseForm"), null);
+		assertEquals(1, errors.size("errors.database.passwordnotequaltoconfirmpassword"));
+		assertEquals(1, errors.size("errors.database.servername"));
+		assertEquals(2, errors.size());
+		db.reset(mapping("databaseForm"), null);
+		assertNull(db.getDisplayName());
+	}
+}
