@@ -1,6 +1,7 @@
 package ReportPortal;
 
 import com.ZalleLio.LoginProc;
+import com.evnelio.adminmanager.User;
 
 import java.io.IOException;
 import java.util.StringTokenizer;
@@ -96,6 +97,11 @@ public class LoginServlet extends Action {
 				session.putValue("lan",sLangauge);
 			if (sLoginNames != null)
 				session.putValue("LoginNames",sLoginNames);
+			// the report generation servlet reads the logged-in User
+			User user = new User();
+			user.setUserId(sUserNo);
+			user.setName(sLoginId);
+			session.setAttribute("User",user);
 			
 return mapping.findForward("success");
 		}
