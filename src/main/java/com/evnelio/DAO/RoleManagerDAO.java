@@ -254,14 +254,14 @@ public class RoleManagerDAO {
 							roleCode=roleCode+" = "+s[1];
 						}
 					}else{
-						roleCode=childRolesString;					
+						roleCode=childRolesString.substring(" and ".length());					
 					}
 					if(!(roleCode.equals("")) && roleCode.length()>0){
 						orStringList.add(roleCode);
 					}
 				}else{				
 					if(!(childRolesString.equals("")) && childRolesString.length()>0){
-						orStringList.add(childRolesString);
+						orStringList.add(childRolesString.substring(" and ".length()));
 					}					
 				}
 			}
@@ -302,7 +302,7 @@ public class RoleManagerDAO {
 			}
 			else{
 				if(!role.toString().equals("")){
-					finalString.append(role);
+					finalString.append(" and ("+role+")");
 				}				
 			}
 		}catch(Exception exception){
@@ -672,7 +672,7 @@ public class RoleManagerDAO {
 					
 					if(rs.next()) {							
 						
-						String updateQuery = "UPDATE User_Role_Detail SET UserId=? WHERE RoleId=?";						
+						String updateQuery = "UPDATE User_Role_Detail SET UserId=? WHERE RoleId=? AND UserId=?";						
 						preparedStatement = connection.prepareStatement(updateQuery);	
 						
 						System.out.println("user id "+user.getUserId());
@@ -680,6 +680,7 @@ public class RoleManagerDAO {
 						
 						preparedStatement.setString(1, user.getUserId());
 						preparedStatement.setString(2,role.getRoleId());
+						preparedStatement.setString(3, user.getUserId());
 						
 						int count = preparedStatement.executeUpdate();
 						
