@@ -89,3 +89,11 @@ INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
   (-7, 'N'), (-6, 'N'), (-5, 'N'), (2, 'N'), (3, 'N'), (4, 'N'), (5, 'N'), (6, 'N'), (7, 'N'), (8, 'N'),
   (91, 'D'), (92, 'D'), (93, 'D'),
   (-16, 'T'), (-15, 'T'), (-9, 'T'), (-1, 'T'), (1, 'T'), (12, 'T'), (2005, 'T');
+
+-- issue 5 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (441, 'Generate Reports',  'Generate Reports',  4, 41, 0, 'ReportGeneration.jsp'),
+  (442, 'Generated Reports', 'Generated Reports', 4, 42, 0, 'ReportViewer.jsp'),
+  (443, 'Report Properties', 'Report Properties', 4, 43, 0, 'PropEditor.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
+  ('01', 441, 1, 1), ('01', 442, 1, 1), ('01', 443, 1, 1);

@@ -100,6 +100,15 @@ public class ReportGenerationTest {
 	}
 
 	@Test
+	public void theViewerPageShowsTheFirstPageOfTheGeneratedReport() throws Exception {
+		WebApp.newSession();
+		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
+		String page = WebApp.request("ReportViewer.jsp?run=R" + batch + "_9001&Rep_ID=9001");
+		assertTrue(page, page.startsWith("200") && page.contains("Page 1 of 3"));
+		assertTrue(page, page.contains("<td>a2</td>") && page.contains("<td>b1</td>") && !page.contains("<td>b2</td>"));
+	}
+
+	@Test
 	public void theUsersParameterConditionFiltersTheListQuery() throws Exception {
 		assertEquals(Arrays.asList("a2", "b1", "b2", "a3", "b3"),
 				derby("select F_1_1_2 from R" + batch + "_9001 order by pageNum, lineNum"));
