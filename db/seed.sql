@@ -81,6 +81,11 @@ INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Wri
 --     VALUES (201, 'Branch Master', 'Branch Master', 2, 1, 0, 'Masters/BranchMaster.jsp');
 --   INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 201, 1, 1);
 
+-- issue 4 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName)
+  VALUES (11, 'Menu Rights', 'Menu Rights', 1, 90, 0, 'menuRights.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 11, 1, 1);
+
 -- ---------------------------------------------------------------------------------------------------
 -- JDBC type code -> report-tool data type, read by the BI data-model designer
 -- (DataModelBIQueryDAO/ReportletModel/BI.QueryFormatter getReportDataType; "T" when a code is missing):
