@@ -145,6 +145,7 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 				this.GenDate = GenDate;
 
 				this.ExeDate = ExeDate;
+				this.genDate = this.exeDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
 
 				String temp_date = (String) token.nextElement();
 
