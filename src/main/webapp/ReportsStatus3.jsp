@@ -2,5 +2,5 @@
 <html><head><title>Report status</title></head>
 <body>
 <p>The report generation has started.</p>
-<a href="menu.jsp">Menu</a>
+<a href="ReportViewer.jsp">Generated reports</a> <a href="menu.jsp">Menu</a>
 </body></html>
