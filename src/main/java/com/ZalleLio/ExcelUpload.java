@@ -31,7 +31,7 @@ public class ExcelUpload extends HttpServlet
 								
 				try
 				{
-                        String sPath="C:\\Program Files\\Apache Software Foundation\\Tomcat 5.0\\webapps\\Root\\WEB-INF\\classes\\Exceltmp";
+                        String sPath=com.ZalleLio.util.ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER")+"/Exceltmp";
 					
 						
 						if (sPath !=null){

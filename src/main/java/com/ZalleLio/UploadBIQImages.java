@@ -62,7 +62,7 @@ public class UploadBIQImages extends HttpServlet
 	try
 	{
 		// Create the user's image directory if there is none
-		String sBase = "C:\\Program Files\\Apache Software Foundation\\Tomcat 5.0\\webapps\\Root\\BIQImages\\";
+		String sBase = com.ZalleLio.util.ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER") + "/BIQImages/";
 		String s2 = sBase + sUser + "";
 		File fDir = new File(s2);
 		if (!isInsideFolder(new File(sBase), fDir))
