@@ -524,7 +524,7 @@ String inputFolderPath=null;
 				{
 					try
 					{
-						f = new File(xmlPath+"\\"+ xmlFName + ".xml");
+						f = new File(xmlPath+"/"+ xmlFName + ".xml");
 						if(f.exists())
 						{
 							fDel = f.delete();							
@@ -544,7 +544,7 @@ String inputFolderPath=null;
 
 					try
 					{
-						f = new File(outputFolderPath+"\\"+ xmlFName + ".xml");
+						f = new File(outputFolderPath+"/"+ xmlFName + ".xml");
 
 						if(f.exists())
 						{
