@@ -1,7 +1,13 @@
 package com.ZalleLio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.sql.Connection;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -25,5 +31,46 @@ public class FileUtilitiesTest {
 			c.add(Calendar.MONTH, -1);
 			assertEquals(mdy(c), today[1]);
 		}
+	}
+
+	@Test
+	public void fileCopyMovesAnUploadedFormatOutOfTheTemporaryFolder() throws Exception {
+		FileCopy copy = new FileCopy();
+		new File(copy.dirPathSource).mkdirs();
+		new File(copy.dirPathDest).mkdirs();
+		File source = new File(copy.dirPathSource, "t11copy.xml");
+		source.createNewFile();
+		assertEquals(0, copy.uploadProcess("t11copy.xml"));
+		assertTrue(new File(copy.dirPathDest, "t11copy.xml").exists());
+		assertFalse(source.exists());
+		assertEquals(-1, copy.uploadProcess("../t11copy.xml"));
+		assertEquals("File specified does not exists !", copy.getMessage());
+	}
+
+	@Test
+	public void customerDetailsComeFiveToARow() throws Exception {
+		GeneratedReportsTest.sql("delete from customers where custID='T11'");
+		GeneratedReportsTest.sql("insert into customers(custID,customName,city,country,contact_first) values('T11','Kaut','Pune','India','Asha')");
+		ArrayList rows = new FixedColumnMaker().getCustomerDetails();
+		int i = rows.indexOf("T11");
+		assertEquals(0, i % 5);
+		assertEquals("Asha", rows.get(i + 4));
+	}
+
+	@Test
+	public void poolHandsOutGrowsUpToItsMaximumAndTakesBack() throws Exception {
+		ConnectionPool pool = ConnectionPool.getInstance();
+		assertEquals(2, pool.getCurrentPoolSize());
+		pool.getConnection();
+		pool.getConnection();
+		Connection third = pool.getConnection();
+		assertEquals(4, pool.getCurrentPoolSize());
+		pool.getConnection();
+		pool.getConnection();
+		assertEquals(5, pool.getCurrentPoolSize());
+		assertEquals(0, pool.countAvailableConnection());
+		pool.returnConnection(third);
+		assertSame(third, pool.getConnection());
+		pool.closeAllConnections();
 	}
 }

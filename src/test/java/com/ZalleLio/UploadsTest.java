@@ -73,4 +73,12 @@ public class UploadsTest {
 		String page = upload("uploads/RunTimeSource.jsp?RepId=5&Name0=Balance&txtSourceName=t11.xml", new File(new UploadRunTimeSource().getInputPath()), "t11.xml");
 		assertTrue(page, page.startsWith("200") && page.contains("Report 5 Balance: source t11.xml"));
 	}
+
+	@Test
+	public void storedExcelFileIsReadBackByBranch() throws Exception {
+		GeneratedReportsTest.sql("delete from RT_GENERATION_LOG_DTL where Branch_Id=9711");
+		GeneratedReportsTest.sql("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Image_Excel_File) values(1,'2026-12-10',9711,9711,1,?)",
+				"xls bytes".getBytes("UTF-8"));
+		assertArrayEquals("xls bytes".getBytes("UTF-8"), new DataForExcel().getPdfSourceFile(9711).toByteArray());
+	}
 }

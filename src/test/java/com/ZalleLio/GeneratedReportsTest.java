@@ -1,0 +1,100 @@
+package com.ZalleLio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.ZalleLio.gen.NewFolderPathSpecifier;
+
+import ReportPortal.WebApp;
+
+/** J42: the generated reports page lists a user's reports by dates and deletes one; the earlier versions page. */
+public class GeneratedReportsTest {
+
+	/** Runs one statement with its parameters; for a query, the first column of the first row. */
+	static String sql(String q, Object... p) throws Exception {
+		Connection con = new cConnection().getReportToolConnection();
+		try {
+			PreparedStatement ps = con.prepareStatement(q);
+			for (int i = 0; i < p.length; i++)
+				ps.setObject(i + 1, p[i]);
+			if (!ps.execute())
+				return null;
+			ResultSet rs = ps.getResultSet();
+			return rs.next() ? rs.getString(1) : null;
+		} finally {
+			con.close();
+		}
+	}
+
+	private ArrayList paths;
+	private String[] role;
+	private String branch;
+
+	@Before
+	public void generatedReport() throws Exception {
+		role = new LoginProc().getRole("admin").split(":");
+		sql("delete from RT_GENERATION_LOG_DTL where Rep_Id=9701");
+		sql("delete from RT_REPORT_REGISTER_M where Rep_Id=9701");
+		sql("delete from RT_GENERIC_MASTERS_M where Mst_Id=9701");
+		sql("delete from RT_ROLE_REPORT_SECTION_M where Rep_Id=9701");
+		sql("delete from RT_REPORT_BRANCH_M where Rep_Id=9701");
+		sql("insert into RT_GENERIC_MASTERS_M(Mst_Id,Mst_Type,Mst_Code,Name_0,Name_1) values(9701,'Frequency','T11M','Monthly','Monthly')");
+		sql("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9701,'T11REP','T11','T11',9701,9701,'N','t11.xml')");
+		sql("insert into RT_ROLE_REPORT_SECTION_M(Role_Code,Rep_Id,Sec_Id) values(?,9701,1)", role[0]);
+		branch = sql("select BranchId from RT_USERS_M where UserId=?", role[1]);
+		for (int v = 1; v <= 2; v++)
+			sql("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Gen_Data_AsOn,Report_Output_Name,Report_Template_Name,ReportParameters,ViewerId)"
+					+ " values(1,'2026-12-10',9701,?,?,'2026-12-09',?,'T11',?,0)", branch, v, "T11OUT_" + v, v == 2 ? "Administrator" : "kaut");
+		paths = new NewFolderPathSpecifier().getFolderPaths();
+		for (String f : new String[] { paths.get(1) + "/T11OUT_2.xml", paths.get(2) + "/T11OUT_2.xml", paths.get(3) + "/T11OUT_2_1.jpeg",
+				paths.get(3) + "/T11OUT_2_1.jpg" }) {
+			new File(f).getParentFile().mkdirs();
+			new File(f).createNewFile();
+		}
+		WebApp.newSession();
+		WebApp.login();
+	}
+
+	@Test
+	public void listFindsTheReportAndDeleteRemovesItsFilesAndRow() throws Exception {
+		assertFalse(WebApp.request("reports/GeneratedReports.jsp", "startDate", "01-Nov-2026", "endDate", "30-Nov-2026").contains("T11REP"));
+		String page = WebApp.request("reports/GeneratedReports.jsp", "startDate", "01-Dec-2026", "endDate", "31-Dec-2026");
+		Matcher m = Pattern.compile("value=\"(1~9701~\\d+~10-Dec-2026~09-Dec-2026~2)\"").matcher(page);
+		assertTrue(page, m.find());
+		page = WebApp.request("reports/GeneratedReports.jsp", "action", "Delete", "C1", m.group(1));
+		assertTrue(page, page.contains("Deleted: true"));
+		assertEquals("1", sql("select count(*) from RT_GENERATION_LOG_DTL where Rep_Id=9701"));
+		assertFalse(new File(paths.get(1) + "/T11OUT_2.xml").exists() || new File(paths.get(2) + "/T11OUT_2.xml").exists()
+				|| new File(paths.get(3) + "/T11OUT_2_1.jpeg").exists());
+		assertTrue(new File(paths.get(3) + "/T11OUT_2_1.jpg").exists());
+	}
+
+	@Test
+	public void earlierVersionsFollowTheAdministratorsRun() throws Exception {
+		String page = WebApp.request("reports/PreviousReports.jsp");
+		assertEquals(page, 2, page.split(">T11REP<").length - 1);
+	}
+
+	@Test
+	public void reportChoiceHoldsTheReportsOfTheUsersBranchAndRole() throws Exception {
+		Vector lists = new ExtractFromDatabase().getDataFromDataBase(role[1], role[0]);
+		assertEquals(4, lists.size());
+		assertFalse(((Vector) lists.get(3)).contains("T11REP"));
+		sql("insert into RT_REPORT_BRANCH_M(Rep_Id,Branch_Id) values(9701,?)", branch);
+		lists = new ExtractFromDatabase().getDataFromDataBase(role[1], role[0]);
+		assertTrue(lists.toString(), ((Vector) lists.get(3)).contains("T11REP"));
+	}
+}
