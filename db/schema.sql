@@ -1428,3 +1428,12 @@ BEGIN
   END IF;
 END$$
 DELIMITER ;
+
+-- issue 11: the demo table of FixedColumnMaker.getCustomerDetails
+CREATE TABLE customers (
+  custID VARCHAR(50),
+  customName VARCHAR(255),
+  city VARCHAR(100),
+  country VARCHAR(100),
+  contact_first VARCHAR(100)
+);

@@ -68,7 +68,7 @@ String sDate = (String) selectionValue.get(4);
 if (sDate!=null && !sDate.trim().equals("0") && !sDate.trim().equals("null") && !sDate.trim().equals("Select"))
 {
 Date dd = new Date(sDate);
-sDate = sdf.format(dd).toString();
+sDate = new SimpleDateFormat("yyyy-MM-dd").format(dd);
 }
 System.out.println("sDate: "+sDate);
 
@@ -77,7 +77,7 @@ String eDate = (String) selectionValue.get(5);
 if (eDate!=null && !eDate.trim().equals("0") && !eDate.trim().equals("null") && !eDate.trim().equals("Select"))
 {
 Date dd1 = new Date(eDate);
-eDate = sdf.format(dd1).toString();
+eDate = new SimpleDateFormat("yyyy-MM-dd").format(dd1);
 }
 System.out.println("eDate: "+eDate);
 
@@ -491,8 +491,8 @@ String inputFolderPath=null;
 				sBatchId = arC1[0];
 				sRepId = arC1[1];
 				sBranchId = arC1[2];
-				sBatchDate = arC1[3];
-				sGenDate = arC1[4];
+				sBatchDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(arC1[3]));
+				sGenDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date(arC1[4]));
 				sGenVersion = arC1[5];
 				//Get Output XML Files
 				if (sGenVersion.trim().equals("No Ver."))

@@ -13,6 +13,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -52,8 +53,9 @@ public class GeneratedReportsTest {
 		sql("delete from RT_ROLE_REPORT_SECTION_M where Rep_Id=9701");
 		sql("delete from RT_REPORT_BRANCH_M where Rep_Id=9701");
 		sql("insert into RT_GENERIC_MASTERS_M(Mst_Id,Mst_Type,Mst_Code,Name_0,Name_1) values(9701,'Frequency','T11M','Monthly','Monthly')");
-		sql("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9701,'T11REP','T11','T11',9701,9701,'N','t11.xml')");
+		sql("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9701,'T11REP','T11','T11',9701,9701,0,'t11.xml')");
 		sql("insert into RT_ROLE_REPORT_SECTION_M(Role_Code,Rep_Id,Sec_Id) values(?,9701,1)", role[0]);
+		sql("update RT_USERS_M set BranchId=9701 where UserId=? and BranchId is null", role[1]);
 		branch = sql("select BranchId from RT_USERS_M where UserId=?", role[1]);
 		for (int v = 1; v <= 2; v++)
 			sql("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Gen_Data_AsOn,Report_Output_Name,Report_Template_Name,ReportParameters,ViewerId)"
@@ -66,6 +68,11 @@ public class GeneratedReportsTest {
 		}
 		WebApp.newSession();
 		WebApp.login();
+	}
+
+	@After
+	public void adminWithoutBranch() throws Exception {
+		sql("update RT_USERS_M set BranchId=null where UserId=? and BranchId=9701", role[1]);
 	}
 
 	@Test
