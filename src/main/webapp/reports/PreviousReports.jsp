@@ -9,7 +9,7 @@ ArrayList rows = data.getPreviouslyRecordData(Integer.parseInt((String) session.
 %>
 <table border="1"><tr><th>Report</th><th>Frequency</th><th>Branch</th><th>Batch</th><th>Version</th><th>Data as on</th><th>Batch date</th><th>PDF</th><th>Excel</th><th>HTML</th><th>Format</th><th>Output</th></tr>
 <% for (int i = 0; i + 17 < rows.size(); i += 18) { %>
-<tr><td><a href="<%= request.getContextPath() %>/ReportViewer.jsp?run=<%= rows.get(i + 13) %>&Rep_ID=<%= rows.get(i) %>"><%= rows.get(i + 1) %></a></td>
+<tr><td><a href="<%= request.getContextPath() %>/ReportViewer.jsp?run=R<%= rows.get(i + 4) + "_" + rows.get(i) %>&Rep_ID=<%= rows.get(i) %>"><%= rows.get(i + 1) %></a></td>
 <% for (int j : new int[] {2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13}) { %><td><%= rows.get(i + j) %></td><% } %></tr>
 <% } %>
 </table>

@@ -80,7 +80,7 @@ public class GeneratedReportsTest {
 		assertFalse(WebApp.request("reports/GeneratedReports.jsp", "startDate", "01-Nov-2026", "endDate", "30-Nov-2026").contains("T11REP"));
 		String page = WebApp.request("reports/GeneratedReports.jsp", "startDate", "01-Dec-2026", "endDate", "31-Dec-2026");
 		Matcher m = Pattern.compile("value=\"(1~9701~\\d+~10-Dec-2026~09-Dec-2026~2)\"").matcher(page);
-		assertTrue(page, m.find());
+		assertTrue(page, m.find() && page.contains("ReportViewer.jsp?run=R1_9701&Rep_ID=9701"));
 		page = WebApp.request("reports/GeneratedReports.jsp", "action", "Delete", "C1", m.group(1));
 		assertTrue(page, page.contains("Deleted: true"));
 		assertEquals("1", sql("select count(*) from RT_GENERATION_LOG_DTL where Rep_Id=9701"));
