@@ -98,7 +98,17 @@ INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
 -- issue 5 pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (441, 'Generate Reports',  'Generate Reports',  4, 41, 0, 'ReportGeneration.jsp'),
-  (442, 'Generated Reports', 'Generated Reports', 4, 42, 0, 'ReportViewer.jsp'),
+  (442, 'Report Viewer', 'Report Viewer', 4, 42, 0, 'ReportViewer.jsp'),
   (443, 'Report Properties', 'Report Properties', 4, 43, 0, 'PropEditor.jsp');
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
   ('01', 441, 1, 1), ('01', 442, 1, 1), ('01', 443, 1, 1);
+
+-- issue 11 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (701, 'Generated Reports', 'Generated Reports', 4, 71, 0, 'reports/GeneratedReports.jsp'),
+  (702, 'Earlier Report Versions', 'Earlier Report Versions', 4, 72, 0, 'reports/PreviousReports.jsp'),
+  (703, 'Excel Upload', 'Excel Upload', 6, 71, 0, 'uploads/ExcelUpload.jsp'),
+  (704, 'BI Images Upload', 'BI Images Upload', 6, 72, 0, 'uploads/BIQImages.jsp'),
+  (705, 'Run-time Source Upload', 'Run-time Source Upload', 6, 73, 0, 'uploads/RunTimeSource.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
+  ('01', 701, 1, 1), ('01', 702, 1, 1), ('01', 703, 1, 1), ('01', 704, 1, 1), ('01', 705, 1, 1);
