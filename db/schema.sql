@@ -763,9 +763,10 @@ CREATE TABLE RT_MASTER_TYPE_M (
   Mst_Type VARCHAR(100)
 );
 
+-- Column order matters (issue 8): RoleModelSave inserts Values(Role_Code, Model_Id, Additional_Conditions).
 CREATE TABLE RT_MODEL_ROLE_M (
-  Model_Id INT,
   Role_Code VARCHAR(20),
+  Model_Id INT,
   Additional_Conditions TEXT
 );
 

@@ -21,7 +21,7 @@ public class DataModelBIQueryDAOTest {
 		PreparedStatement ps = c.prepareStatement("delete from RT_DATABASEINFO_M where DATABASEID=?");
 		ps.setInt(1, dbId);
 		ps.executeUpdate();
-		ps = c.prepareStatement("insert into RT_DATABASEINFO_M(DATABASEID,USERDATABASE,USERID,DATABASEPASSWORD,Server_Name,Database_type,DATABASE_CODE) values(?,?,?,?,?,'MySQL',?)");
+		ps = c.prepareStatement("insert into RT_DATABASEINFO_M(DATABASEID,USERDATABASE,USERID,DATABASEPASSWORD,Server_Name,Database_type,DSN_Name,DATABASE_CODE) values(?,?,?,?,?,'MySQL','',?)");
 		ps.setInt(1, dbId);
 		ps.setString(2, ConfigurationReader.getPropValue("DB_SCHEMA_NAME"));
 		ps.setString(3, ConfigurationReader.getPropValue("DB_USER_NAME"));

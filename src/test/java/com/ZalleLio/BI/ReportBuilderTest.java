@@ -38,7 +38,8 @@ public class ReportBuilderTest {
 			"insert into rt_data_model_m(model_id,model_name,data_base_id,maker_id,version_no) values(9802,'Logins',802,1,1)",
 			"insert into rt_data_model_col_m(model_id,table_name,column_name,display_name,data_type,Filters_Req,Alias_Name) values(9802,'rt_users_m','LoginId','Login','T',1,'u')",
 			"insert into rt_data_model_col_users_m(model_id,User_Id,User_Pref_Id,table_name,column_name,display_name,data_type,Filters_Req_User,Alias_Name) values(9802,1,1,'rt_users_m','LoginId','Login','T',1,'u')",
-			"insert into rt_report_builder_m(builder_id,model_id,user_id,user_pref_id,Report_Name) values(9802,9802,1,1,'Logins report')");
+			"insert into rt_report_builder_m(builder_id,model_id,user_id,user_pref_id,Report_Name) values(9802,9802,1,1,'Logins report')",
+			"delete from rt_users_m where LoginId='j49user'", "insert into rt_users_m(UserId,LoginId) values(9802,'j49user')");
 		assertTrue(new QueryFormatter().getAllTables(802).contains("rt_users_m"));
 		assertTrue(new QueryFormatter().getColumns("rt_users_m", 802).contains("LoginId"));
 
@@ -51,7 +52,7 @@ public class ReportBuilderTest {
 		assertEquals(" where u.LoginId in('admin')", dao.getAddCondition(9802, "u", "LoginId", "T", "01"));
 		assertEquals(Arrays.asList("admin"), new ReportBIQueryGenerationDAO().getFilterValuesInfo("LoginId", "rt_users_m", 802, 9802, "u", "T", "builder", "01", null, null, null));
 		ArrayList all = new ReportBIQueryGenerationDAO().getFilterValuesInfo("LoginId", "rt_users_m", 802, 9802, "u", "T", "editor", "01", null, null, null);
-		assertTrue(all.toString(), all.size() > 1 && all.contains("admin"));
+		assertTrue(all.toString(), all.contains("admin") && all.contains("j49user"));
 		assertTrue(new ReportBIQueryGenerationDAO().getGenerationDataInfo(9802, 1, 1).contains("LoginId"));
 		assertEquals(Arrays.asList("false", "9802"), new ReportBIQueryGenerationDAO().generateSeqID("Builder_Id", 9802, 1, 1));
 		assertTrue(new ReportPrefRightDAO().getPreferences("1").contains("Logins report"));
