@@ -112,3 +112,9 @@ INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, F
   (705, 'Run-time Source Upload', 'Run-time Source Upload', 6, 73, 0, 'uploads/RunTimeSource.jsp');
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
   ('01', 701, 1, 1), ('01', 702, 1, 1), ('01', 703, 1, 1), ('01', 704, 1, 1), ('01', 705, 1, 1);
+
+-- issue 8 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (501, 'Data Models', 'Data Models', 5, 1, 0, 'dataModels.jsp'),
+  (502, 'Report Builder', 'Report Builder', 5, 2, 0, 'reportBuilder.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 501, 1, 1), ('01', 502, 1, 1);
