@@ -66,7 +66,7 @@ public class  UserDAO {
 		 makeConnection();	
 		}catch(Exception e){System.out.println("Exception Thrown "+e);}
 		if(sLangauge.trim().equals("01")){
-                sQuery = "select LoginId,FirstNameEng,LastNameEng,RoleName_0 ,RegDate,UserId from RT_USERS_M as um left join rt_role_m as rm on rm.roleCode=um.roleCode";
+                sQuery = "select LoginId,FirstNameEng,LastNameEng,RoleName_0 ,RegDate,UserId from RT_USERS_M as um left join rt_role_m as rm on rm.roleCode=um.roleCode where 1=1";
                 if(searchId != null && !searchId.trim().equals("null") && !searchId.trim().equals(""))
                 {
                     Flag=1;
@@ -89,11 +89,11 @@ public class  UserDAO {
 			sQuery+=" order by "+Sort;
 		}
 		else{
-		sQuery = "select LoginId,FirstNameEng,LastNameEng,RoleCode,RegDate from RT_USERS_M";
+		sQuery = "select LoginId,FirstNameEng,LastNameEng,RoleCode,RegDate,UserId from RT_USERS_M where 1=1";
                 if(searchId != null && !searchId.trim().equals("null") && !searchId.trim().equals(""))
                 {
                     Flag=1;
-                    sQuery+=" and "+"LoginId = ? ";
+                    sQuery+=" and "+"LoginId like ? ";
                     params.add(searchId+"%");
                 }
                 if(searchName != null && !searchName.trim().equals("null") && !searchName.trim().equals(""))
