@@ -15,7 +15,7 @@ if (action.equals("Add"))
 else if (action.equals("Update"))
 	result = dao.BranchMasterUpdate(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], v[12], v[13], v[14], v[15], v[16], v[17], v[18], v[19], v[20], v[21], v[22], v[23], v[24], sUserId, sMakerDate, "M", v[25], sChkAuth);
 else if (action.equals("Delete"))
-	dao.BranchMasterDelete(ids(request, "braid"), "RT_BRANCH_M", sUserId);
+	dao.BranchMasterDelete(ids(request, "braid"), sChkAuth, sUserId);
 %>
 <% if (result != null) { %><p>Already used: <%= esc(result) %></p><% } %>
 <form method="post">

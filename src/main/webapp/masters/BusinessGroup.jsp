@@ -21,7 +21,7 @@ else if (action.equals("Save GL codes"))
 else if (action.equals("Update GL codes"))
 	gl.businessGroupGlUpdate(num(request, "group_id"), list(request, "GL_Codes"), list(request, "GL_Description"), sChkAuth);
 else if (action.equals("Delete GL codes"))
-	gl.businissGroupGlCodeDelete(ids(request, "group_id"), "RT_BUSINESS_GROUP_GL_M", sUserId);
+	gl.businissGroupGlCodeDelete(ids(request, "group_id"), sChkAuth, sUserId);
 %>
 <% if (result != null) { %><p><%= action %>: <%= esc(result) %></p><% } %>
 <form method="post">

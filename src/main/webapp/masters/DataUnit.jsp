@@ -18,9 +18,9 @@ if (checked && action.equals("Add"))
 else if (checked && action.equals("Update"))
 	result = dao.DataUnitMasterUpdate(p(request, "unit_id"), v[0], v[1], v[2], v[3], v[4], v[5], v[6], 0, v[7], v[8], v[9], v[10], v[11], v[12], v[13], v[14], sUserId, sMakerDate, "M", sChkAuth, "", "", v[15]);
 else if (action.equals("Delete"))
-	result = "not deleted: " + dao.UnitMasterDelete(ids(request, "unit_id"), "RT_UNIT_M", sUserId);
+	result = "not deleted: " + dao.UnitMasterDelete(ids(request, "unit_id"), sChkAuth, sUserId);
 else if (action.equals("Delete details"))
-	dao.deletedtl(ids(request, "unit_id"), "RT_UNIT_M", sUserId);
+	dao.deletedtl(ids(request, "unit_id"), sChkAuth, sUserId);
 else if (action.equals("Check list query"))
 	result = "list query " + dao.checkListQuery(p(request, "Query"), v[15], p(request, "QueryType"), new ArrayList()) + ", columns " + dao.getColName(p(request, "Query"), v[15], p(request, "QueryType"));
 %>

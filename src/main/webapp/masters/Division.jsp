@@ -11,7 +11,7 @@ if (action.equals("Add"))
 else if (action.equals("Update"))
 	result = dao.DivisionMasterUpdate(p(request, "ID"), p(request, "Division_ID"), p(request, "Section_ID"), sUserId, sMakerDate, "M", sChkAuth);
 else if (action.equals("Delete"))
-	dao.DivisionMasterDelete(ids(request, "ID"), "RT_DIVI_SEC_M", sUserId);
+	dao.DivisionMasterDelete(ids(request, "ID"), sChkAuth, sUserId);
 %>
 <% if (result != null) { %><p>Already used: <%= esc(result) %></p><% } %>
 <form method="post">

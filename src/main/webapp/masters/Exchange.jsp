@@ -13,7 +13,7 @@ if (action.equals("Add"))
 else if (action.equals("Update"))
 	result = dao.dataMasterUpdate(num(request, "ID"), p(request, "Rate_Type_Id"), p(request, "Base_Currency_ID"), p(request, "From_date"), p(request, "To_date"), list(request, "Unit"), list(request, "Rate"), list(request, "Currency_ID"), "M", sUserId, sMakerDate, sChkAuth);
 else if (action.equals("Delete"))
-	dao.ExchangeDelete(ids(request, "ID"), "RT_EXCHANGES_RATES_M", sUserId);
+	dao.ExchangeDelete(ids(request, "ID"), sChkAuth, sUserId);
 else if (action.equals("Authorise"))
 	dao.authoriseOrReject(ids(request, "ID"), 1, sUserId);
 else if (action.equals("Reject"))

@@ -13,7 +13,7 @@ if (action.equals("Add"))
 else if (action.equals("Update"))
 	result = dao.genericMasterUpdate(String.valueOf(gm.getMasterID()), gm.getMasterType(), gm.getMasterCode(), gm.getName_0(), gm.getName_1(), gm.getDescription_0(), gm.getDescription_1(), sUserId, sMakerDate, "M", sChkAuth);
 else if (action.equals("Delete"))
-	dao.genericMasterDelete(ids(request, "masterID"), "RT_GENERIC_MASTERS_M", sUserId);
+	dao.genericMasterDelete(ids(request, "masterID"), sChkAuth, sUserId);
 %>
 <% if (result != null) { %><p>Already used: <%= esc(result) %></p><% } %>
 <p>Maker <%= esc(new Common().getLoginName(sUserId)) %></p>

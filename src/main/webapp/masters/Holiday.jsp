@@ -15,7 +15,7 @@ if (action.equals("Add")) {
 	dao.holidayUpdate(num(request, "ID"), p(request, "Holiday_date"), p(request, "Holiday_desc_0"), p(request, "Holiday_desc_1"), sUserId, sMakerDate, "M", sChkAuth);
 	branches.updateBranch(vBranches, sId);
 } else if (action.equals("Delete"))
-	dao.holidayDelete(ids(request, "ID"), "RT_HOLIDAY_M", sUserId);
+	dao.holidayDelete(ids(request, "ID"), sChkAuth, sUserId);
 else if (action.equals("Add branches"))
 	branches.InsertBranch(vBranches, sId);
 else if (action.equals("Remove branches"))

@@ -14,7 +14,7 @@ if (action.equals("Add"))
 else if (action.equals("Update"))
 	result = dao.personMasterUpdate(num(request, "Person_ID"), num(request, "Person_type_Id"), v[0], v[1], v[2], v[3], v[4], v[5], v[6], sUserId, sMakerDate, null, null, "M", sChkAuth);
 else if (action.equals("Delete"))
-	result = dao.personMasterDelete(ids(request, "Person_ID"), "RT_PERSON_TYPE_M", sUserId);
+	result = dao.personMasterDelete(ids(request, "Person_ID"), sChkAuth, sUserId);
 %>
 <% if (result != null) { %><p><%= action %>: <%= result %></p><% } %>
 <form method="post">

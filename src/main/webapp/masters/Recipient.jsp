@@ -14,7 +14,7 @@ if (action.equals("Add"))
 else if (action.equals("Update"))
 	dao.recipientUpdate(num(request, "Id"), v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], v[12], v[13], v[14], v[15], v[16], v[17], v[18], v[19], v[20], "M", sUserId, sMakerDate, sChkAuth, v[21], v[22]);
 else if (action.equals("Delete"))
-	dao.recipientDelete(ids(request, "Id"), "RT_RECIPIENT_M", sUserId);
+	dao.recipientDelete(ids(request, "Id"), sChkAuth, sUserId);
 %>
 <form method="post">
 <p><%= in(request, "searchId", "searchName", "Sort") %> <%= auth(request) %> <input type="submit" name="action" value="Search"></p>

@@ -11,7 +11,7 @@ if (action.equals("Add"))
 else if (action.equals("Update"))
 	result = dao.roundingMasterUpdate(p(request, "Rounding_id"), num(request, "Rounding_Type"), num(request, "Length"), p(request, "Name_0"), p(request, "Name_1"), p(request, "Rounding_RL"), sUserId, sMakerDate, "M", sChkAuth);
 else if (action.equals("Delete"))
-	dao.roundingMasterdelete(ids(request, "Rounding_id"), "rt_Rounding_rules_M", sUserId);
+	dao.roundingMasterdelete(ids(request, "Rounding_id"), sChkAuth, sUserId);
 %>
 <% if (result != null) { %><p><%= action %>: <%= esc(result) %></p><% } %>
 <form method="post">

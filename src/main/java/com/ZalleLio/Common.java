@@ -171,6 +171,7 @@ public  class  Common
 	 */
 	public String checkDupValue(String columnName, String columnValue, String tableName, String baseColumn, String baseColumnValue)
 	{
+		dupValue = null;
 			try
 			{
 				makeConnection();
@@ -214,6 +215,7 @@ public  class  Common
 	 */
 	public String checkDupValue(String columnName, String columnValue, String tableName, String baseColumn, int baseColumnValue)
 	{
+		dupValue = null;
 			try
 			{
 				makeConnection();
@@ -241,6 +243,7 @@ public  class  Common
 	 */
 	public String checkDupValue(String columnName, String columnValue, String tableName)
 	{
+		dupValue = null;
 			try
 			{
 				makeConnection();
@@ -265,6 +268,7 @@ public  class  Common
 	 */
 	public String checkValue(String columnName, String columnValue, String tableName,String column,String value)
 	{
+		dupValue = null;
 		try
 		{
 			makeConnection();
@@ -300,6 +304,7 @@ public  class  Common
     
 	public String checkDupValue(String columnName, String columnValue, String tableName,String baseColumn,String baseColumnValue,String column,String value)
 	{
+		dupValue = null;
 			try
 			{
 				makeConnection();

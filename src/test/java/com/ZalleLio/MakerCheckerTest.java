@@ -1,0 +1,135 @@
+package com.ZalleLio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.ZalleLio.util.ConfigurationReader;
+import com.ZalleLio.util.DateHelper;
+
+/** J14-J19: generic masters, business groups, exchange rates, data units, user databases and stock rates, as masters/*.jsp call them. */
+public class MakerCheckerTest {
+
+	static String maker, now = DateHelper.systemDate();
+
+	@BeforeClass
+	public static void masters() throws Exception {
+		maker = Db.one("select UserId from RT_USERS_M where LoginId='admin'");
+		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (9301,'Rate Type','J16RT','J16 Rate','J16 Rate',?,'A')", maker);
+		Db.run("insert into RT_CURRENCY_M(Currency_ID,Currency_code,Name_0,Name_1) values (9311,'J1A','J16 Base','J16 Base'),(9312,'J1B','J16 Cur','J16 Cur')");
+	}
+
+	static ArrayList ids(Object id) {
+		return new ArrayList(Arrays.asList(Integer.valueOf(String.valueOf(id))));
+	}
+
+	static ArrayList list(String... v) {
+		return new ArrayList(Arrays.asList(v));
+	}
+
+	@Test
+	public void genericMasterIsAddedOnceFoundLookedUpUpdatedAndDeleted() throws Exception {
+		assertNull(new GenericMasterDAO().addNewMaker("Division", "J14D", "J14 Division", "D", "d", "d", maker, now, "N", "0"));
+		// the same code in the same type is refused, and only the code is reported
+		assertEquals("J14D", new GenericMasterDAO().addNewMaker("Division", "J14D", "Other", "D", "d", "d", maker, now, "N", "0"));
+		Vector row = new GenericMasterDAO().loadGMasterMaker("01", "Unauthorised", "", "Division", "J14D", "", "");
+		assertEquals(row.toString(), 8, row.size());
+		String id = (String) row.get(0);
+		// each lookup row holds its own columns
+		Vector lookup = new MastersBean().getMasterDetails("01", "Division");
+		assertTrue(lookup.toString(), lookup.contains(new Vector(Arrays.asList(id, "J14D", "J14 Division"))));
+		assertNull(new GenericMasterDAO().genericMasterUpdate(id, "Division", "J14D", "J14 Renamed", "D", "d", "d", maker, now, "N", "Unauthorised"));
+		assertTrue(new GenericMasterDAO().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").contains("J14 Renamed"));
+		new GenericMasterDAO().genericMasterDelete(ids(id), "Unauthorised", maker);
+		assertEquals(0, new GenericMasterDAO().loadGMasterMaker("01", "Unauthorised", id, "", "", "", "").size());
+	}
+
+	@Test
+	public void businessGroupAndItsGlCodesAreAddedFoundUpdatedAndDeleted() throws Exception {
+		String[] added = new BusinessGroupMaker().addNewMaker("J15 Group", "G", "Group", "G", maker, now, "N", "0").split(";");
+		assertEquals("null", added[1]);
+		assertEquals("0;J15 Group", new BusinessGroupMaker().addNewMaker("J15 Group", "G", "Group", "G", maker, now, "N", "0"));
+		Vector row = new BusinessGroupMaker().loadBMasterMaker("01", "", "J15", "", "Unauthorised");
+		assertEquals(row.toString(), 7, row.size());
+		assertEquals(added[0], String.valueOf(row.get(0)));
+		assertNull(new BusinessGroupMaker().businessGroupUpdate(added[0], "J15 Renamed", "G", "Group", "G", maker, now, "N", "Unauthorised"));
+		assertTrue(new BusinessGroupMaker().getIndMakerDetails("01", Integer.parseInt(added[0]), "Unauthorised").contains("J15 Renamed"));
+		new BusinessGroupGlCode().addNewMaker(list("1001", "1002"), list("Cash", "Bank"), added[0]);
+		assertEquals("[1, 1001, Cash, 2, 1002, Bank]", new BusinessGroupGlCode().loadGlCode("Unauthorised", added[0], "", "").toString());
+		new BusinessGroupMaker().deleteBusinessGroup(ids(added[0]), maker, "Unauthorised");
+		assertEquals(0, new BusinessGroupMaker().loadBMasterMaker("01", added[0], "", "", "Unauthorised").size());
+	}
+
+	@Test
+	public void exchangeRateWaitsForAuthorisationThenMovesToTheMasterTable() throws Exception {
+		String[] added = new ExchangeDAO().addNewDataMaker(0, "9301", "9311", "2026-01-01", "2026-01-31", list("1"), list("83.5"), list("9312"), "N", maker, now).split(";");
+		assertEquals("null", added[1]);
+		// an overlapping period of the same rate type and base currency is refused
+		assertEquals("null;" + added[0], new ExchangeDAO().addNewDataMaker(0, "9301", "9311", "2026-01-15", "2026-02-15", list("1"), list("84"), list("9312"), "N", maker, now));
+		Vector pending = new ExchangeDAO().loadDMasterMaker("01", "Authorised", "", "", "", "");
+		assertTrue(pending.toString(), pending.contains(added[0]));
+		assertFalse(new ExchangeDAO().loadDMasterMaker("01", "Unauthorised", "", "", "", "").contains(added[0]));
+		new ExchangeDAO().authoriseOrReject(ids(added[0]), 1, maker);
+		assertEquals(0, new ExchangeDAO().checkinTemp(added[0]));
+		Vector master = new ExchangeDAO().loadDMasterMaker("01", "Unauthorised", "", "", "", "");
+		assertTrue(master.toString(), master.contains(added[0]));
+		assertEquals("1;83.5", String.valueOf(new ExchangeDAO().getText("Unauthorised", added[0]).get("9312")).replaceAll("\\.0+\\b", ""));
+		// a change sent for checking and rejected leaves the master row as it was
+		new ExchangeDAO().ExchangeDelete(ids(added[0]), "Unauthorised", maker);
+		assertEquals(1, new ExchangeDAO().checkinTemp(added[0]));
+		new ExchangeDAO().authoriseOrReject(ids(added[0]), 0, maker);
+		assertEquals(0, new ExchangeDAO().checkinTemp(added[0]));
+		assertTrue(new ExchangeDAO().loadDMasterMaker("01", "Unauthorised", "", "", "", "").contains(added[0]));
+	}
+
+	@Test
+	public void userDatabaseIsAddedOnceFoundUpdatedAndDeleted() throws Exception {
+		assertNull(new DatabaseMaster().updateDatabaseMaster("reporttool", "kaut", "kaut", "127.0.0.1", "MySQL", "", "J18DB"));
+		assertEquals("J18DB", new DatabaseMaster().updateDatabaseMaster("other", "u", "p", "127.0.0.1", "MySQL", "", "J18DB"));
+		Vector row = new DatabaseMaster().getAllDatabases("", "J18", "", "");
+		assertEquals(row.toString(), 6, row.size());
+		String id = String.valueOf(row.get(0));
+		assertNull(new DatabaseMaster().editDatabaseMaster(id, "reporttool2", "kaut", "kaut", "127.0.0.1", "MySQL", "", "J18DB"));
+		assertEquals("reporttool2", new DatabaseMaster().getEditFields(id).get(1));
+		new DatabaseMaster().databaseMasterDelete(id);
+		assertEquals(0, new DatabaseMaster().getAllDatabases("", "J18", "", "").size());
+	}
+
+	@Test
+	public void dataUnitIsAddedOnlyAfterItsQueryChecksOnTheUserDatabase() throws Exception {
+		new DatabaseMaster().updateDatabaseMaster(ConfigurationReader.getPropValue("DB_SCHEMA_NAME"), ConfigurationReader.getPropValue("DB_USER_NAME"),
+				ConfigurationReader.getPropValue("DB_USER_PASSWORD"), ConfigurationReader.getPropValue("DB_SERVER_NAME"), "MySQL", "", "J17DB");
+		String db = String.valueOf(new DatabaseMaster().getAllDatabases("", "J17DB", "", "").get(0));
+		DataUnitMaster unit = new DataUnitMaster();
+		assertFalse(unit.queryCheck("select No_Such_Column", "from RT_GENERIC_MASTERS_M", "where Mst_Type='Division'", db));
+		assertTrue(unit.queryCheck("select Mst_Code, Name_0", "from RT_GENERIC_MASTERS_M", "where Mst_Type='Division'", db));
+		assertNull(unit.addNewMaker("0", "J17 Unit", "U", "d", "d", "select Mst_Code, Name_0", "from RT_GENERIC_MASTERS_M", "where Mst_Type='Division'", 0,
+				"T", "N", "N", "N", "N", "N", "0", "0", maker, now, "N", "", db));
+		Vector row = new DataUnitMaster().loadBMasterMaker("01", "Unauthorised", "", "J17", "", "", "");
+		assertEquals(row.toString(), 10, row.size());
+		String id = String.valueOf(row.get(0));
+		Vector one = new DataUnitMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised");
+		assertTrue(one.toString(), one.contains("2"));
+		assertEquals("Name_0", Db.one("select return_value_name from rt_unit_dtl_m where unit_id=? and seq_no=2", id));
+		assertTrue(new DataUnitMaster().checkListQuery("select Mst_Code from RT_GENERIC_MASTERS_M", db, "NQ", new ArrayList()));
+		assertEquals("[]", new DataUnitMaster().UnitMasterDelete(ids(id), "Unauthorised", maker).toString());
+		assertEquals(0, new DataUnitMaster().loadBMasterMaker("01", "Unauthorised", "", "J17", "", "", "").size());
+	}
+
+	@Test
+	public void stockRatesAreStoredPerDayAndDeleted() throws Exception {
+		KLJStockRatesDao dao = new KLJStockRatesDao();
+		assertEquals(1, dao.InsertNewRates(list("J19 ITEM", "FINISHED GOODS", "12.5"), "12", "2026", "J19", "12/01/2026", "12/02/2026", "FINISHED GOODS", "Sale", ""));
+		assertEquals("2", dao.getComboValues("select count(*) from clstockratemaster where company_id='J19' and rate=12.5"));
+		new KLJStockRatesDao().DeleteOldRates("J19", "2026-12-01", "2026-12-02", "FINISHED GOODS", "Sale");
+		assertEquals("0", dao.getComboValues("select count(*) from clstockratemaster where company_id='J19'"));
+	}
+}
