@@ -89,3 +89,26 @@ INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
   (-7, 'N'), (-6, 'N'), (-5, 'N'), (2, 'N'), (3, 'N'), (4, 'N'), (5, 'N'), (6, 'N'), (7, 'N'), (8, 'N'),
   (91, 'D'), (92, 'D'), (93, 'D'),
   (-16, 'T'), (-15, 'T'), (-9, 'T'), (-1, 'T'), (1, 'T'), (12, 'T'), (2005, 'T');
+
+-- issue 9 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (501, 'Users',                    'Users',                    1, 1, 0, 'users/Users.jsp'),
+  (502, 'Profile',                  'Profile',                  1, 2, 0, 'users/Profile.jsp'),
+  (503, 'Change Password',          'Change Password',          1, 3, 0, 'users/Password.jsp'),
+  (504, 'Branch Master',            'Branch Master',            2, 1, 0, 'masters/Branch.jsp'),
+  (505, 'Division and Section',     'Division and Section',     2, 2, 0, 'masters/Division.jsp'),
+  (506, 'Holiday Master',           'Holiday Master',           2, 3, 0, 'masters/Holiday.jsp'),
+  (507, 'Person Master',            'Person Master',            2, 4, 0, 'masters/Person.jsp'),
+  (508, 'Recipient Master',         'Recipient Master',         2, 5, 0, 'masters/Recipient.jsp'),
+  (509, 'Rounding Rules',           'Rounding Rules',           2, 6, 0, 'masters/Rounding.jsp'),
+  (510, 'Generic Masters',          'Generic Masters',          2, 7, 0, 'masters/Generic.jsp'),
+  (511, 'Business Groups',          'Business Groups',          2, 8, 0, 'masters/BusinessGroup.jsp'),
+  (512, 'Exchange Rates',           'Exchange Rates',           2, 9, 0, 'masters/Exchange.jsp'),
+  (513, 'Data Units',               'Data Units',               2, 10, 0, 'masters/DataUnit.jsp'),
+  (514, 'User Databases',           'User Databases',           2, 11, 0, 'masters/Database.jsp'),
+  (515, 'Stock Rates',              'Stock Rates',              2, 12, 0, 'masters/StockRates.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write)
+  SELECT '01', FunctionId, 1, 1 FROM RT_FUNCTION_M WHERE FunctionId BETWEEN 501 AND 515;
+-- master types of the generic masters (GenericMasterDAO.masterSelectType); the code reads the first five by name
+INSERT INTO RT_MASTER_TYPE_M (Mst_Type) VALUES ('Division'), ('Section'), ('Frequency'), ('branch status'), ('Rounding Type'),
+  ('Report Type'), ('Report Format'), ('Person Type'), ('Rate Type');

@@ -339,7 +339,7 @@ public class KLJStockRatesDao {
 
                 String sRateDate = "";
                 for (int i = sDay; i <= eDay; i++) {
-                    sRateDate = i + "-" + month + "-" + year;
+                    sRateDate = year + "-" + month + "-" + i;
                     for (int nj = 0; nj < arItems.size(); nj += 3) {
                         pstmt.setString(1, (String) arItems.get(nj));
                         pstmt.setString(2, companyid);
@@ -391,7 +391,7 @@ public class KLJStockRatesDao {
                 pstmt1.setString(5, refrence);
                 String sRateDate = "";
                 for (int i = sDay; i <= eDay; i++) {
-                    sRateDate = i + "-" + month + "-" + year;
+                    sRateDate = year + "-" + month + "-" + i;
                     for (int nj = 0; nj < arItems.size(); nj += 3) {
                         if (!((String) arItems.get(nj + 1)).trim().equals(stockType)) {
                             pstmt1.setString(2, (String) arItems.get(nj + 1));

@@ -127,7 +127,7 @@ public class MakerCheckerTest {
 	@Test
 	public void stockRatesAreStoredPerDayAndDeleted() throws Exception {
 		KLJStockRatesDao dao = new KLJStockRatesDao();
-		assertEquals(1, dao.InsertNewRates(list("J19 ITEM", "FINISHED GOODS", "12.5"), "12", "2026", "J19", "12/01/2026", "12/02/2026", "FINISHED GOODS", "Sale", ""));
+		assertEquals(1, dao.InsertNewRates(list("J19 ITEM", "FINISHED GOODS", "12.5"), "12", "2026", "J19", "2026/12/01", "2026/12/02", "FINISHED GOODS", "Sale", ""));
 		assertEquals("2", dao.getComboValues("select count(*) from clstockratemaster where company_id='J19' and rate=12.5"));
 		new KLJStockRatesDao().DeleteOldRates("J19", "2026-12-01", "2026-12-02", "FINISHED GOODS", "Sale");
 		assertEquals("0", dao.getComboValues("select count(*) from clstockratemaster where company_id='J19'"));
