@@ -26,7 +26,7 @@ public class MastersTest {
 				{"9104", "Section", "J9SEC2"}, {"9105", "Person Type", "J11TYPE"}, {"9106", "Rounding Type", "J13TYPE"}};
 		for (String[] g : gm)
 			Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (?,?,?,?,?,?,'A')", g[0], g[1], g[2], g[2], g[2], maker);
-		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,Status) values (9201,'J10BR','J10 Branch','J10 Branch',9101,?,'A')", maker);
+		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,MakerDate,Status) values (9201,'J10BR','J10 Branch','J10 Branch',9101,?,?,'A')", maker, now);
 	}
 
 	static ArrayList ids(Object id) {
@@ -115,7 +115,7 @@ public class MastersTest {
 		assertEquals("J9DIV", row.get(8));
 		int id = Integer.parseInt((String) row.get(0));
 		assertTrue(new PersonMasterDAO().personMasterUpdate(id, 9105, "J11 Renamed", "P", "0", "0", "p@x.in", "020", "0", maker, now, null, null, "N", "Unauthorised"));
-		assertEquals("J11 Renamed", new PersonMasterDAO().getIndPersonDetails("01", id, "Unauthorised").get(3));
+		assertEquals("J11 Renamed", new PersonMasterDAO().getIndPersonDetails("01", id, "Unauthorised").get(2));
 		assertTrue(new PersonMasterDAO().personMasterDelete(ids(id), "Unauthorised", maker));
 		assertEquals(0, new PersonMasterDAO().loadPersonMaster("01", "Unauthorised", "", "", "J11", "").size());
 	}
