@@ -112,3 +112,7 @@ INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Wri
 -- master types of the generic masters (GenericMasterDAO.masterSelectType); the code reads the first five by name
 INSERT INTO RT_MASTER_TYPE_M (Mst_Type) VALUES ('Division'), ('Section'), ('Frequency'), ('branch status'), ('Rounding Type'),
   ('Report Type'), ('Report Format'), ('Person Type'), ('Rate Type');
+-- countries and currencies: the branch page lists RT_COUNTRY_M, the exchange rates join RT_CURRENCY_M; no screen keeps them
+INSERT INTO RT_COUNTRY_M (Country_Id, Name_0, Name_1) VALUES (1, 'India', 'India');
+INSERT INTO RT_CURRENCY_M (Currency_ID, Currency_code, Name_0, Name_1) VALUES
+  (1, 'INR', 'Indian Rupee', 'Indian Rupee'), (2, 'USD', 'US Dollar', 'US Dollar'), (3, 'EUR', 'Euro', 'Euro');

@@ -32,14 +32,14 @@ else if (action.equals("Remove currencies"))
 <input type="submit" name="action" value="Remove currencies"></p>
 </form>
 <p>Currencies</p>
-<%= rows(dao.generationDetail(sChkAuth, sLan), 2) %>
+<%= rows(new ExchangeDAO().generationDetail(sChkAuth, sLan), 2) %>
 <% if (action.equals("View")) { %>
-<%= rows(dao.getIndMakerDetails(sLan, sId, sChkAuth), 10) %>
-<%= rows(dao.getIndMakerDetails1(sLan, sId, sChkAuth), 2) %>
-<p>Pending rows <%= dao.checkinTemp(sId) %>, currencies <%= dao.CountBranch(sId) %> <%= esc(dao.getCurrencyId(sId)) %>, unit;rate <%= esc(dao.getText(sChkAuth, sId)) %></p>
-<%= rows(dao.generationAuthorDetail(sChkAuth, sLan, sId), 2) %>
+<%= rows(new ExchangeDAO().getIndMakerDetails(sLan, sId, sChkAuth), 10) %>
+<%= rows(new ExchangeDAO().getIndMakerDetails1(sLan, sId, sChkAuth), 2) %>
+<p>Pending rows <%= new ExchangeDAO().checkinTemp(sId) %>, currencies <%= new ExchangeDAO().CountBranch(sId) %> <%= esc(new ExchangeDAO().getCurrencyId(sId)) %>, unit;rate <%= esc(new ExchangeDAO().getText(sChkAuth, sId)) %></p>
+<%= rows(new ExchangeDAO().generationAuthorDetail(sChkAuth, sLan, sId), 2) %>
 <% } else { %>
-<%= rows(dao.loadDMasterMaker(sLan, sChkAuth, p(request, "Sort"), p(request, "searchId"), p(request, "searchRate"), p(request, "searchBase")), 8) %>
+<%= rows(new ExchangeDAO().loadDMasterMaker(sLan, sChkAuth, p(request, "Sort"), p(request, "searchId"), p(request, "searchRate"), p(request, "searchBase")), 8) %>
 <% } %>
 <a href="../menu.jsp">Menu</a>
 </body></html>

@@ -19,7 +19,7 @@ else if (action.equals("Delete"))
 <p>Maker <%= esc(new Common().getLoginName(sUserId)) %></p>
 <form method="post">
 <p><%= in(request, "searchId", "searchType", "searchCode", "searchName", "Sort") %> <%= auth(request) %> <input type="submit" name="action" value="Search"></p>
-<p>Type <select name="masterType"><% Vector types = dao.masterSelectType(); for (int i = 0; i < types.size(); i++) { %><option<%= String.valueOf(types.get(i)).equals(gm.getMasterType()) ? " selected" : "" %>><%= esc(types.get(i)) %></option><% } %></select>
+<p>Type <select name="masterType"><% Vector types = new GenericMasterDAO().masterSelectType(); for (int i = 0; i < types.size(); i++) { %><option<%= String.valueOf(types.get(i)).equals(gm.getMasterType()) ? " selected" : "" %>><%= esc(types.get(i)) %></option><% } %></select>
 <%= in(request, "masterID", "masterCode", "name_0", "name_1", "description_0", "description_1") %></p>
 <p><input type="submit" name="action" value="View"> <input type="submit" name="action" value="Add">
 <input type="submit" name="action" value="Update"> <input type="submit" name="action" value="Delete">

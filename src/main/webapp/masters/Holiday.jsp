@@ -36,12 +36,12 @@ else if (action.equals("Send for delete"))
 <p><%= dao.countMasterMaker(sChkAuth) %> rows</p>
 <% if (action.equals("View")) { %>
 <%= rows(dao.getIndMakerDetails(sLan, num(request, "ID"), sChkAuth), 9) %>
-<p>Branches: <%= esc(branches.getBranch(sId)) %>; pending changes: <%= dao.checkinTemp(num(request, "ID")) %></p>
-<%= rows(branches.branchAuthorDetail(sLan, p(request, "searchBranch"), p(request, "Sort"), sChkAuth, sId), 2) %>
+<p>Branches: <%= esc(new HolidayBranchDao().getBranch(sId)) %>; pending changes: <%= dao.checkinTemp(num(request, "ID")) %></p>
+<%= rows(new HolidayBranchDao().branchAuthorDetail(sLan, p(request, "searchBranch"), p(request, "Sort"), sChkAuth, sId), 2) %>
 <% } else { %>
 <%= rows(dao.loadMasterMaker(sLan, p(request, "searchId"), p(request, "Sort"), sChkAuth), 7) %>
 <p>Branches</p>
-<%= rows(branches.branchDetail(sLan, p(request, "searchBranch"), p(request, "Sort")), 2) %>
+<%= rows(new HolidayBranchDao().branchDetail(sLan, p(request, "searchBranch"), p(request, "Sort")), 2) %>
 <% } %>
 <a href="../menu.jsp">Menu</a>
 </body></html>
