@@ -162,7 +162,7 @@ public class BusinessGroupGlCode {
 		try {
 			makeConnection();
 			// The result is 0 when the group has no pending rows, and also when the query throws.
-			sQuery = "select count(*) from RT_BUSINESS_GROUP_GL_TMP where group_id=(select group_id from rt_business_group_gl_tmp where group_id=?)";
+			sQuery = "select count(*) from RT_BUSINESS_GROUP_GL_TMP where group_id=(select group_id from rt_business_group_m where group_id=?)";
 		PreparedStatement prepStmt = con.prepareStatement(sQuery);
 		prepStmt.setInt(1, group_id);  
 		rs = prepStmt.executeQuery();
@@ -179,9 +179,8 @@ public class BusinessGroupGlCode {
 }
 
 /**
- * Each code is matched with every description, so codes [A,B] and descriptions [x,y] run four
- * updates and both codes end with y. The code is matched to itself, so only the description
- * changes. Nothing runs unless sChkAuth is "Authorised".
+ * Each code is paired with the description at the same index. The code is matched to itself, so
+ * only the description changes. Nothing runs unless sChkAuth is "Authorised".
  */
 public void businessGroupGlUpdate(int groupId,ArrayList glCode,ArrayList GlDesc,String sChkAuth){ 
 					
@@ -192,7 +191,7 @@ public void businessGroupGlUpdate(int groupId,ArrayList glCode,ArrayList GlDesc,
 		for(int i=0;i<glCode1.length;i++){
 			// toString lets the list hold Integers, as main passes.
 			String groupPar=glCode1[i].toString();
-		 	for(int j=0;j<GlDesc1.length;j++){
+		 	for(int j=i;j<=i && j<GlDesc1.length;j++){
 		 		String groupPar1=GlDesc1[j].toString();
 		 		
 		if(sChkAuth.trim().equals("Authorised")){

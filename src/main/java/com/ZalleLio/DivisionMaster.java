@@ -273,7 +273,7 @@ public class DivisionMaster
 				}
 				else
 				{
-					sQuery = "SELECT name_! FROM RT_GENERIC_MASTERS_M where Mst_Type='Section'";
+					sQuery = "SELECT name_1 FROM RT_GENERIC_MASTERS_M where Mst_Type='Section'";
 				}
 				stat = con.createStatement();
 				rs = stat.executeQuery(sQuery);

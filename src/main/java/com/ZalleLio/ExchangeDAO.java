@@ -466,6 +466,7 @@ public java.util.Vector getIndMakerDetails(String sLangauge,String mst_id,String
 			// not count as an overlap.
 			dupTemp=generationDetail3(srate,sCurrency,sFrom,iTo,"rt_exchanges_rates_tmp",dataId);  
 			dupMst =generationDetail3(srate,sCurrency,sFrom,iTo,"rt_exchanges_rates_m",dataId);
+			makeConnection();
 			Object[] Unit1=Unit.toArray();
 			Object[] rate1=rate.toArray();
 			Object[] rr1=rr.toArray();
@@ -618,9 +619,10 @@ public java.util.Vector getIndMakerDetails(String sLangauge,String mst_id,String
 						}	
 			else {
 			// Non-authorised edits go through addNewDataMaker with the existing dataId, so no new
-			// sequence value is taken and the status is the Modify text.
+			// sequence value is taken and the status is the Modify text. That call writes every currency, so it runs once.
 			Status=messages.getString("Modify");
 			addNewDataMaker(dataId,srate,sCurrency,sFrom,iTo,rate,Unit,rr,Status,sMaker,sMakerD);
+			break;
 			} 
 			}
 			

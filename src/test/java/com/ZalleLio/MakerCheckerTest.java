@@ -64,6 +64,11 @@ public class MakerCheckerTest {
 		assertTrue(new BusinessGroupMaker().getIndMakerDetails("01", Integer.parseInt(added[0]), "Unauthorised").contains("J15 Renamed"));
 		new BusinessGroupGlCode().addNewMaker(list("1001", "1002"), list("Cash", "Bank"), added[0]);
 		assertEquals("[1, 1001, Cash, 2, 1002, Bank]", new BusinessGroupGlCode().loadGlCode("Unauthorised", added[0], "", "").toString());
+		// sent for modification: the group and its codes wait in the pending tables, where each code takes its own description
+		new BusinessGroupMaker().updateRecord(added[0], maker);
+		assertEquals(2, new BusinessGroupGlCode().checkinTemp(Integer.parseInt(added[0])));
+		new BusinessGroupGlCode().businessGroupGlUpdate(Integer.parseInt(added[0]), list("1001", "1002"), list("Petty cash", "Bank"), "Authorised");
+		assertEquals("Petty cash", Db.one("select GL_Description from RT_BUSINESS_GROUP_GL_TMP where Group_id=? and GL_Codes='1001'", added[0]));
 		new BusinessGroupMaker().deleteBusinessGroup(ids(added[0]), maker, "Unauthorised");
 		assertEquals(0, new BusinessGroupMaker().loadBMasterMaker("01", added[0], "", "", "Unauthorised").size());
 	}
@@ -83,11 +88,15 @@ public class MakerCheckerTest {
 		assertTrue(master.toString(), master.contains(added[0]));
 		assertEquals("1;83.5", String.valueOf(new ExchangeDAO().getText("Unauthorised", added[0]).get("9312")).replaceAll("\\.0+\\b", ""));
 		// a change sent for checking and rejected leaves the master row as it was
-		new ExchangeDAO().ExchangeDelete(ids(added[0]), "Unauthorised", maker);
+		new ExchangeDAO().dataMasterUpdate(Integer.parseInt(added[0]), "9301", "9311", "2026-01-01", "2026-01-31", list("1"), list("84"), list("9312"), "N", maker, now, "Unauthorised");
 		assertEquals(1, new ExchangeDAO().checkinTemp(added[0]));
 		new ExchangeDAO().authoriseOrReject(ids(added[0]), 0, maker);
 		assertEquals(0, new ExchangeDAO().checkinTemp(added[0]));
-		assertTrue(new ExchangeDAO().loadDMasterMaker("01", "Unauthorised", "", "", "", "").contains(added[0]));
+		assertEquals("1;83.5", String.valueOf(new ExchangeDAO().getText("Unauthorised", added[0]).get("9312")).replaceAll("\\.0+\\b", ""));
+		// a deletion sent for checking and authorised removes it
+		new ExchangeDAO().ExchangeDelete(ids(added[0]), "Unauthorised", maker);
+		new ExchangeDAO().authoriseOrReject(ids(added[0]), 1, maker);
+		assertFalse(new ExchangeDAO().loadDMasterMaker("01", "Unauthorised", "", "", "", "").contains(added[0]));
 	}
 
 	@Test

@@ -73,7 +73,7 @@ public class MastersTest {
 		assertEquals(row.toString(), 7, row.size());
 		String id = (String) row.get(0);
 		assertEquals("9103", row.get(2));
-		assertTrue(new DivisionMaster().masterSelectType1("01").contains("J9SEC2"));
+		assertTrue(new DivisionMaster().masterSelectType1("02").contains("J9SEC2"));
 		assertNull(new DivisionMaster().DivisionMasterUpdate(id, "9102", "9104", maker, now, "N", "Unauthorised"));
 		assertEquals("9104", new DivisionMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").get(2));
 		assertEquals("[J9SEC2]", new PopulateComboBox().getComboValue("select mst_code from rt_generic_masters_m where mst_id in(select section_id from rt_divi_sec_m where division_id=9102)").toString());
