@@ -128,6 +128,11 @@ public class MakerCheckerTest {
 		Vector one = new DataUnitMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised");
 		assertTrue(one.toString(), one.contains("2"));
 		assertEquals("Name_0", Db.one("select return_value_name from rt_unit_dtl_m where unit_id=? and seq_no=2", id));
+		assertTrue(unit.queryCheck("select Mst_Code", "from RT_GENERIC_MASTERS_M", "", db));
+		assertNull(unit.DataUnitMasterUpdate(id, "J17 Renamed", "U", "d", "d", "select Mst_Code", "from RT_GENERIC_MASTERS_M", "", 0, "T", "N", "N", "N", "N", "N",
+				"0", "0", maker, now, "N", "Unauthorised", "", "", db));
+		assertEquals("1", Db.one("select count(*) from rt_unit_dtl_m where unit_id=?", id));
+		assertTrue(new DataUnitMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").contains("J17 Renamed"));
 		assertTrue(new DataUnitMaster().checkListQuery("select Mst_Code from RT_GENERIC_MASTERS_M", db, "NQ", new ArrayList()));
 		assertEquals("[]", new DataUnitMaster().UnitMasterDelete(ids(id), "Unauthorised", maker).toString());
 		assertEquals(0, new DataUnitMaster().loadBMasterMaker("01", "Unauthorised", "", "J17", "", "", "").size());
