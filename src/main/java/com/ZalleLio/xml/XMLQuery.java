@@ -157,10 +157,10 @@ public class XMLQuery {
 						     else
 						    	 temptotPages = temptotPages + totalPages;
 							 
-						     // Combinations accumulate until their pages exceed 30; if that never
-						     // happens Query stays empty and this mode queries nothing.
-						     if(temptotPages > 30){
-							     Query = "let $b := /XMLSAVE/DATAINFORMATION/SECTION for $e in $b//XMLDETAILS/FIELDID where ends-with ($e/@NAME, "+comb+") " +
+						     // Combinations accumulate until their pages exceed 30 or the last one
+						     // is reached.
+						     if(temptotPages > 30 || i == vtReportCriteria.size()-1){
+							     Query = "let $b := /XMLSAVE/DATAINFORMATION/SECTION for $e in $b//XMLDETAILS/FIELDID, $s in ("+comb+") where ends-with ($e/@NAME, $s) " +
 					    	 		"return <FIELD> {string($e/@NAME)}~{string($e)} </FIELD>";
 						    	 
 						    	 break;

@@ -156,9 +156,9 @@ public class XMLQuery_1 {
 						     else
 						    	 temptotPages = temptotPages + totalPages;
 							 
-						     // Combinations accumulate until their pages exceed 30; if that never
-						     // happens no query runs in this mode.
-						     if(temptotPages > 30){
+						     // Combinations accumulate until their pages exceed 30 or the last one
+						     // is reached.
+						     if(temptotPages > 30 || i == vtReportCriteria.size()-1){
 							     // Each SECTION is kept when its @COMBINATION ends with one of the
 							     // collected combinations.
 							     Query = " for $b in /XMLSAVE/DATAINFORMATION/SECTION,$c in $b/FIELDID, $s in  ("+comb+")   where  ends-with ($b/@COMBINATION, $s) " +

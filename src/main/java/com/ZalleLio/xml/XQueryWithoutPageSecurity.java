@@ -53,14 +53,14 @@ public class XQueryWithoutPageSecurity {
 			// FP and FC build the same query. For any other flag sQuery stays empty.
 			if((sFlag.trim().equals("FP")) || (sFlag.trim().equals("FC")))
 			{
-				sQuery = "<result>{ for $c in /XMLSAVE/DATAINFORMATION/SECTION/LIST/FIXEDCELL/FIELDID "+
-						 "where /XMLSAVE/DATAINFORMATION/SECTION/@XMLID='"+escapeLiteral(SectionCode)+"' and /XMLSAVE/DATAINFORMATION/SECTION/LIST/@XMLID='"+escapeLiteral(ListCode)+"' "+
+				sQuery = "<result>{ for $b in /XMLSAVE/DATAINFORMATION/SECTION, $c in $b/LIST/FIXEDCELL/FIELDID "+
+						 "where $b/@XMLID='"+escapeLiteral(SectionCode)+"' and $b/LIST/@XMLID='"+escapeLiteral(ListCode)+"' "+
 						 "return <FIXEDCELL>{string($c/@NAME)}~{string($c) }</FIXEDCELL>}"+
-						 "{let $b :=/XMLSAVE/DATAINFORMATION/SECTION "+
+						 "{for $b in /XMLSAVE/DATAINFORMATION/SECTION "+
 						 "for $d in $b/LIST/REPORTNOTES/FIELDID "+
 						 "where $b/@XMLID='"+escapeLiteral(SectionCode)+"' and $b/LIST/@XMLID='"+escapeLiteral(ListCode)+"' "+
 						 "return <REPOTNOTES> {string($d/@NAME)}~{string($d) } </REPOTNOTES> } "+
-						 "{ let $b := /XMLSAVE/DATAINFORMATION/SECTION "+
+						 "{ for $b in /XMLSAVE/DATAINFORMATION/SECTION "+
 						 "for $e in $b/LIST/XMLDETAILS/FIELDID where $b/@XMLID='"+escapeLiteral(SectionCode)+"' and $b/LIST/@XMLID='"+escapeLiteral(ListCode)+"' return <FIELD> {string($e/@NAME)}~{string($e) } </FIELD> }</result>";
 			}
 			else if(sFlag.trim().equals("MS"))
@@ -81,13 +81,13 @@ public class XQueryWithoutPageSecurity {
 			else
 				sPath  = sPath+"/"+GroupByCol.toUpperCase()+"/XMLDETAILS/FIELDID";
 			System.out.println(sPath);
-			sQuery = "<result>{ for $c in /XMLSAVE/DATAINFORMATION/SECTION/LIST/FIXEDCELL/FIELDID "+
-					 "where /XMLSAVE/DATAINFORMATION/SECTION/@XMLID='"+escapeLiteral(SectionCode)+"' and /XMLSAVE/DATAINFORMATION/SECTION/LIST/@XMLID='"+escapeLiteral(ListCode)+"' "+
+			sQuery = "<result>{ for $b in /XMLSAVE/DATAINFORMATION/SECTION, $c in $b/LIST/FIXEDCELL/FIELDID "+
+					 "where $b/@XMLID='"+escapeLiteral(SectionCode)+"' and $b/LIST/@XMLID='"+escapeLiteral(ListCode)+"' "+
 					 "return <FIXEDCELL>{string($c/@NAME)}~{string($c) }</FIXEDCELL>}"+
-					 "{let $b :=/XMLSAVE/DATAINFORMATION/SECTION "+
+					 "{for $b in /XMLSAVE/DATAINFORMATION/SECTION "+
 					 "for $d in $b/LIST/REPORTNOTES/FIELDID where $b/@XMLID='"+escapeLiteral(SectionCode)+"' and $b/LIST/@XMLID='"+escapeLiteral(ListCode)+"' "+
 					 "return <REPOTNOTES> {string($d/@NAME)}~{string($d) } </REPOTNOTES> } "+
-					 "{ let $b := /XMLSAVE/DATAINFORMATION/SECTION "+
+					 "{ for $b in /XMLSAVE/DATAINFORMATION/SECTION "+
 					 "for $e in "+sPath+" where $b/@XMLID='"+escapeLiteral(SectionCode)+"' and $b/LIST/@XMLID='"+escapeLiteral(ListCode)+"' return <FIELD> {string($e/@NAME)}~{string($e) } </FIELD> }</result>";
 			}	
 

@@ -128,21 +128,21 @@ public class XQueryWithoutPageSecurity_new {
 									+ (System.currentTimeMillis() - timeCount));
 			// A FIELD matching several $i values is returned once per match, but the name-keyed
 			// Hashtable keeps it only once.
-			sQuery = "<result>{ for $c in /XMLSAVE/DATAINFORMATION/SECTION/LIST/FIXEDCELL/FIELDID "
-					+ "where /XMLSAVE/DATAINFORMATION/SECTION/@XMLID='"
+			sQuery = "<result>{ for $b in /XMLSAVE/DATAINFORMATION/SECTION, $c in $b/LIST/FIXEDCELL/FIELDID "
+					+ "where $b/@XMLID='"
 					+ escapeLiteral(SectionCode)
-					+ "' and /XMLSAVE/DATAINFORMATION/SECTION/LIST/@XMLID='"
+					+ "' and $b/LIST/@XMLID='"
 					+ escapeLiteral(ListCode)
 					+ "' "
 					+ "return <FIXEDCELL>{string($c/@NAME)}~{string($c) }</FIXEDCELL>}"
-					+ "{let $b :=/XMLSAVE/DATAINFORMATION/SECTION "
+					+ "{for $b in /XMLSAVE/DATAINFORMATION/SECTION "
 					+ "for $d in $b/LIST/REPORTNOTES/FIELDID where $b/@XMLID='"
 					+ escapeLiteral(SectionCode)
 					+ "' and $b/LIST/@XMLID='"
 					+ escapeLiteral(ListCode)
 					+ "' "
 					+ "return <REPOTNOTES> {string($d/@NAME)}~{string($d) } </REPOTNOTES> } "
-					+ "{ let $b := /XMLSAVE/DATAINFORMATION/SECTION "
+					+ "{ for $b in /XMLSAVE/DATAINFORMATION/SECTION "
 					+ "for $i in ("
 					+ comb
 					+ ") for $e in "
