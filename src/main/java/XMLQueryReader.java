@@ -27,7 +27,7 @@ public class XMLQueryReader{
 		
 	public XMLQueryReader(String xmlFileName){
 		 
-	String filePath="D:\\XML\\CN_2249_2005-12-27_11_83_1_V1.xml";
+	String filePath=xmlFileName;
 	
 	staticContext = new StaticQueryContext(new Configuration());
 	xquery=new QueryProcessor(staticContext);
