@@ -144,12 +144,12 @@ public class PDFGenerator extends HttpServlet {
 				out.println("Error in Creating the PDF File");
 				return;
 			}
-			outputPath = ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER")+ "\\HTML\\" + sHtmlFile;
+			outputPath = ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER")+ "/HTML/" + sHtmlFile;
 
-			String pdfPath = ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER")+ "\\HTML\\" + sPDFFile;
+			String pdfPath = ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER")+ "/HTML/" + sPDFFile;
 			System.out.println("outputPath " + outputPath);
 			System.out.println("pdfPath " + pdfPath);
-			imagePath =  ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER") + "\\ReportImage";
+			imagePath =  ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER") + "/ReportImage";
 
 			String sTest = "http://" + request.getLocalName() + ":"
 					+ request.getLocalPort() + "/" + request.getContextPath()

@@ -12,7 +12,7 @@ public class htmldoc
 	{
 			System.out.println("sHtmlFile : "+ sHtmlFile);
 			System.out.println("PDFFile : "+ sFile1);
-			sPDFCommandPath = ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER")+"\\htmldoc\\ghtmldoc";
+			sPDFCommandPath = ConfigurationReader.getPropValue("HTMLDOC_PROGRAM");
 			topdfcommand=sPDFCommandPath+" --webpage --header "+header_lcr+" --footer "+footer_lcr+" --browserwidth "+ BrowserPixel +" --size "+PaperSize+" --"+Orientation+" -f \""+sFile1+"\" "+sHtmlFile;
 		System.out.println("topdf command--------"+topdfcommand);
 		totalPages=new Integer(endpage).intValue()-new Integer(startpage).intValue()+1;
