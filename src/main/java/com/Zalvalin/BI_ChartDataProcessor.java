@@ -103,7 +103,7 @@ public class BI_ChartDataProcessor  {
 			 try
 			 {
 				ChartDisplayAttributes chartDisplayAttributes = new ChartDisplayAttributes();
-				Hashtable htCharts = chartDisplayAttributes.getDisplayAttributes(chartId,160);
+				Hashtable htCharts = chartDisplayAttributes.getDisplayAttributes(chartId,repid);
 				System.out.println("htCharts  ATTR >>"+htCharts);
 				ArrayList arrLabel = (ArrayList) htSubBIResult.get("arrLabel");
 				ArrayList arrLegends = (ArrayList) htSubBIResult.get("arrLegends");

@@ -84,8 +84,7 @@ public class ChartDataProcessorMS {
 
 		arrDataSeries    = new ArrayList();
 		makeConnection();
-		// Only chart id 3 of this report is read.
-		sQuery = "Select ChartId,DataSeries,ChartType From RT_Chart_Attr  Where repid="+repId+" AND CHARTID=3 Order By ChartId";
+		sQuery = "Select ChartId,DataSeries,ChartType From RT_Chart_Attr  Where repid="+repId+" Order By ChartId";
 		int	iCharts = 0; 
 		chartIds    = ""; 
 		ArrayList arrChartIds = new ArrayList();
@@ -199,7 +198,7 @@ public class ChartDataProcessorMS {
 			double[][]	cData             = null;
 		
 			// This is the chart type that arrDataSeries stored for the same chart.
-			if (((String)arrDataSeries.get(iCharts+1)).equalsIgnoreCase("Pie Chart")) {
+			if (((String)arrDataSeries.get(iCharts+1)).equalsIgnoreCase("Pie Chart") || ((String)arrDataSeries.get(iCharts+1)).equalsIgnoreCase("Value Labeled Pie Chart")) {
 				xALabels = getxALabels(arrChartCols);
 				htCharts.put("sLegends",xALabels);
 				// A pie chart has one series, and its x labels serve as the legend.
@@ -361,7 +360,7 @@ public class ChartDataProcessorMS {
 		sLegends = new String [(arrCols.size()/8)-1];	
 		
 		// Legend of every column after the first (index 4 within each group of 8).
-		for(int j=13;j<arrCols.size();j+=8) {
+		for(int j=12;j<arrCols.size();j+=8) {
 			sLegends[i]  = (String)arrCols.get(j);
 			System.out.println("sLegends["+i+"]: "+sLegends[i]);
 			++i;

@@ -30,6 +30,7 @@ public abstract class UserGuideBase {
 			fImage = new File(((String) arPath.get(3)).trim(), sName + ".jpeg");
 		}
 		try {
+			fImage.getAbsoluteFile().getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(fImage);
 			try {
 				JPEGEncoder.encode(chart, 1.0f, out);
