@@ -89,3 +89,9 @@ INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
   (-7, 'N'), (-6, 'N'), (-5, 'N'), (2, 'N'), (3, 'N'), (4, 'N'), (5, 'N'), (6, 'N'), (7, 'N'), (8, 'N'),
   (91, 'D'), (92, 'D'), (93, 'D'),
   (-16, 'T'), (-15, 'T'), (-9, 'T'), (-1, 'T'), (1, 'T'), (12, 'T'), (2005, 'T');
+
+-- issue 7 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (371, 'Charts', 'Charts', 3, 71, 0, 'ChartList.jsp'),
+  (372, 'Page Layouts', 'Page Layouts', 3, 72, 0, 'PageLayout.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 371, 1, 1), ('01', 372, 1, 1);

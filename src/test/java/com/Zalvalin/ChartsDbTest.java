@@ -86,8 +86,9 @@ public class ChartsDbTest {
 	@After
 	public void tearDown() throws Exception {
 		for (String t : new String[] {"RT_REPORT_REGISTER_M", "RT_REPORT_SECTION_M", "RT_REPORT_LIST_M",
-				"RT_MULTI_SECTION_FIELDS_M", "RT_CHART_ATTR"})
+				"RT_MULTI_SECTION_FIELDS_M"})
 			sql("DELETE FROM " + t + " WHERE Rep_Id IN (?,?)", REP, BI);
+		sql("DELETE FROM RT_CHART_ATTR WHERE RepId IN (?,?)", REP, BI);
 		sql("DELETE FROM RT_CHART_COL_INFO WHERE Chart_ID BETWEEN ? AND ?", REP * 100, BI * 100 + 99);
 		new cConnection().releaseConnection(con);
 	}
@@ -119,11 +120,11 @@ public class ChartsDbTest {
 		ChartDataProcessorMS cp = new ChartDataProcessorMS(REP, new File("src/test/resources/calls.xml").getPath());
 		ArrayList charts = cp.getChartCols();
 		ArrayList cols = (ArrayList) charts.get(1);
-		assertEquals(Arrays.asList("09", "10", "11"), Arrays.asList(cp.getxALabels(cols)));
+		assertEquals(Arrays.asList("09", "10", "11", "12", "13"), Arrays.asList(cp.getxALabels(cols)));
 		assertEquals(Arrays.asList("Inbound", "Outbound"), Arrays.asList(cp.getsLegends(cols)));
-		double[][] data = cp.getcData(cols, 2, 3, "");
-		assertEquals("[22.0, 50.0, 40.0]", Arrays.toString(data[0]));
-		assertEquals("[13.0, 20.0, 24.0]", Arrays.toString(data[1]));
+		double[][] data = cp.getcData(cols, 2, 5, "");
+		assertEquals("[22.0, 50.0, 40.0, 45.0, 20.0]", Arrays.toString(data[0]));
+		assertEquals("[13.0, 20.0, 24.0, 10.0, 15.0]", Arrays.toString(data[1]));
 	}
 
 	@Test
