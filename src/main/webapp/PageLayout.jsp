@@ -17,6 +17,7 @@ if (sAction != null && sLayout != null && !sLayout.trim().equals("")) {
 	else if (sAction.equals("addSection")) layoutXml.addSectionNodeToXml(doc, sLayout.trim(), sSection.trim());
 	else if (sAction.equals("deleteSection")) layoutXml.DeleteSectionNodeToXml(doc, sLayout.trim(), sSection.trim());
 	else if (sAction.equals("setPage")) layoutXml.addPageNode(doc, sLayout.trim(), request.getParameter("page").trim());
+	new File(sFile).getAbsoluteFile().getParentFile().mkdirs();
 	layoutXml.saveXml(doc, sFile);
 }
 ArrayList arLayouts = new ArrayList();
