@@ -121,3 +121,19 @@ INSERT INTO RT_MASTER_TYPE_M (Mst_Type) VALUES ('Division'), ('Section'), ('Freq
 INSERT INTO RT_COUNTRY_M (Country_Id, Name_0, Name_1) VALUES (1, 'India', 'India');
 INSERT INTO RT_CURRENCY_M (Currency_ID, Currency_code, Name_0, Name_1) VALUES
   (1, 'INR', 'Indian Rupee', 'Indian Rupee'), (2, 'USD', 'US Dollar', 'US Dollar'), (3, 'EUR', 'Euro', 'Euro');
+
+-- issue 7 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (371, 'Charts', 'Charts', 3, 71, 0, 'ChartList.jsp'),
+  (372, 'Page Layouts', 'Page Layouts', 3, 72, 0, 'PageLayout.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 371, 1, 1), ('01', 372, 1, 1);
+
+-- issue 11 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (701, 'Generated Reports', 'Generated Reports', 4, 71, 0, 'reports/GeneratedReports.jsp'),
+  (702, 'Earlier Report Versions', 'Earlier Report Versions', 4, 72, 0, 'reports/PreviousReports.jsp'),
+  (703, 'Excel Upload', 'Excel Upload', 6, 71, 0, 'uploads/ExcelUpload.jsp'),
+  (704, 'BI Images Upload', 'BI Images Upload', 6, 72, 0, 'uploads/BIQImages.jsp'),
+  (705, 'Run-time Source Upload', 'Run-time Source Upload', 6, 73, 0, 'uploads/RunTimeSource.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
+  ('01', 701, 1, 1), ('01', 702, 1, 1), ('01', 703, 1, 1), ('01', 704, 1, 1), ('01', 705, 1, 1);
