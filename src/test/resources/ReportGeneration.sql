@@ -4,7 +4,7 @@
 DROP TABLE IF EXISTS T5_SOURCE;
 CREATE TABLE T5_SOURCE (BR VARCHAR(10), NAME VARCHAR(20), AMOUNT INT);
 INSERT INTO T5_SOURCE VALUES ('A','a1',5), ('A','a2',20), ('B','b1',30), ('B','b2',40), ('A','a3',50), ('B','b3',60);
-INSERT INTO RT_BRANCH_M (Branch_id, Branch_code, Branch_Name_0, Branch_status) VALUES (9001, 'T5', 'Test branch', 'A');
+INSERT INTO RT_BRANCH_M (Branch_id, Branch_code, Branch_Name_0, Branch_status, MakerId, MakerDate, Status) VALUES (9001, 'T5', 'Test branch', 'A', 1, NOW(), 'A');
 INSERT INTO RT_USERS_M (UserId, LoginId, Password, LoginAllowed, RoleCode, BranchId, FirstNameEng, LastNameEng, Email)
   VALUES (9001, 't5gen', 't5gen', 1, '01', 9001, 'Generator', '', 'gen@127.0.0.1');
 INSERT INTO USER_ROLE_DETAIL (UserId, RoleId) VALUES (9001, 1);

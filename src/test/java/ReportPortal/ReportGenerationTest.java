@@ -9,10 +9,13 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.mail.internet.MimeMessage;
 
@@ -52,8 +55,13 @@ public class ReportGenerationTest {
 		smtp = new GreenMail(new ServerSetup(3025, "127.0.0.1", "smtp"));
 		smtp.start();
 		System.setProperty("mail.smtp.port", "3025");
-		Date today = new Date();
-		new DbReportProcessor(batch, 9001, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
+		WebApp.newSession();
+		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
+		Matcher c1 = Pattern.compile("name=\"C1\" value=\"([^\"]+)\"").matcher(WebApp.request("ReportGeneration.jsp"));
+		assertTrue(c1.find());
+		WebApp.request("servlet/ReportGenerationController", "C1", c1.group(1));
+		for (int i = 0; i < 120 && reportTool("select Rep_Id, Batch_Id from RT_GENERATION_LOG_DTL where Rep_Id=9001") == null; i++)
+			Thread.sleep(500);
 	}
 
 	@AfterClass
@@ -87,6 +95,8 @@ public class ReportGenerationTest {
 		assertEquals(5, derby("select * from R" + batch + "_9001").size());
 		assertEquals(Arrays.asList("R" + batch + "_9001,T" + batch + "_9001_1_1"),
 				derby("select run_id, table_name from run_tables where batch_id=" + batch));
+		assertEquals("9001," + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+				reportTool("select rep_id, date(gen_data_ason) from RT_GENERATION_DATES where batch_id=" + batch));
 		assertEquals("3,t5.jsp", reportTool("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
 	}
 
