@@ -102,6 +102,7 @@ public class ReportGenerationTest {
 
 	@Test
 	public void theLoggedRunMailsTheNotifiedUsers() throws Exception {
+		assertTrue(smtp.waitForIncomingEmail(30000, 1));
 		MimeMessage[] mails = smtp.getReceivedMessages();
 		assertEquals(1, mails.length);
 		assertEquals("checker@127.0.0.1", mails[0].getAllRecipients()[0].toString());
