@@ -45,6 +45,7 @@ public class NewGlobalConditionGenerator
 							sParaName=(String)token.nextElement();
 							sSyntax=(String)token.nextElement();
 							sValue=(String)token.nextElement();
+							token.nextElement(); //Not Used
 							
 							if(pVal!=0)
 							Query_Where=Query_Where+" and ";
