@@ -498,7 +498,7 @@ public class Formula{
 		  if((formulaList.get(i)) instanceof String)
 		 { 
 		  String optr=((String) formulaList.get(i)).trim(); 
-		  function=function+optr;
+		  function=(function==null?"":function)+optr;
 		 }	 
 		
 	 }

@@ -47,7 +47,7 @@ public class NewMultiSectionNonStaticFormula
 					for(int k=0;k<sFormula.length()-1;k++)
 					{
 						
-						s1 = sFormula.charAt(k+1);
+						s1 = sFormula.charAt(k);
 						
 						if(s1=='+' || s1=='-' || s1=='*' || s1=='/')
 						{
