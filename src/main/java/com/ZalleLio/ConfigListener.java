@@ -12,6 +12,7 @@ public class ConfigListener implements ServletContextListener {
 
 	public void contextInitialized(ServletContextEvent sce) {
 		new Config(ConfigurationReader.getPropValue("DB_PROP_FILE_PATH"));
+		new Thread(new com.ZalleLio.scheduler.TimeSchedulerRunner()).start();
 	}
 
 	public void contextDestroyed(ServletContextEvent sce) {

@@ -109,6 +109,11 @@ public class ReReportUI extends ReportContainerList {
 			}
 			
 			System.out.println("CONTAINER LIST IS :"+containerList);
+			// each report group of ten: repId, branchId, genDate, exeDate, userId, then its properties
+			ArrayList arReports = (ArrayList) containerList.get(2);
+			for (int i = 0; i + 4 < arReports.size(); i += 10)
+				new DbReportProcessor(getBatchId(), ((Integer) arReports.get(i)).intValue(), ((Integer) arReports.get(i + 1)).intValue(), null, ((Integer) arReports.get(i + 4)).intValue(),
+						(java.util.Date) arReports.get(i + 2), (java.util.Date) arReports.get(i + 3), getBatchDate(), new ArrayList(), "regeneration");
 			
 		} catch(Exception e){
 			System.out.println(e);
