@@ -693,7 +693,7 @@ public class NewFixedColumnQueryProcessor {
 														.get(columnName)).intValue()][0])
 												.toString();
 										//=====================Rounding Start ===========================  
-										LastValue = rmg.finalDataValue(repId,sec_id, list_id, "FC", LastValue, colDataType, roundingfactor, No_Data_Sign, Rounding_Rule_ID, zero_data_sign, minus_sign, arRounding);	
+										LastValue = rmg.finalDataValue(repId,sec_id, list_id, "FC", LastValue, colDataType, "1", No_Data_Sign, Rounding_Rule_ID, zero_data_sign, minus_sign, arRounding);	
 										//=====================Rounding End ===========================  
 										dbArPageTotal[((Integer)htPageTotalInfo.get(columnName)).intValue()][0] = 0.0d;
 										arColumnGrossTotalInfo.add(sFieldName);
@@ -761,7 +761,7 @@ public class NewFixedColumnQueryProcessor {
 						value = new Double(dbArPageTotal[((Integer)htPageTotalInfo.get(columnName)).intValue()][1]).toString();       	          	       	   
        	    
 						//=====================Rounding Start ===========================  
-						value = rmg.finalDataValue(repId,sec_id, list_id, "FC", value, (String)colInfo.get(c+2), (String)colInfo.get(c+7), (String)colInfo.get(c+8), (String)colInfo.get(c+6), (String)colInfo.get(c+9), (String)colInfo.get(c+10), arRounding);
+						value = rmg.finalDataValue(repId,sec_id, list_id, "FC", value, (String)colInfo.get(c+2), "1", (String)colInfo.get(c+8), (String)colInfo.get(c+6), (String)colInfo.get(c+9), (String)colInfo.get(c+10), arRounding);
 						//=====================Rounding End ===========================
 				
 						dbArPageTotal[((Integer)htPageTotalInfo.get(columnName)).intValue()][0] = 0.0d;
