@@ -17,10 +17,18 @@ if (sRepId != null && request.getParameter("GenDate") != null) {
 %><p>Regeneration of report <%= sRepId %> for <%= request.getParameter("GenDate") %>: <%= ReportGenerationLog.getReportStatus() ? "done" : "failed" %></p>
 <% }
 ReportReGenerationDAO dao = new ReportReGenerationDAO();
+Vector vtLists = dao.getVectorsIntoVector(_user, sRole);
+String[] sFilters = {"Division", "Section", "Frequency"};
+int[] iFilters = new int[3];
+for (int f = 0; f < 3; f++) { String v = request.getParameter(sFilters[f]); iFilters[f] = v == null || v.equals("") ? 0 : Integer.parseInt(v); }
 dao.setSearchSortParameter(request.getParameter("RepCode"), request.getParameter("RepName"), 0, request.getParameter("Sort"));
-Vector vtReports = dao.getReportGennrationDetail(iUserId, 0, 0, 0, 0, sRole);
+Vector vtReports = dao.getReportGennrationDetail(iUserId, iFilters[0], iFilters[2], iFilters[1], 0, sRole);
 %>
-<form method="post">Code <input type="text" name="RepCode"> Name <input type="text" name="RepName"> <input type="submit" value="Search"></form>
+<form method="post">Code <input type="text" name="RepCode"> Name <input type="text" name="RepName">
+<% for (int f = 0; f < 3 && f < vtLists.size(); f++) { Vector v = (Vector) vtLists.get(f); %>
+<%= sFilters[f] %> <select name="<%= sFilters[f] %>"><option value="">All</option><% for (int j = 0; j + 1 < v.size(); j += 2) { %><option value="<%= v.get(j) %>"><%= v.get(j + 1) %></option><% } %></select>
+<% } %>
+<input type="submit" value="Search"></form>
 <table border="1"><tr><th>Report</th><th>Name</th><th>Branch</th><th>Frequency</th><th>Generated for</th></tr>
 <% for (int i = 0; i < vtReports.size(); i += 7) {
 	ArrayList arDates = new GenerationDate().getGenerationDates(((Integer) vtReports.get(i)).intValue(), ((Integer) vtReports.get(i + 3)).intValue()); %>

@@ -1,0 +1,39 @@
+package com.ZalleLio.gen;
+
+import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** J38: the reports a user's role may regenerate at the user's branch, searched by code, and the filter lists. */
+public class ReportReGenerationTest {
+
+    @After
+    public void clean() throws Exception {
+        exec("delete from rt_users_m where userid=981", "delete from RT_REPORT_BRANCH_M where rep_id between 981 and 983",
+                "delete from rt_report_register_m where rep_id between 981 and 983", "delete from RT_ROLE_REPORT_SECTION_M where rep_id between 981 and 983",
+                "delete from rt_generic_masters_m where mst_id in (9811,9812)");
+    }
+
+    @Test
+    public void listsRegenerableReports() throws Exception {
+        exec("insert into rt_users_m(userid,BranchId) values (981,9)",
+                "insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9811,'MONTHLY98','frequency','Monthly'),(9812,'DIV98','division','Division')",
+                "insert into rt_report_register_m(rep_id,rep_code,rep_name_0,gen_frequency_id,parameters_req) values (981,'RG1','Regen one',9811,0),(982,'RG2','Regen two',9811,1),(983,'RG3','No right',9811,0)",
+                "insert into RT_REPORT_BRANCH_M(rep_id,branch_id) values (981,9),(982,9),(983,9)",
+                "insert into RT_ROLE_REPORT_SECTION_M(rep_id,role_code,GenerationRight) values (981,'R98',1),(982,'R98',1),(983,'R98',0)");
+        Vector all = new ReportReGenerationDAO().getReportGennrationDetail(981, 0, 0, 0, 0, "R98");
+        assertEquals(Arrays.asList(981, "RG1", "Regen one", 9, 9811, "Monthly", 0, 982, "RG2", "Regen two", 9, 9811, "Monthly", 1), all);
+        ReportReGenerationDAO dao = new ReportReGenerationDAO();
+        dao.setSearchSortParameter("RG2", null, 0, "rep_code desc");
+        assertEquals(982, dao.getReportGennrationDetail(981, 0, 0, 0, 0, "R98").get(0));
+        Vector lists = new ReportReGenerationDAO().getVectorsIntoVector("981", "R98");
+        assertTrue(((Vector) lists.get(0)).contains("DIV98"));
+        assertTrue(((Vector) lists.get(2)).contains("MONTHLY98"));
+    }
+}
