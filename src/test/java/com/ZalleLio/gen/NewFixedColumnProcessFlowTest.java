@@ -18,7 +18,7 @@ import org.junit.Test;
 /** J35: one fixed-column list extracted through startDataExtraction from a table of the data source. */
 public class NewFixedColumnProcessFlowTest {
 
-    static void exec(String... sql) throws Exception {
+    public static void exec(String... sql) throws Exception {
         Connection con = new cConnection().getReportToolConnection();
         Statement st = con.createStatement();
         for (String s : sql)
