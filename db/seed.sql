@@ -89,3 +89,9 @@ INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
   (-7, 'N'), (-6, 'N'), (-5, 'N'), (2, 'N'), (3, 'N'), (4, 'N'), (5, 'N'), (6, 'N'), (7, 'N'), (8, 'N'),
   (91, 'D'), (92, 'D'), (93, 'D'),
   (-16, 'T'), (-15, 'T'), (-9, 'T'), (-1, 'T'), (1, 'T'), (12, 'T'), (2005, 'T');
+
+-- issue 6 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (329, 'Templates and Business Dates', 'Templates and Business Dates', 3, 29, 0, 'ReportGenerationDates.jsp'),
+  (438, 'Regenerate a Report', 'Regenerate a Report', 4, 38, 0, 'ReportRegeneration.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 329, 1, 1), ('01', 438, 1, 1);
