@@ -1,10 +1,14 @@
 package com.ZalleLio.gen;
 
 import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static com.ZalleLio.scheduler.TimeSchedulerNTest.query;
+import static com.ZalleLio.scheduler.TimeSchedulerNTest.reportOfReportGenerationTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Vector;
 
 import org.junit.After;
@@ -17,7 +21,16 @@ public class ReportReGenerationTest {
     public void clean() throws Exception {
         exec("delete from rt_users_m where userid=981", "delete from RT_REPORT_BRANCH_M where rep_id between 981 and 983",
                 "delete from rt_report_register_m where rep_id between 981 and 983", "delete from RT_ROLE_REPORT_SECTION_M where rep_id between 981 and 983",
-                "delete from rt_generic_masters_m where mst_id in (9811,9812)");
+                "delete from rt_generic_masters_m where mst_id in (9811,9812)", "delete from RT_LAST_GENERATION_DATE_M where Rep_id=9001");
+    }
+
+    @Test
+    public void regenerationRunsForTheChosenDateAndKeepsTheLastGenerationDate() throws Exception {
+        int batch = reportOfReportGenerationTest(7);
+        exec("insert into RT_LAST_GENERATION_DATE_M(Rep_id,Branch_id,Last_gen_date) values (9001,9001,'2009-09-09')");
+        new ReReportUI().startProcess(new ArrayList(Arrays.asList(9001, 9001, java.sql.Date.valueOf("2008-03-31"), new Date(), 9001)), null);
+        assertEquals("2008-03-31 00:00:00.0", query("select Gen_Data_AsOn from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
+        assertEquals("2009-09-09 00:00:00.0", query("select Last_gen_date from RT_LAST_GENERATION_DATE_M where Rep_id=9001"));
     }
 
     @Test

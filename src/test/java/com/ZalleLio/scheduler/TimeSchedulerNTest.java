@@ -19,12 +19,28 @@ import org.junit.Test;
 /** J39: a scheduler pass generates the report that is due at its branch, once, for the branch's business date. */
 public class TimeSchedulerNTest {
 
-    static String query(String sql) throws Exception {
+    public static String query(String sql) throws Exception {
         Connection con = new cConnection().getReportToolConnection();
         ResultSet rs = con.createStatement().executeQuery(sql);
         String s = rs.next() ? rs.getString(1) : null;
         con.close();
         return s;
+    }
+
+    /** Loads report 9001 of ReportGeneration.sql unless ReportGenerationTest did; returns the next batch id. */
+    public static int reportOfReportGenerationTest(int offset) throws Exception {
+        new Config(ConfigurationReader.getPropValue("DB_PROP_FILE_PATH"));
+        if ("0".equals(query("select count(*) from RT_REPORT_REGISTER_M where Rep_Id=9001"))) {
+            Connection con = new cConnection().getReportToolConnection();
+            Statement st = con.createStatement();
+            for (String sql : new String(Files.readAllBytes(new File("src/test/resources/ReportGeneration.sql").toPath()), "UTF-8").split(";\n"))
+                if (sql.replaceAll("(?m)^--.*$", "").trim().length() > 0)
+                    st.execute(sql);
+            con.close();
+        }
+        int batch = (int) (System.currentTimeMillis() / 1000 % 20000000) * 10 + offset;
+        exec("update RT_SEQUENCE_M set Seq_ID=" + batch + " where Seq_Type='Batch_Id'");
+        return batch;
     }
 
     @After
@@ -35,17 +51,8 @@ public class TimeSchedulerNTest {
 
     @Test
     public void dueReportIsGeneratedForTheBusinessDate() throws Exception {
-        new Config(ConfigurationReader.getPropValue("DB_PROP_FILE_PATH"));
-        if ("0".equals(query("select count(*) from RT_REPORT_REGISTER_M where Rep_Id=9001"))) {
-            Connection con = new cConnection().getReportToolConnection();
-            Statement st = con.createStatement();
-            for (String sql : new String(Files.readAllBytes(new File("src/test/resources/ReportGeneration.sql").toPath()), "UTF-8").split(";\n"))
-                if (sql.replaceAll("(?m)^--.*$", "").trim().length() > 0)
-                    st.execute(sql);
-            con.close();
-        }
-        int batch = (int) (System.currentTimeMillis() / 1000 % 20000000) * 10 + 5;
-        exec("update RT_SEQUENCE_M set Seq_ID=" + batch + " where Seq_Type='Batch_Id'", "update RT_REPORT_REGISTER_M set scheduler=1 where Rep_Id=9001",
+        int batch = reportOfReportGenerationTest(5);
+        exec("update RT_REPORT_REGISTER_M set scheduler=1 where Rep_Id=9001",
                 "insert into RT_LAST_GENERATION_DATE_M(Rep_id,Branch_id,Last_gen_date) values (9001,9001,'2000-01-01')",
                 "insert into RT_BUSINESS_DATE_M(branch_id,business_date) values (9001,'2008-01-31')");
         exec("update RT_BANK_PARAMETERS_M set scheduler_flag=1");
