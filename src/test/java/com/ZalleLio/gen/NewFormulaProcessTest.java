@@ -1,0 +1,34 @@
+package com.ZalleLio.gen;
+
+import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** J37: a mapped field's formula evaluated over the batch's edited unit values. */
+public class NewFormulaProcessTest {
+
+    @After
+    public void clean() throws Exception {
+        exec("delete from RT_UNIT_M where unit_id in (9711,9712)", "delete from RT_MAPPING_M where rep_id=971", "delete from RT_MAPPING_FORMULA_M where mapping_id=971",
+                "delete from rt_mapping_fields where rep_id=971", "delete from RT_GENERATION_BATCH_UNITS where rep_id=971");
+    }
+
+    @Test
+    public void formulaOfUnitValues() throws Exception {
+        exec("insert into RT_UNIT_M(unit_id,data_unit_type) values (9711,'N'),(9712,'N')",
+                "insert into RT_MAPPING_M(mapping_id,rep_id,field_name,unit_id,seq_no,s_no) values (971,971,'DF1_3',9711,1,1),(971,971,'DF1_3',9712,1,2)",
+                "insert into RT_MAPPING_FORMULA_M(mapping_id,field_name,formula) values (971,'DF1_3','(@1+@2)/@1')",
+                "insert into rt_mapping_fields(rep_id,sec_id,list_id,field_name,field_data_type) values (971,1,1,'DF1_3','N')",
+                "insert into RT_GENERATION_BATCH_UNITS(unit_id,seq_no,rep_id,branch_id,gen_data_ason,batch_id,field_name,edited_value_raw) values "
+                        + "(9711,1,971,1,'2008-01-31',5,'DF1_3',10),(9712,1,971,1,'2008-01-31',5,'DF1_3',32.5)");
+        Date d = java.sql.Date.valueOf("2008-01-31");
+        NewFormulaProcess fp = new NewFormulaProcess();
+        fp.setGenericParameter(5, d, 971, 1, "1", d, 1, 1);
+        assertEquals(Arrays.asList("DF1_3", new Double(4.25)), fp.getFormulaAttribute(971, 1, 1));
+    }
+}
