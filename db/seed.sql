@@ -81,6 +81,11 @@ INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Wri
 --     VALUES (201, 'Branch Master', 'Branch Master', 2, 1, 0, 'Masters/BranchMaster.jsp');
 --   INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 201, 1, 1);
 
+-- issue 4 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName)
+  VALUES (11, 'Menu Rights', 'Menu Rights', 1, 90, 0, 'menuRights.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 11, 1, 1);
+
 -- ---------------------------------------------------------------------------------------------------
 -- JDBC type code -> report-tool data type, read by the BI data-model designer
 -- (DataModelBIQueryDAO/ReportletModel/BI.QueryFormatter getReportDataType; "T" when a code is missing):
@@ -95,3 +100,19 @@ INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, F
   (329, 'Templates and Business Dates', 'Templates and Business Dates', 3, 29, 0, 'ReportGenerationDates.jsp'),
   (438, 'Regenerate a Report', 'Regenerate a Report', 4, 38, 0, 'ReportRegeneration.jsp');
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 329, 1, 1), ('01', 438, 1, 1);
+
+-- issue 7 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (371, 'Charts', 'Charts', 3, 71, 0, 'ChartList.jsp'),
+  (372, 'Page Layouts', 'Page Layouts', 3, 72, 0, 'PageLayout.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 371, 1, 1), ('01', 372, 1, 1);
+
+-- issue 11 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (701, 'Generated Reports', 'Generated Reports', 4, 71, 0, 'reports/GeneratedReports.jsp'),
+  (702, 'Earlier Report Versions', 'Earlier Report Versions', 4, 72, 0, 'reports/PreviousReports.jsp'),
+  (703, 'Excel Upload', 'Excel Upload', 6, 71, 0, 'uploads/ExcelUpload.jsp'),
+  (704, 'BI Images Upload', 'BI Images Upload', 6, 72, 0, 'uploads/BIQImages.jsp'),
+  (705, 'Run-time Source Upload', 'Run-time Source Upload', 6, 73, 0, 'uploads/RunTimeSource.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
+  ('01', 701, 1, 1), ('01', 702, 1, 1), ('01', 703, 1, 1), ('01', 704, 1, 1), ('01', 705, 1, 1);
