@@ -130,6 +130,12 @@ INSERT INTO RT_COUNTRY_M (Country_Id, Name_0, Name_1) VALUES (1, 'India', 'India
 INSERT INTO RT_CURRENCY_M (Currency_ID, Currency_code, Name_0, Name_1) VALUES
   (1, 'INR', 'Indian Rupee', 'Indian Rupee'), (2, 'USD', 'US Dollar', 'US Dollar'), (3, 'EUR', 'Euro', 'Euro');
 
+-- issue 6 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (329, 'Templates and Business Dates', 'Templates and Business Dates', 3, 29, 0, 'ReportGenerationDates.jsp'),
+  (438, 'Regenerate a Report', 'Regenerate a Report', 4, 38, 0, 'ReportRegeneration.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 329, 1, 1), ('01', 438, 1, 1);
+
 -- issue 7 pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (371, 'Charts', 'Charts', 3, 71, 0, 'ChartList.jsp'),
