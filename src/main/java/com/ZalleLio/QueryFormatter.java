@@ -25,10 +25,7 @@ public class QueryFormatter {
 			if (rs.next()) {
 				DataBaseType = rs.getString("Database_type").trim();
 				dBName = rs.getString("USERDATABASE");
-				if (DataBaseType.equalsIgnoreCase("MySQL"))
-					conQuery = new cConnection().getMySQLConnection(dBName, rs.getString("Server_Name"), rs.getString("USERID"), rs.getString("DATABASEPASSWORD"));
-				else
-					conQuery = new cConnection().getConnection(DataBaseType, dBName, rs.getString("Server_Name"), rs.getString("USERID"), rs.getString("DATABASEPASSWORD"), rs.getString("DSN_Name"));
+				conQuery = new cConnection().getConnection(DataBaseType, dBName, rs.getString("Server_Name"), rs.getString("USERID"), rs.getString("DATABASEPASSWORD"), rs.getString("DSN_Name"));
 			}
 			ps.close();
 		} catch (Exception e) {

@@ -37,7 +37,7 @@ public class ReportRegisterListDao {
 	String	sQuery="";
 	Vector vtReportDetails = new Vector(); 	
 	Vector vtListDetails = new Vector(); 	
-	ArrayList arFinalColumnName=null;
+	public ArrayList arFinalColumnName=null;
 	Common comm = new Common();
 	Locale currentLocale = Locale.getDefault();
 	QueryFormatter qFormat = new QueryFormatter();

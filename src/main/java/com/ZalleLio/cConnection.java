@@ -245,6 +245,10 @@ public class cConnection
 			System.out.println("*****cConnection.getConnection():SQLSERVER*****");
 			con=getSqlConnection(databaseName,serverName,userName,password);
 		}
+		else if( (dsnName==null || dsnName.trim().equals("null") || dsnName.trim().equals("")) && dataBaseType.trim().equalsIgnoreCase("MySQL"))
+		{
+			con=getMySQLConnection(databaseName,serverName,userName,password);
+		}
 		else if(dsnName!=null && !dsnName.trim().equals("null") && !dsnName.trim().equals(""))
 		{
 			System.out.println("in to jdbc code");
