@@ -1,0 +1,55 @@
+package com.ZalleLio;
+
+import static com.ZalleLio.DesignDb.*;
+import static org.junit.Assert.*;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+/** J30 report criteria and J33 lookups, formula checks, section and parameter rights. */
+public class CriteriaRightsTest {
+
+	@Test
+	public void reportCriteriaFromTheRolesQuery() throws Exception {
+		String rep = addReport("T30", "Criteria test").split(";")[0];
+		userDatabase();
+		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
+		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
+		sql("insert into RT_BRANCH_M (Branch_Id, Branch_Name_0, Regional_Office) values (930, 'Criteria branch', 930)");
+		SelectMasterTypeCode smc = new SelectMasterTypeCode();
+		smc.insertRight("R30", rep, "1", "1");
+		smc.insertQuery("R30", rep, "1", "BRANCH", "select Branch_Id from RT_BRANCH_M where Branch_Id = 930", "1", "923");
+		assertTrue(new ReportCriteria().getReportCriteria(rep, "R30", adminId(), "none.xml", "").contains("Section:S1;List:L1;BRANCH_ID:930"));
+	}
+
+	@Test
+	public void lookupsFormulasAndRights() throws Exception {
+		sql("insert into RT_GENERIC_MASTERS_M (Mst_Id, Mst_Type, Mst_Code, Name_0, Name_1) values (933, 'T33 type', 'C33', 'Code', 'Code')");
+		SelectMasterTypeCode smc = new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m");
+		assertEquals(list("C33"), smc.getMasterTypeCodes("T33 type"));
+		assertEquals("933", String.valueOf(new SelectMasterTypeCode().getMasterTypeId("T33 type").get("C33")));
+		assertTrue(new SelectMasterTypeCode().checkFormula("\u00a7DF1_1\u00a4+\u00a7DF1_2\u00a4*2"));
+		// a formula that does not evaluate is caught
+		assertFalse(new SelectMasterTypeCode().checkFormula("\u00a7DF1_1\u00a4+"));
+
+		String rep = addReport("T33", "Rights test").split(";")[0];
+		new SelectMasterTypeCode().insertRight("R33", rep, "1", "1");
+		new SelectMasterTypeCode().updateGenerationRight("R33", rep, "0");
+		assertEquals("0", one("select GenerationRight from RT_ROLE_REPORT_SECTION_M where Rep_Id=? and Role_Code='R33'", rep));
+		new SelectMasterTypeCode().deleteRight("R33", rep, "1", "0");
+		assertEquals("0", one("select count(*) from RT_ROLE_REPORT_SECTION_M where Rep_Id=?", rep));
+
+		sql("insert into RT_REPORT_LIST_PARAMETER_M (Para_Id, Rep_Id, Sec_Id, List_Id, Para_Type, Para_Range, Para_Name_First) values (1, ?, 1, 1, 'NUMERIC', '0', 'Branch_Id')", rep);
+		ArrayList right = new SelectMasterTypeCode().getParametersRight(rep, "R33");
+		assertEquals("NEW", right.get(8));
+		new SelectMasterTypeCode().insertParamRights(list("NEW", rep, "1", "1", "1", "R33", "5", "", "1", "", "", "", ""), rep, "R33");
+		right = new SelectMasterTypeCode().getParametersRight(rep, "R33");
+		String pr = (String) right.get(8);
+		assertEquals(list("1", "1", "1", "5"), list(right.get(0), right.get(1), right.get(2), right.get(3)));
+		new SelectMasterTypeCode().insertParamDependency(pr, "Branch_Id", pr, "Branch_Id");
+		assertEquals(list(pr, "Branch_Id", "Branch_Id"), new SelectMasterTypeCode().getDependentParameterSinfo(pr));
+		new SelectMasterTypeCode().DeleteParamDep(list(), pr);
+		assertEquals("0", one("select Dependecy from RT_ROLE_PARAMETERS_RIGHT_M where Pr_Id=?", pr));
+	}
+}

@@ -1,0 +1,85 @@
+package com.ZalleLio;
+
+import static com.ZalleLio.DesignDb.*;
+import static org.junit.Assert.*;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+import com.ZalleLio.gen.ReportDataNotesDAO;
+import com.ZalleLio.util.DateHelper;
+
+/** J26-J28: data mapping fields, data editing rules with maker/checker, and data notes. */
+public class DataDesignTest {
+
+	@Test
+	public void mappingFieldsAndCells() throws Exception {
+		String rep = addReport("T26", "Mapping test").split(";")[0];
+		DataMappingFields dao = new DataMappingFields();
+		dao.addNewMakerForField(list(rep), "1", adminId(), DateHelper.systemDate(), "N");
+		String field = one("select Field_Id from RT_FIELD_HDR_M where Rep_Id=?", rep);
+		assertTrue(new DataMappingFields().loadDMasterMaker("01", "Authorised", "", "T26", "", "", "").contains("T26"));
+
+		sql("insert into RT_MAPPING_FIELDS (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (?, ?, 1, 1, 'DF1_1', 'N')", field, rep);
+		new DataMappingFields().DataMappingFieldAddition(rep, "1", "1", field, adminId(), "DF1_1", "N", "2", null, null, null, "C", "§DF1_2¤*2", "", null, null,
+				"Yes", "", "", "", "", "");
+		assertEquals("§DF1_2¤*2", one("select Formula from RT_MAPPING_FIELDS where Rep_Id=? and Field_Name='DF1_1'", rep));
+		new DataMappingFields().DataMappingFieldAdditionDelete(rep, "1", "1", field, adminId(), new String[] {"DF1_1"});
+		assertEquals("0", one("select count(*) from RT_MAPPING_FIELDS where Rep_Id=?", rep));
+		assertEquals("M", one("select Mc_Status from RT_FIELD_HDR_M where Field_Id=?", field));
+
+		Vector cells = new MatrixForDataFields().DisplayMatrix(2, 1, rep);
+		assertEquals(list("DF1_1", "DF1_2"), list(cells.get(0), cells.get(11)));
+		sql("insert into RT_MAPPING_HDR_M (Mapping_Id, Rep_Id, Mapping_Version) values (926, ?, 1)", rep);
+		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
+		Vector sections = new DataMappingSectionList().getSectionListVector("01", "926", "Authorised");
+		assertEquals(list("T26", Integer.valueOf(1), "S1"), list(sections.get(0), sections.get(4), sections.get(5)));
+
+		DataFieldsValidation check = new DataFieldsValidation();
+		assertTrue(check.CheckDataField("DF12_3") && check.CheckDataField("DHF4") && check.CheckFieldType("N"));
+		// names and types outside the cell pattern are caught
+		assertFalse(check.CheckDataField("DF12") || check.CheckDataField("XF1_1") || check.CheckFieldType("X"));
+	}
+
+	@Test
+	public void editingRulesMakerChecker() throws Exception {
+		String rep = addReport("T27", "Editing test").split(";")[0];
+		String admin = adminId();
+		int rule = Integer.parseInt(one("select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='Rule_Id'"));
+		new DataEditing().addNewMaker("", "2026-01-01", "2026-12-31", rep, "DF1_1", "1", "1", list("V"), list("5"), list(""), list(""), list("+"), list("1"),
+				admin, DateHelper.systemDate(), "N");
+		assertEquals("1", one("select count(*) from RT_EDIT_RULES_TMP where Rule_Id=?", rule));
+		assertEquals("5", one("select Adjustment_Value from RT_EDIT_RULES_BRANCH_TMP where Edit_Rule_Id=?", rule));
+		new DataEditing().authoriseOrReject(list(rule), 1, admin);
+		assertEquals("1", one("select count(*) from RT_EDIT_RULES_M where Rule_Id=?", rule));
+
+		new DataEditing().addNewMaker("", "2026-01-01", "2026-12-31", rep, "DF1_2", "1", "1", list("V"), list("7"), list(""), list(""), list("+"), list("1"),
+				admin, DateHelper.systemDate(), "N");
+		new DataEditing().authoriseOrReject(list(rule + 1), 0, admin);
+		assertEquals("0", one("select count(*) from RT_EDIT_RULES_M where Rule_Id=?", rule + 1));
+	}
+
+	@Test
+	public void dataNotes() throws Exception {
+		String rep = addReport("T28", "Notes test").split(";")[0];
+		int iRep = Integer.parseInt(rep);
+		sql("update RT_REPORT_REGISTER_M set User_Notes_Sections=1 where Rep_Id=?", rep);
+		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
+		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
+		String role = one("select RoleCode from RT_USERS_M where LoginId='admin'");
+		new SelectMasterTypeCode().insertRight(role, rep, "1", "1");
+		assertTrue(((Vector) new ReportDataNotesDAO().getVectorsIntoVector(adminId(), role).get(3)).contains(rep));
+
+		DataNotes dao = new DataNotes();
+		dao.insertNewRecords(iRep, 1, 1, "N1", "2026-01-01", "2026-01-31", "First note", 0, "add");
+		Vector notes = new DataNotes().getListWiseDataNotes(iRep, 1, 1);
+		assertEquals("N1", notes.get(1));
+		int note = Integer.parseInt((String) notes.get(0));
+		// the same code again within those dates is caught
+		assertTrue(new DataNotes().checkValidDate(iRep, 1, 1, "2025-12-01", "2026-02-28", "N1", "add", 0));
+		assertFalse(new DataNotes().checkValidDate(iRep, 1, 1, "2025-12-01", "2026-02-28", "N2", "add", 0));
+		new DataNotes().insertNewRecords(iRep, 1, 1, "N1", "2026-01-01", "2026-01-31", "Changed note", note, "");
+		assertEquals("Changed note", one("select Note_Text from RT_REPORT_LIST_NOTES_M where NotesID=?", note));
+	}
+}
