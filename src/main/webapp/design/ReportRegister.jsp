@@ -27,7 +27,7 @@ else if (action.equals("Update"))
 		v[17], v[18], v[19], v[20], v[21], v[22], v[23], v[24], v[25], v[26], v[27], v[28], v[29], v[30], v[31], v[32], v[33], sUser,
 		DateHelper.systemDate(), null, null, p(request, "Page_Security")));
 else if (action.equals("Delete"))
-	result = table(dao.deleteReport(ids(request, "RepId"), sUser, "Authorised"), 2);
+	result = table(dao.deleteReport(ids(request, "RepId"), sUser, "Unauthorised"), 2);
 %>
 <form method="post">
 <%= inputs(request, "RepId", "Code", "Name", "Frequency", "Sort") %><%= button("List") %><%= button("View") %><%= button("Delete") %><br>

@@ -67,9 +67,10 @@ public class DataDesignTest {
 		sql("update RT_REPORT_REGISTER_M set User_Notes_Sections=1 where Rep_Id=?", rep);
 		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
 		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
-		String role = one("select RoleCode from RT_USERS_M where LoginId='admin'");
-		new SelectMasterTypeCode().insertRight(role, rep, "1", "1");
-		assertTrue(((Vector) new ReportDataNotesDAO().getVectorsIntoVector(adminId(), role).get(3)).contains(rep));
+		sql("insert into RT_USERS_M (UserId, LoginId, RoleCode, BranchId) values (928, 't28', 'R28', 1)");
+		new SelectMasterTypeCode().insertRight("R28", rep, "1", "1");
+		String user = one("select UserId from RT_USERS_M where LoginId='t28'");
+		assertTrue(((Vector) new ReportDataNotesDAO().getVectorsIntoVector(user, "R28").get(3)).contains(rep));
 
 		DataNotes dao = new DataNotes();
 		dao.insertNewRecords(iRep, 1, 1, "N1", "2026-01-01", "2026-01-31", "First note", 0, "add");

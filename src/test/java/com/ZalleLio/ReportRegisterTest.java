@@ -30,7 +30,7 @@ public class ReportRegisterTest {
 		assertEquals("M", one("select Mc_Status from RT_REPORT_REGISTER_M where Rep_Id=?", rep));
 		assertEquals("Renamed", one("select Rep_Name_0 from RT_REPORT_REGISTER_M where Rep_Id=?", rep));
 
-		assertTrue(new ReportRegisterDao().deleteReport(list(rep), user, "Authorised").isEmpty());
+		assertTrue(new ReportRegisterDao().deleteReport(list(rep), user, "Unauthorised").isEmpty());
 		assertTrue(new ReportRegisterDao().loadPMasterMaker(new String[] {null, "T20", null, null}, "Authorised", "01", "").isEmpty());
 	}
 
@@ -43,6 +43,8 @@ public class ReportRegisterTest {
 		new ReportRegisterBranchDao().InsertBranch(new Vector(list("921")), rep);
 		assertTrue(new ReportRegisterBranchDao().getBranch(rep).contains("921;Checked"));
 		assertTrue(new ReportRegisterBranchDao().branchDetail("01", "Tab", "", "").contains("921"));
+		new ReportRegisterLastGenerationDao().updateLastGeneration(list("921", "2026-01-31 00:00:00", ""), rep, list("921"));
+		assertTrue(new ReportRegisterLastGenerationDao().generationDetail("Authorised", "01", rep, "", "", "").contains("31-Jan-2026"));
 		assertTrue(new ReportRegisterBranchDao().DeleteBranch("921", rep).isEmpty());
 		assertTrue(new ReportRegisterBranchDao().getBranch(rep).contains("921;UnChecked"));
 
@@ -56,8 +58,6 @@ public class ReportRegisterTest {
 		new ReportRegisterGenerationDao().UpdateGeneration("Authorised", rep, "5", "1", "0", "2", "3", "4");
 		assertEquals(list("5", "1", "0", "4", "3", "2"), list(new ReportRegisterGenerationDao().generationDetail("Authorised", rep).toArray()));
 
-		new ReportRegisterLastGenerationDao().updateLastGeneration(list("1", "2026-01-31 00:00:00", ""), rep, list("1"));
-		assertTrue(new ReportRegisterLastGenerationDao().generationDetail("Authorised", "01", rep, "", "", "").contains("31-Jan-2026"));
 	}
 
 	@Test
