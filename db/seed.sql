@@ -94,3 +94,19 @@ INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
   (-7, 'N'), (-6, 'N'), (-5, 'N'), (2, 'N'), (3, 'N'), (4, 'N'), (5, 'N'), (6, 'N'), (7, 'N'), (8, 'N'),
   (91, 'D'), (92, 'D'), (93, 'D'),
   (-16, 'T'), (-15, 'T'), (-9, 'T'), (-1, 'T'), (1, 'T'), (12, 'T'), (2005, 'T');
+
+-- issue 10 pages
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (601, 'Report Register', 'Report Register', 3, 61, 0, 'design/ReportRegister.jsp'),
+  (602, 'Register Tabs', 'Register Tabs', 3, 62, 0, 'design/RegisterTabs.jsp'),
+  (603, 'Report Sections', 'Report Sections', 3, 63, 0, 'design/Sections.jsp'),
+  (604, 'Report Lists', 'Report Lists', 3, 64, 0, 'design/Lists.jsp'),
+  (605, 'List Parameters', 'List Parameters', 3, 65, 0, 'design/Parameters.jsp'),
+  (606, 'Multi-section List Columns', 'Multi-section List Columns', 3, 66, 0, 'design/MultiListColumns.jsp'),
+  (607, 'Data Mapping Fields', 'Data Mapping Fields', 3, 67, 0, 'design/DataMapping.jsp'),
+  (608, 'Data Editing Rules', 'Data Editing Rules', 3, 68, 0, 'design/DataEditing.jsp'),
+  (609, 'Data Notes', 'Data Notes', 3, 69, 0, 'design/DataNotes.jsp'),
+  (610, 'Report Criteria', 'Report Criteria', 3, 70, 0, 'design/ReportCriteria.jsp'),
+  (611, 'Lookups and Rights', 'Lookups and Rights', 3, 71, 0, 'design/Rights.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write)
+  SELECT '01', FunctionId, 1, 1 FROM RT_FUNCTION_M WHERE FunctionId BETWEEN 601 AND 611;
