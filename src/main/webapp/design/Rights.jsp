@@ -8,7 +8,7 @@ String action = p(request, "action");
 SelectMasterTypeCode smc = new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m");
 String result = null;
 if (action.equals("Lookup"))
-	result = show(smc.getMasterTypeCodes(p(request, "MstType"))) + show(new SelectMasterTypeCode().getMasterTypeId(p(request, "MstType")));
+	result = show(smc.getMasterTypeCodes(p(request, "MstType"))) + show(smc.getMasterTypeId(p(request, "MstType")));
 else if (action.equals("Check formula"))
 	result = show(smc.checkFormula(p(request, "Formula")));
 else if (action.equals("Add criteria"))

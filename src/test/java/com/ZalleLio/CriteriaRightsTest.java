@@ -28,7 +28,7 @@ public class CriteriaRightsTest {
 		sql("insert into RT_GENERIC_MASTERS_M (Mst_Id, Mst_Type, Mst_Code, Name_0, Name_1) values (933, 'T33 type', 'C33', 'Code', 'Code')");
 		SelectMasterTypeCode smc = new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m");
 		assertEquals(list("C33"), smc.getMasterTypeCodes("T33 type"));
-		assertEquals("933", String.valueOf(new SelectMasterTypeCode().getMasterTypeId("T33 type").get("C33")));
+		assertEquals("933", new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m").getMasterTypeId("T33 type").get("C33"));
 		assertTrue(new SelectMasterTypeCode().checkFormula("\u00a7DF1_1\u00a4+\u00a7DF1_2\u00a4*2"));
 		// a formula that does not evaluate is caught
 		assertFalse(new SelectMasterTypeCode().checkFormula("\u00a7DF1_1\u00a4+"));

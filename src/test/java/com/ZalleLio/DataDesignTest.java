@@ -23,7 +23,7 @@ public class DataDesignTest {
 
 		sql("insert into RT_MAPPING_FIELDS (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (?, ?, 1, 1, 'DF1_1', 'N')", field, rep);
 		new DataMappingFields().DataMappingFieldAddition(rep, "1", "1", field, adminId(), "DF1_1", "N", "2", null, null, null, "C", "§DF1_2¤*2", "", null, null,
-				"Yes", "", "", "", "", "");
+				"1", "", "", "", "", "");
 		assertEquals("§DF1_2¤*2", one("select Formula from RT_MAPPING_FIELDS where Rep_Id=? and Field_Name='DF1_1'", rep));
 		new DataMappingFields().DataMappingFieldAdditionDelete(rep, "1", "1", field, adminId(), new String[] {"DF1_1"});
 		assertEquals("0", one("select count(*) from RT_MAPPING_FIELDS where Rep_Id=?", rep));

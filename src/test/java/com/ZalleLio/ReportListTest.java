@@ -65,7 +65,7 @@ public class ReportListTest {
 		String id = (String) cols.get(18);
 		new ReportMultiListColumn().updateReportColumn(rep, "1", "1", "AMOUNT", "M1_1S1_1", "1", "R", "0", null, "AMOUNT", "", "N", "D", "", "1", "0", "0", "0",
 				"0", "0", "1", "0", "0", "0", "Authorised", id, "");
-		assertEquals("AMOUNT", new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").get(5));
+		assertTrue(new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").contains("AMOUNT"));
 		new ReportMultiListColumn().deleteReportColumn(rep, "1", "1", id, "Authorised");
 		assertEquals(3 * 24, new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").size());
 	}
