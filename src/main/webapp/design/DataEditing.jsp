@@ -20,11 +20,11 @@ else if (action.equals("Branches"))
 		+ table(dao.LoadUnitBranch(sLan, sRep, p(request, "ChkAuth"), p(request, "Sort"), p(request, "FieldName")), 10);
 else if (action.equals("Add"))
 	dao.addNewMaker(sRule, p(request, "ValidFrom"), p(request, "ValidThrough"), sRep, p(request, "FieldName"), p(request, "UnitId"), p(request, "SeqNo"),
-		ids(request, "AdjType"), ids(request, "AdjValue"), ids(request, "AdjText"), ids(request, "AdjDate"), ids(request, "Operator"), ids(request, "BranchId"),
+		values(request, "AdjType"), values(request, "AdjValue"), values(request, "AdjText"), values(request, "AdjDate"), values(request, "Operator"), values(request, "BranchId"),
 		sUser, DateHelper.systemDate(), "N");
 else if (action.equals("Update"))
-	dao.sDataEditUpdate(sRule, sRep, p(request, "FieldName"), p(request, "ValidFrom"), p(request, "ValidThrough"), ids(request, "BranchId"), ids(request, "AdjValue"),
-		ids(request, "AdjText"), ids(request, "AdjDate"), ids(request, "AdjType"), ids(request, "Operator"), p(request, "ChkAuth"), sUser, DateHelper.systemDate());
+	dao.sDataEditUpdate(sRule, sRep, p(request, "FieldName"), p(request, "ValidFrom"), p(request, "ValidThrough"), values(request, "BranchId"), values(request, "AdjValue"),
+		values(request, "AdjText"), values(request, "AdjDate"), values(request, "AdjType"), values(request, "Operator"), p(request, "ChkAuth"), sUser, DateHelper.systemDate());
 else if (action.equals("Modify"))
 	dao.updateRecord(sRule, sUser);
 else if (action.equals("Authorise"))
