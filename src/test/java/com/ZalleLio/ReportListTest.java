@@ -23,11 +23,21 @@ public class ReportListTest {
 		Vector row = new ReportRegisterListDao().listDetail("Authorised", "01", rep, "", "", "", "");
 		assertEquals(list("1", "L1"), list(row.get(0), row.get(1)));
 		assertEquals("2", one("select count(*) from RT_REPORT_LIST_COL_M where Rep_Id=? and Sec_Id=1 and List_Id=1", rep));
+		// a multi-section list: its fields and the report-writer rows under the key rep*100 + sec*10 + list
+		assertNull(dao.addNewList("Authorised", rep, "", "L2", "List two", "List two", "1", "950", "", "", "", "", "", "", "", "923", "NQ", null, "",
+				"SELECT Branch_Id, Branch_Name_0", "FROM RT_BRANCH_M", "", "", "", "", dao.arFinalColumnName, list("Branch_Id", "Branch_Name_0"),
+				list("Branch", "Name"), 0, "", "", "", ""));
+		int dbtid = Integer.parseInt(rep) * 100 + 12;
+		assertEquals(String.valueOf(dbtid), one("select DBTID from RT_REPORT_LIST_M where Rep_Id=? and List_Id=2", rep));
+		assertEquals("2", one("select count(*) from RT_MULTI_SECTION_FIELDS_M where Rep_Id=? and List_Id=2", rep));
+		assertEquals("T23", one("select RPTNAME from RPTTBL where TBLID=?", dbtid));
 		// a query that does not run is caught when checked
 		assertFalse(new ReportRegisterListDao().getColumnNameArray("SELECT Nothing", "FROM RT_BRANCH_M", "", "", "", "", "923", "NQ"));
 
-		assertTrue(new ReportRegisterListDao().listDelete(new String[] {"1~949~1"}, "Authorised", rep).isEmpty());
+		assertTrue(new ReportRegisterListDao().listDelete(new String[] {"1~949~1", "2~950~1"}, "Authorised", rep).isEmpty());
 		assertEquals("0", one("select count(*) from RT_REPORT_LIST_COL_M where Rep_Id=?", rep));
+		assertEquals("0", one("select count(*) from RT_MULTI_SECTION_FIELDS_M where Rep_Id=?", rep));
+		assertNull(one("select RPTNAME from RPTTBL where TBLID=?", dbtid));
 		assertTrue(new ReportRegisterListDao().listDetail("Authorised", "01", rep, "", "", "", "").isEmpty());
 	}
 
