@@ -26,11 +26,14 @@ else if (action.equals("Update"))
 	result = show(dao.updateReport(sUser, "M", p(request, "RepId"), v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9], v[10], v[11], v[12], v[13], v[14], v[15], v[16],
 		v[17], v[18], v[19], v[20], v[21], v[22], v[23], v[24], v[25], v[26], v[27], v[28], v[29], v[30], v[31], v[32], v[33], sUser,
 		DateHelper.systemDate(), null, null, p(request, "Page_Security")));
-else if (action.equals("Delete"))
+else if (action.equals("Modify")) {
+	dao.updateRecord(p(request, "RepId"), sUser);
+	result = "Pending copies: " + new ReportRegisterDao().checkinTemp(p(request, "RepId"));
+} else if (action.equals("Delete"))
 	result = table(dao.deleteReport(ids(request, "RepId"), sUser, "Unauthorised"), 2);
 %>
 <form method="post">
-<%= inputs(request, "RepId", "Code", "Name", "Frequency", "Sort") %><%= button("List") %><%= button("View") %><%= button("Delete") %><br>
+<%= inputs(request, "RepId", "Code", "Name", "Frequency", "Sort") %><%= button("List") %><%= button("View") %><%= button("Modify") %><%= button("Delete") %><br>
 <%= inputs(request, F) %><br>
 <%= inputs(request, "Gen_Frequency_ID", "Gen_Data_AsOn", "Holiday_Treatment", "Gen_Exec_Gap", "Parser_Name", "Page_Security") %><br>
 <%= button("Add") %><%= button("Update") %>

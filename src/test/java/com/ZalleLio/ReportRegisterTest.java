@@ -29,6 +29,8 @@ public class ReportRegisterTest {
 				n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, user, com.ZalleLio.util.DateHelper.systemDate(), n, n, "0"));
 		assertEquals("M", one("select Mc_Status from RT_REPORT_REGISTER_M where Rep_Id=?", rep));
 		assertEquals("Renamed", one("select Rep_Name_0 from RT_REPORT_REGISTER_M where Rep_Id=?", rep));
+		new ReportRegisterDao().updateRecord(rep, user);
+		assertEquals(1, new ReportRegisterDao().checkinTemp(rep));
 
 		assertTrue(new ReportRegisterDao().deleteReport(list(rep), user, "Unauthorised").isEmpty());
 		assertTrue(new ReportRegisterDao().loadPMasterMaker(new String[] {null, "T20", null, null}, "Authorised", "01", "").isEmpty());
