@@ -153,10 +153,11 @@ public class 	ReportCriteria
 				                ArrayList arBigList = (ArrayList)htReportInfo.get(sectionList);
 								if(arBigList!=null)
 								{
-					                // Index 0 holds the ";"-separated group columns and index 1
-					                // the combinations list.
+					                // Index 0 holds the ";"-separated group columns and the later
+					                // elements the combinations.
+					                iCriteriaFlag=1;
 					                String sGrpColumn = (String)arBigList.get(0);
-					                ArrayList arCombination = (ArrayList)arBigList.get(1);
+					                ArrayList arCombination = new ArrayList(arBigList.subList(1,arBigList.size()));
 					                ArrayList arGrCol = new ArrayList();
 					                StringTokenizer tokenGrpColumn = new StringTokenizer(sGrpColumn,";");
 					                while(tokenGrpColumn.hasMoreElements())
@@ -165,7 +166,7 @@ public class 	ReportCriteria
 					                }
 					                for(int counter=0;counter<arCombination.size();counter++)
 					                {
-					                    StringTokenizer token = new StringTokenizer((String)arBigList.get(counter),"¢");
+					                    StringTokenizer token = new StringTokenizer((String)arCombination.get(counter),"¢");
 					                    ArrayList arIndividualComb = new ArrayList();
 					                    while(token.hasMoreElements())
 					                    {
@@ -175,11 +176,11 @@ public class 	ReportCriteria
 					                    {
 					                        if(comb==arIndividualComb.size()-1)
 					                        {
-					                            ReportCriteria +=(String)arGrCol.get(comb)+":"+(String)arGrCol.get(comb);
+					                            ReportCriteria +=(String)arGrCol.get(comb)+":"+(String)arIndividualComb.get(comb);
 					                        }
 					                        else
 					                        {
-					                            ReportCriteria +=(String)arGrCol.get(comb)+":"+(String)arGrCol.get(comb)+";";
+					                            ReportCriteria +=(String)arGrCol.get(comb)+":"+(String)arIndividualComb.get(comb)+";";
 					                        }
 					                    }
 					                    vtReportCriteria.addElement(ReportCriteria);

@@ -20,7 +20,16 @@ public class CriteriaRightsTest {
 		SelectMasterTypeCode smc = new SelectMasterTypeCode();
 		smc.insertRight("R30", rep, "1", "1");
 		smc.insertQuery("R30", rep, "1", "BRANCH", "select Branch_Id from RT_BRANCH_M where Branch_Id = 930", "1", "923");
-		assertTrue(new ReportCriteria().getReportCriteria(rep, "R30", adminId(), "none.xml", "").contains("Section:S1;List:L1;BRANCH_ID:930"));
+		// a list whose criteria are named "List" takes its combinations from the generated report's XML
+		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 2, 'S2')", rep);
+		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L2', 2)", rep);
+		smc.insertRight("R30", rep, "2", "1");
+		smc.insertQuery("R30", rep, "2", "List", "from the report", "1", "923");
+		new java.io.File("target/output/reports").mkdirs();
+		java.nio.file.Files.write(java.nio.file.Paths.get("target/output/reports/T30.xml"), ("<XMLSAVE><DATAINFORMATION><SECTION LISTTYPE='MULTISECTION' "
+				+ "SECID='S2' LISTID='L2'><GroupByCol>BR;CCY</GroupByCol><Combination NAME='001\u00a2INR'/></SECTION></DATAINFORMATION></XMLSAVE>").getBytes("UTF-8"));
+		java.util.Vector criteria = new ReportCriteria().getReportCriteria(rep, "R30", adminId(), "T30.xml", "");
+		assertEquals(list("Section:S1;List:L1;BRANCH_ID:930", "Section:S2;List:L2;BR:001;CCY:INR"), list(criteria.toArray()));
 	}
 
 	@Test
