@@ -473,8 +473,8 @@ public class DataNotes
 		try
 		{
 			makeConnection();
-			sQuery = "select Note_Text from Rt_Report_List_Notes_M where NotesID=" + noteId + "and  Rep_id=" + sRepId
-					+ "and  Sec_id=" + SecId + "and  List_id=" + sListId;
+			sQuery = "select Note_Text from Rt_Report_List_Notes_M where NotesID=" + noteId + " and  Rep_id=" + sRepId
+					+ " and  Sec_id=" + SecId + " and  List_id=" + sListId;
 			stat = con.createStatement();
 			rs = stat.executeQuery(sQuery);
 			while (rs.next())

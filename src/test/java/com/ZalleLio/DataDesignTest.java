@@ -81,6 +81,6 @@ public class DataDesignTest {
 		assertTrue(new DataNotes().checkValidDate(iRep, 1, 1, "2025-12-01", "2026-02-28", "N1", "add", 0));
 		assertFalse(new DataNotes().checkValidDate(iRep, 1, 1, "2025-12-01", "2026-02-28", "N2", "add", 0));
 		new DataNotes().insertNewRecords(iRep, 1, 1, "N1", "2026-01-01", "2026-01-31", "Changed note", note, "");
-		assertEquals("Changed note", one("select Note_Text from RT_REPORT_LIST_NOTES_M where NotesID=?", note));
+		assertEquals("Changed note", new DataNotes().getDataNote(iRep, 1, 1, note));
 	}
 }
