@@ -285,8 +285,8 @@ public class DataMappingFields {
                 stat.execute(sQuery1);
                 con.commit();
                 con.setAutoCommit(true);
-                releaseConnection();
                 }
+                releaseConnection();
         }
 
 

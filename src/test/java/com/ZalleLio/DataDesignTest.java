@@ -16,8 +16,10 @@ public class DataDesignTest {
 	@Test
 	public void mappingFieldsAndCells() throws Exception {
 		String rep = addReport("T26", "Mapping test").split(";")[0];
+		String rep2 = addReport("T26B", "Mapping test two").split(";")[0];
 		DataMappingFields dao = new DataMappingFields();
-		dao.addNewMakerForField(list(rep), "1", adminId(), DateHelper.systemDate(), "N");
+		dao.addNewMakerForField(list(rep, rep2), "1", adminId(), DateHelper.systemDate(), "N");
+		assertEquals("1", one("select count(*) from RT_FIELD_HDR_M where Rep_Id=?", rep2));
 		String field = one("select Field_Id from RT_FIELD_HDR_M where Rep_Id=?", rep);
 		assertTrue(new DataMappingFields().loadDMasterMaker("01", "Authorised", "", "T26", "", "", "").contains("T26"));
 
