@@ -172,6 +172,8 @@ SQL
         "$CLIENT" --no-defaults --protocol=TCP -h127.0.0.1 -P"$PORT" -u"$DBUSER" -p"$DBPASS" \
             --database="$DB" --show-warnings <"$HERE/$f" || die "loading $f failed"
     done
+    # the generated report data (Derby store of conf/derbydb.properties) belongs to the database re-created here
+    rm -rf "$HERE/../target/output/derby"
     say "database $DB ready: jdbc:mysql://127.0.0.1:$PORT/$DB (user $DBUSER)"
 }
 

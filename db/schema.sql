@@ -13,7 +13,7 @@
 -- Not here, because the code reaches them in other databases: the accounting ERP tables of
 -- UserClasses.MonthlyTrialBalanceDetailed and KLJStockRatesDao (company_master, location_master,
 -- TnPaymentPart, genledger, maingroup, mgroups, msubsubgroups, itemmaster, KLJ_TrialBalance, a "#" temp
--- table), the demo table `customers` (FixedColumnMaker), `country` (DateClass1, ODBC DSN leasesoft),
+-- table), `country` (DateClass1, ODBC DSN leasesoft),
 -- the MS SQL catalog (sysobjects/syscolumns) and Oracle `cat`, the legacy tables function/rolefunction/
 -- role/users of LoginProc.getMenuOption1, and the generated report tables T*/G*/S*/R* (created at run
 -- time in the Derby store).
