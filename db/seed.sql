@@ -173,3 +173,7 @@ INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, F
   (481, 'Data Models', 'Data Models', 5, 1, 0, 'dataModels.jsp'),
   (482, 'Report Builder', 'Report Builder', 5, 2, 0, 'reportBuilder.jsp');
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 481, 1, 1), ('01', 482, 1, 1);
+INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
+  (781, 'Roles', 'Roles', 7, 1, 0, 'roleManager.jsp'),
+  (782, 'Users', 'Users', 7, 2, 0, 'userManager.jsp');
+INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 781, 1, 1), ('01', 782, 1, 1);

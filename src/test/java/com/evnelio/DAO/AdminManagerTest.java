@@ -1,0 +1,112 @@
+package com.evnelio.DAO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import com.ZalleLio.cConnection;
+import com.ZalleLio.gen.ReportFieldInfo;
+import com.evnelio.adminmanager.Folder;
+import com.evnelio.adminmanager.Role;
+import com.evnelio.adminmanager.User;
+
+/** J7: roles with their parents and users, users with their roles and login, and the per-role row filter. */
+public class AdminManagerTest {
+
+	private static Role addRole(String code, Role parent) throws Exception {
+		Role role = new Role();
+		role.setName(code);
+		role.setDescription(code + " role");
+		role.setParent(parent);
+		new RoleManagerDAO().insertRole(role);
+		role.setRoleId(new RoleManagerDAO().getRoleId(role));
+		role.setRoleCode(code);
+		return role;
+	}
+
+	private static User addUser(String login, Role role) {
+		User user = new User();
+		user.setName(login);
+		user.setPassword(login + "pw");
+		user.setEmail(login + "@example.org");
+		user.setDescription("J7 user");
+		Folder folder = new Folder();
+		folder.setName("HOME_" + login);
+		user.setHomeFolder(folder);
+		user.getRoles().put(role.getName(), role);
+		user.getSelectedRoles().put(role.getName(), role);
+		new UserManagerDAO().insertUser(user);
+		return (User) new UserManagerDAO().getUsers().get(login);
+	}
+
+	@Test
+	public void rolesAndUsersAreAdministered() throws Exception {
+		Role zone = addRole("zone:J7", null);
+		Role branch = addRole("branch:J71", zone);
+		assertEquals("zone:J7", new RoleManagerDAO().getRole(branch.getRoleId()).getParent().getName());
+		assertTrue(new RoleManagerDAO().getRoles().containsKey(branch.getRoleId()));
+
+		User user = addUser("j7user", branch);
+		assertEquals("HOME_j7user", user.getHomeFolder().getName());
+		assertTrue(new UserManagerDAO().getRoles(user).containsKey("branch:J71"));
+		assertTrue(new RoleManagerDAO().getUsers(branch.getRoleId()).containsKey("j7user"));
+
+		User login = new User();
+		login.setName("j7user");
+		login.setPassword("j7userpw");
+		assertTrue(new UserManagerDAO().checkLogin(login));
+		assertEquals(user.getUserId(), login.getUserId());
+		login.setPassword("wrong");
+		assertFalse(new UserManagerDAO().checkLogin(login));
+
+		assertTrue(new UserManagerDAO().deleteUser(user.getUserId()));
+		assertNull(new UserManagerDAO().getUsers().get("j7user"));
+		assertTrue(new RoleManagerDAO().deleteRole(branch.getRoleId()));
+		assertNull(new RoleManagerDAO().getRole(branch.getRoleId()));
+	}
+
+	@Test
+	public void givingARoleAgainKeepsItsOtherUsers() throws Exception {
+		Role role = addRole("desg:J7", null);
+		User first = addUser("j7first", role);
+		User second = addUser("j7second", role);
+		Role again = new RoleManagerDAO().getRole(role.getRoleId());
+		again.getUsers().put(first.getName(), first);
+		new RoleManagerDAO().updateUsers(again);
+		assertEquals(Arrays.asList("j7first", "j7second"), new ArrayList(new RoleManagerDAO().getUsers(role.getRoleId()).keySet()));
+	}
+
+	@Test
+	public void rowFilterOfAUserFollowsTheRoleHierarchy() throws Exception {
+		Role zone = addRole("zone:J7R", null);
+		addRole("branch:71", zone);
+		Role b = addRole("branch:72", zone);
+		addRole("branch:73", b);
+		User user = addUser("j7filter", zone);
+		ReportFieldInfo rfi = new ReportFieldInfo(0, 0) {
+			public ArrayList getRolePrefixes() {
+				return new ArrayList(Arrays.asList("zone:", "branch:"));
+			}
+
+			public ArrayList getRolePrefixesMappedToDerbyFeildName() {
+				return new ArrayList(Arrays.asList("zone:", "F_1_1_1", "Text", "branch:", "F_1_1_2", "Number"));
+			}
+		};
+		String filter = new UserManagerDAO().getRolesFilter(user, rfi);
+		Connection c = new cConnection().getReportToolConnection();
+		ResultSet rs = c.createStatement().executeQuery("select F_1_1_2 from (select 'J7R' F_1_1_1, 71 F_1_1_2 union all select 'J7R', 99"
+				+ " union all select 'OTHER', 71) t where " + filter);
+		assertTrue(filter, rs.next());
+		assertEquals(71, rs.getInt(1));
+		assertFalse(rs.next());
+		c.close();
+	}
+}
