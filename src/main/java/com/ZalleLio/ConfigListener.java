@@ -6,7 +6,8 @@ import javax.servlet.ServletContextListener;
 import com.ZalleLio.util.ConfigurationReader;
 
 /**
- * Start-up of the web application: sets the folder of the report-tool property files.
+ * Start-up of the web application: sets the folder of the report-tool property files and starts the
+ * report scheduler.
  */
 public class ConfigListener implements ServletContextListener {
 
