@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.ZalleLio.Config;
-import com.ZalleLio.cConnection;
+import com.ZalleLio.Db;
 import com.ZalleLio.gen.DbReportProcessor;
 import com.ZalleLio.util.ConfigurationReader;
 import com.icegreen.greenmail.util.GreenMail;
@@ -45,13 +40,8 @@ public class ReportGenerationTest {
 	public static void generate() throws Exception {
 		new Config(ConfigurationReader.getPropValue("DB_PROP_FILE_PATH"));
 		batch = (int) (System.currentTimeMillis() / 1000 % 20000000) * 10;
-		Connection con = new cConnection().getReportToolConnection();
-		Statement st = con.createStatement();
-		for (String sql : new String(Files.readAllBytes(new File("src/test/resources/ReportGeneration.sql").toPath()), "UTF-8").split(";\n"))
-			if (sql.replaceAll("(?m)^--.*$", "").trim().length() > 0)
-				st.execute(sql);
-		st.execute("UPDATE RT_SEQUENCE_M SET Seq_ID=" + batch + " WHERE Seq_Type='Batch_Id'");
-		con.close();
+		Db.runScript("src/test/resources/ReportGeneration.sql");
+		Db.run("UPDATE RT_SEQUENCE_M SET Seq_ID=? WHERE Seq_Type='Batch_Id'", batch);
 		smtp = new GreenMail(new ServerSetup(3025, "127.0.0.1", "smtp"));
 		smtp.start();
 		System.setProperty("mail.smtp.port", "3025");
@@ -60,7 +50,7 @@ public class ReportGenerationTest {
 		Matcher c1 = Pattern.compile("name=\"C1\" value=\"([^\"]+)\"").matcher(WebApp.request("ReportGeneration.jsp"));
 		assertTrue(c1.find());
 		WebApp.request("servlet/ReportGenerationController", "C1", c1.group(1));
-		for (int i = 0; i < 120 && reportTool("select Rep_Id, Batch_Id from RT_GENERATION_LOG_DTL where Rep_Id=9001") == null; i++)
+		for (int i = 0; i < 120 && Db.one("select Rep_Id, Batch_Id from RT_GENERATION_LOG_DTL where Rep_Id=9001") == null; i++)
 			Thread.sleep(500);
 	}
 
@@ -82,22 +72,14 @@ public class ReportGenerationTest {
 		return rows;
 	}
 
-	static String reportTool(String sql) throws Exception {
-		Connection con = new cConnection().getReportToolConnection();
-		ResultSet rs = con.createStatement().executeQuery(sql);
-		String s = rs.next() ? rs.getString(1) + "," + rs.getString(2) : null;
-		con.close();
-		return s;
-	}
-
 	@Test
 	public void generationWritesTheRowsToTheStoreAndLogsTheRun() throws Exception {
 		assertEquals(5, derby("select * from R" + batch + "_9001").size());
 		assertEquals(Arrays.asList("R" + batch + "_9001,T" + batch + "_9001_1_1"),
 				derby("select run_id, table_name from run_tables where batch_id=" + batch));
 		assertEquals("9001," + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
-				reportTool("select rep_id, date(gen_data_ason) from RT_GENERATION_DATES where batch_id=" + batch));
-		assertEquals("3,t5.jsp", reportTool("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
+				Db.one("select rep_id, date(gen_data_ason) from RT_GENERATION_DATES where batch_id=" + batch));
+		assertEquals("3,t5.jsp", Db.one("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 package com.ZalleLio;
 
-import static com.ZalleLio.DesignDb.*;
+import static com.ZalleLio.Db.*;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
@@ -13,16 +13,16 @@ public class CriteriaRightsTest {
 	@Test
 	public void reportCriteriaFromTheRolesQuery() throws Exception {
 		String rep = addReport("T30", "Criteria test").split(";")[0];
-		userDatabase();
-		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
-		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
-		sql("insert into RT_BRANCH_M (Branch_Id, Branch_Name_0, Regional_Office) values (930, 'Criteria branch', 930)");
+		registerUserDatabase(923);
+		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
+		run("insert into RT_BRANCH_M (Branch_Id, Branch_Name_0, Regional_Office) values (930, 'Criteria branch', 930)");
 		SelectMasterTypeCode smc = new SelectMasterTypeCode();
 		smc.insertRight("R30", rep, "1", "1");
 		smc.insertQuery("R30", rep, "1", "BRANCH", "select Branch_Id from RT_BRANCH_M where Branch_Id = 930", "1", "923");
 		// a list whose criteria are named "List" takes its combinations from the generated report's XML
-		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 2, 'S2')", rep);
-		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L2', 2)", rep);
+		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 2, 'S2')", rep);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L2', 2)", rep);
 		smc.insertRight("R30", rep, "2", "1");
 		smc.insertQuery("R30", rep, "2", "List", "from the report", "1", "923");
 		new java.io.File("target/output/reports").mkdirs();
@@ -34,7 +34,7 @@ public class CriteriaRightsTest {
 
 	@Test
 	public void lookupsFormulasAndRights() throws Exception {
-		sql("insert into RT_GENERIC_MASTERS_M (Mst_Id, Mst_Type, Mst_Code, Name_0, Name_1) values (933, 'T33 type', 'C33', 'Code', 'Code')");
+		run("insert into RT_GENERIC_MASTERS_M (Mst_Id, Mst_Type, Mst_Code, Name_0, Name_1) values (933, 'T33 type', 'C33', 'Code', 'Code')");
 		SelectMasterTypeCode smc = new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m");
 		assertEquals(list("C33"), smc.getMasterTypeCodes("T33 type"));
 		assertEquals("933", new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m").getMasterTypeId("T33 type").get("C33"));
@@ -49,7 +49,7 @@ public class CriteriaRightsTest {
 		new SelectMasterTypeCode().deleteRight("R33", rep, "1", "0");
 		assertEquals("0", one("select count(*) from RT_ROLE_REPORT_SECTION_M where Rep_Id=?", rep));
 
-		sql("insert into RT_REPORT_LIST_PARAMETER_M (Para_Id, Rep_Id, Sec_Id, List_Id, Para_Type, Para_Range, Para_Name_First) values (1, ?, 1, 1, 'NUMERIC', '0', 'Branch_Id')", rep);
+		run("insert into RT_REPORT_LIST_PARAMETER_M (Para_Id, Rep_Id, Sec_Id, List_Id, Para_Type, Para_Range, Para_Name_First) values (1, ?, 1, 1, 'NUMERIC', '0', 'Branch_Id')", rep);
 		ArrayList right = new SelectMasterTypeCode().getParametersRight(rep, "R33");
 		assertEquals("NEW", right.get(8));
 		new SelectMasterTypeCode().insertParamRights(list("NEW", rep, "1", "1", "1", "R33", "5", "", "1", "", "", "", ""), rep, "R33");

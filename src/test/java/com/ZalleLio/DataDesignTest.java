@@ -1,6 +1,6 @@
 package com.ZalleLio;
 
-import static com.ZalleLio.DesignDb.*;
+import static com.ZalleLio.Db.*;
 import static org.junit.Assert.*;
 
 import java.util.Vector;
@@ -23,7 +23,7 @@ public class DataDesignTest {
 		String field = one("select Field_Id from RT_FIELD_HDR_M where Rep_Id=?", rep);
 		assertTrue(new DataMappingFields().loadDMasterMaker("01", "Authorised", "", "T26", "", "", "").contains("T26"));
 
-		sql("insert into RT_MAPPING_FIELDS (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (?, ?, 1, 1, 'DF1_1', 'N')", field, rep);
+		run("insert into RT_MAPPING_FIELDS (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (?, ?, 1, 1, 'DF1_1', 'N')", field, rep);
 		new DataMappingFields().DataMappingFieldAddition(rep, "1", "1", field, adminId(), "DF1_1", "N", "2", null, null, null, "C", "§DF1_2¤*2", "", null, null,
 				"1", "", "", "", "", "");
 		assertEquals("§DF1_2¤*2", one("select Formula from RT_MAPPING_FIELDS where Rep_Id=? and Field_Name='DF1_1'", rep));
@@ -33,8 +33,8 @@ public class DataDesignTest {
 
 		Vector cells = new MatrixForDataFields().DisplayMatrix(2, 1, rep);
 		assertEquals(list("DF1_1", "DF1_2"), list(cells.get(0), cells.get(11)));
-		sql("insert into RT_MAPPING_HDR_M (Mapping_Id, Rep_Id, Mapping_Version) values (926, ?, 1)", rep);
-		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
+		run("insert into RT_MAPPING_HDR_M (Mapping_Id, Rep_Id, Mapping_Version) values (926, ?, 1)", rep);
+		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
 		Vector sections = new DataMappingSectionList().getSectionListVector("01", "926", "Authorised");
 		assertEquals(list("T26", Integer.valueOf(1), "S1"), list(sections.get(0), sections.get(4), sections.get(5)));
 
@@ -66,10 +66,10 @@ public class DataDesignTest {
 	public void dataNotes() throws Exception {
 		String rep = addReport("T28", "Notes test").split(";")[0];
 		int iRep = Integer.parseInt(rep);
-		sql("update RT_REPORT_REGISTER_M set User_Notes_Sections=1 where Rep_Id=?", rep);
-		sql("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
-		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
-		sql("insert into RT_USERS_M (UserId, LoginId, RoleCode, BranchId) values (928, 't28', 'R28', 1)");
+		run("update RT_REPORT_REGISTER_M set User_Notes_Sections=1 where Rep_Id=?", rep);
+		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
+		run("insert into RT_USERS_M (UserId, LoginId, RoleCode, BranchId) values (928, 't28', 'R28', 1)");
 		new SelectMasterTypeCode().insertRight("R28", rep, "1", "1");
 		String user = one("select UserId from RT_USERS_M where LoginId='t28'");
 		assertTrue(((Vector) new ReportDataNotesDAO().getVectorsIntoVector(user, "R28").get(3)).contains(rep));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -15,26 +13,9 @@ import com.ZalleLio.util.ConfigurationReader;
 /** J48: a data model is designed on a user database registered in RT_DATABASEINFO_M (the report-tool database itself). */
 public class DataModelBIQueryDAOTest {
 
-	/** Registers the report-tool database as MySQL user database dbId, from the settings file. */
-	public static void registerUserDatabase(int dbId) throws Exception {
-		Connection c = new cConnection().getReportToolConnection();
-		PreparedStatement ps = c.prepareStatement("delete from RT_DATABASEINFO_M where DATABASEID=?");
-		ps.setInt(1, dbId);
-		ps.executeUpdate();
-		ps = c.prepareStatement("insert into RT_DATABASEINFO_M(DATABASEID,USERDATABASE,USERID,DATABASEPASSWORD,Server_Name,Database_type,DSN_Name,DATABASE_CODE) values(?,?,?,?,?,'MySQL','',?)");
-		ps.setInt(1, dbId);
-		ps.setString(2, ConfigurationReader.getPropValue("DB_SCHEMA_NAME"));
-		ps.setString(3, ConfigurationReader.getPropValue("DB_USER_NAME"));
-		ps.setString(4, ConfigurationReader.getPropValue("DB_USER_PASSWORD"));
-		ps.setString(5, ConfigurationReader.getPropValue("DB_SERVER_NAME"));
-		ps.setString(6, "UDB" + dbId);
-		ps.executeUpdate();
-		c.close();
-	}
-
 	@Test
 	public void browsesUserDatabaseAndSavesModelWithUserPreference() throws Exception {
-		registerUserDatabase(801);
+		Db.registerUserDatabase(801);
 		String db = ConfigurationReader.getPropValue("DB_SCHEMA_NAME");
 		assertTrue(new DataModelBIQueryDAO().getDataBase().contains(db));
 		Vector tables = new DataModelBIQueryDAO().getAllTables(db, 801);
@@ -61,7 +42,7 @@ public class DataModelBIQueryDAOTest {
 
 	@Test
 	public void expressionIsCheckedAgainstTheUserDatabase() throws Exception {
-		registerUserDatabase(801);
+		Db.registerUserDatabase(801);
 		String cols = "rt_users_m:u:LoginId:Login$Expr:Expr:count(u.UserId):Users";
 		assertTrue(new DataModelBIQueryDAO().checkExpression("count(u.UserId)", cols, 801));
 		assertFalse(new DataModelBIQueryDAO().checkExpression("count(u.NoSuchColumn)", cols, 801));

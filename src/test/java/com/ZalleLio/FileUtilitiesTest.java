@@ -49,8 +49,8 @@ public class FileUtilitiesTest {
 
 	@Test
 	public void customerDetailsComeFiveToARow() throws Exception {
-		GeneratedReportsTest.sql("delete from customers where custID='T11'");
-		GeneratedReportsTest.sql("insert into customers(custID,customName,city,country,contact_first) values('T11','Kaut','Pune','India','Asha')");
+		Db.run("delete from customers where custID='T11'");
+		Db.run("insert into customers(custID,customName,city,country,contact_first) values('T11','Kaut','Pune','India','Asha')");
 		ArrayList rows = new FixedColumnMaker().getCustomerDetails();
 		int i = rows.indexOf("T11");
 		assertEquals(0, i % 5);

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -24,22 +21,6 @@ import ReportPortal.WebApp;
 /** J42: the generated reports page lists a user's reports by dates and deletes one; the earlier versions page. */
 public class GeneratedReportsTest {
 
-	/** Runs one statement with its parameters; for a query, the first column of the first row. */
-	static String sql(String q, Object... p) throws Exception {
-		Connection con = new cConnection().getReportToolConnection();
-		try {
-			PreparedStatement ps = con.prepareStatement(q);
-			for (int i = 0; i < p.length; i++)
-				ps.setObject(i + 1, p[i]);
-			if (!ps.execute())
-				return null;
-			ResultSet rs = ps.getResultSet();
-			return rs.next() ? rs.getString(1) : null;
-		} finally {
-			con.close();
-		}
-	}
-
 	private ArrayList paths;
 	private String[] role;
 	private String branch;
@@ -47,18 +28,18 @@ public class GeneratedReportsTest {
 	@Before
 	public void generatedReport() throws Exception {
 		role = new LoginProc().getRole("admin").split(":");
-		sql("delete from RT_GENERATION_LOG_DTL where Rep_Id=9701");
-		sql("delete from RT_REPORT_REGISTER_M where Rep_Id=9701");
-		sql("delete from RT_GENERIC_MASTERS_M where Mst_Id=9701");
-		sql("delete from RT_ROLE_REPORT_SECTION_M where Rep_Id=9701");
-		sql("delete from RT_REPORT_BRANCH_M where Rep_Id=9701");
-		sql("insert into RT_GENERIC_MASTERS_M(Mst_Id,Mst_Type,Mst_Code,Name_0,Name_1) values(9701,'Frequency','T11M','Monthly','Monthly')");
-		sql("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9701,'T11REP','T11','T11',9701,9701,0,'t11.xml')");
-		sql("insert into RT_ROLE_REPORT_SECTION_M(Role_Code,Rep_Id,Sec_Id) values(?,9701,1)", role[0]);
-		sql("update RT_USERS_M set BranchId=9701 where UserId=? and BranchId is null", role[1]);
-		branch = sql("select BranchId from RT_USERS_M where UserId=?", role[1]);
+		Db.run("delete from RT_GENERATION_LOG_DTL where Rep_Id=9701");
+		Db.run("delete from RT_REPORT_REGISTER_M where Rep_Id=9701");
+		Db.run("delete from RT_GENERIC_MASTERS_M where Mst_Id=9701");
+		Db.run("delete from RT_ROLE_REPORT_SECTION_M where Rep_Id=9701");
+		Db.run("delete from RT_REPORT_BRANCH_M where Rep_Id=9701");
+		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_Id,Mst_Type,Mst_Code,Name_0,Name_1) values(9701,'Frequency','T11M','Monthly','Monthly')");
+		Db.run("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9701,'T11REP','T11','T11',9701,9701,0,'t11.xml')");
+		Db.run("insert into RT_ROLE_REPORT_SECTION_M(Role_Code,Rep_Id,Sec_Id) values(?,9701,1)", role[0]);
+		Db.run("update RT_USERS_M set BranchId=9701 where UserId=? and BranchId is null", role[1]);
+		branch = Db.one("select BranchId from RT_USERS_M where UserId=?", role[1]);
 		for (int v = 1; v <= 2; v++)
-			sql("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Gen_Data_AsOn,Report_Output_Name,Report_Template_Name,ReportParameters,ViewerId)"
+			Db.run("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Gen_Data_AsOn,Report_Output_Name,Report_Template_Name,ReportParameters,ViewerId)"
 					+ " values(1,'2026-12-10',9701,?,?,'2026-12-09',?,'T11',?,0)", branch, v, "T11OUT_" + v, v == 2 ? "Administrator" : "kaut");
 		paths = new NewFolderPathSpecifier().getFolderPaths();
 		for (String f : new String[] { paths.get(1) + "/T11OUT_2.xml", paths.get(2) + "/T11OUT_2.xml", paths.get(3) + "/T11OUT_2_1.jpeg",
@@ -72,7 +53,7 @@ public class GeneratedReportsTest {
 
 	@After
 	public void adminWithoutBranch() throws Exception {
-		sql("update RT_USERS_M set BranchId=null where UserId=? and BranchId=9701", role[1]);
+		Db.run("update RT_USERS_M set BranchId=null where UserId=? and BranchId=9701", role[1]);
 	}
 
 	@Test
@@ -83,7 +64,7 @@ public class GeneratedReportsTest {
 		assertTrue(page, m.find() && page.contains("ReportViewer.jsp?run=R1_9701&Rep_ID=9701"));
 		page = WebApp.request("reports/GeneratedReports.jsp", "action", "Delete", "C1", m.group(1));
 		assertTrue(page, page.contains("Deleted: true"));
-		assertEquals("1", sql("select count(*) from RT_GENERATION_LOG_DTL where Rep_Id=9701"));
+		assertEquals("1", Db.one("select count(*) from RT_GENERATION_LOG_DTL where Rep_Id=9701"));
 		assertFalse(new File(paths.get(1) + "/T11OUT_2.xml").exists() || new File(paths.get(2) + "/T11OUT_2.xml").exists()
 				|| new File(paths.get(3) + "/T11OUT_2_1.jpeg").exists());
 		assertTrue(new File(paths.get(3) + "/T11OUT_2_1.jpg").exists());
@@ -100,7 +81,7 @@ public class GeneratedReportsTest {
 		Vector lists = new ExtractFromDatabase().getDataFromDataBase(role[1], role[0]);
 		assertEquals(4, lists.size());
 		assertFalse(((Vector) lists.get(3)).contains("T11REP"));
-		sql("insert into RT_REPORT_BRANCH_M(Rep_Id,Branch_Id) values(9701,?)", branch);
+		Db.run("insert into RT_REPORT_BRANCH_M(Rep_Id,Branch_Id) values(9701,?)", branch);
 		lists = new ExtractFromDatabase().getDataFromDataBase(role[1], role[0]);
 		assertTrue(lists.toString(), ((Vector) lists.get(3)).contains("T11REP"));
 	}

@@ -1,6 +1,6 @@
 package com.ZalleLio;
 
-import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static com.ZalleLio.Db.runAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,19 +17,19 @@ public class GenerationDatesTest {
 
     @After
     public void clean() throws Exception {
-        exec("delete from RT_GENERATION_LOG_DTL where Rep_id=980", "delete from rt_generic_masters_m where mst_id in (9801,9802)",
+        runAll("delete from RT_GENERATION_LOG_DTL where Rep_id=980", "delete from rt_generic_masters_m where mst_id in (9801,9802)",
                 "delete from RT_BUSINESS_DATE_M where branch_id=98", "delete from rt_branch_m where branch_id=98");
     }
 
     @Test
     public void generationDatesOfReportAndBranch() throws Exception {
-        exec("insert into RT_GENERATION_LOG_DTL(Rep_id,Branch_id,Gen_Data_AsOn) values (980,3,'2008-02-29'),(980,3,'2008-01-31'),(980,3,'2008-01-31'),(980,4,'2008-03-31')");
+        runAll("insert into RT_GENERATION_LOG_DTL(Rep_id,Branch_id,Gen_Data_AsOn) values (980,3,'2008-02-29'),(980,3,'2008-01-31'),(980,3,'2008-01-31'),(980,4,'2008-03-31')");
         assertEquals(Arrays.asList("2008-01-31", "2008-02-29"), new ReportGenerationDAO().getGenerationDates(980, 3));
     }
 
     @Test
     public void templatesBusinessDatesAndSchedulerFlag() throws Exception {
-        exec("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9801,'TYPE98','report type','Type'),(9802,'OPEN98','branch status','Open')",
+        runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9801,'TYPE98','report type','Type'),(9802,'OPEN98','branch status','Open')",
                 "insert into rt_branch_m(branch_id,branch_status,Branch_Name_0) values (98,9802,'Branch 98')",
                 "insert into RT_BUSINESS_DATE_M(branch_id,business_date) values (98,'2008-01-31')");
         Vector types = (Vector) new ReportTemplateDao().getVectorsIntoVector().get(0);

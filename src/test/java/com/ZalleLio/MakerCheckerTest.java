@@ -1,5 +1,6 @@
 package com.ZalleLio;
 
+import static com.ZalleLio.Db.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,17 +23,13 @@ public class MakerCheckerTest {
 
 	@BeforeClass
 	public static void masters() throws Exception {
-		maker = Db.one("select UserId from RT_USERS_M where LoginId='admin'");
+		maker = Db.adminId();
 		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (9301,'Rate Type','J16RT','J16 Rate','J16 Rate',?,'A')", maker);
 		Db.run("insert into RT_CURRENCY_M(Currency_ID,Currency_code,Name_0,Name_1) values (9311,'J1A','J16 Base','J16 Base'),(9312,'J1B','J16 Cur','J16 Cur')");
 	}
 
 	static ArrayList ids(Object id) {
 		return new ArrayList(Arrays.asList(Integer.valueOf(String.valueOf(id))));
-	}
-
-	static ArrayList list(String... v) {
-		return new ArrayList(Arrays.asList(v));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class MastersTest {
 	/** the generic masters the lists join to, and a branch for the holidays */
 	@BeforeClass
 	public static void masters() throws Exception {
-		maker = Db.one("select UserId from RT_USERS_M where LoginId='admin'");
+		maker = Db.adminId();
 		String[][] gm = {{"9101", "branch status", "head office"}, {"9102", "Division", "J9DIV"}, {"9103", "Section", "J9SEC"},
 				{"9104", "Section", "J9SEC2"}, {"9105", "Person Type", "J11TYPE"}, {"9106", "Rounding Type", "J13TYPE"}};
 		for (String[] g : gm)

@@ -1,6 +1,6 @@
 package com.ZalleLio;
 
-import static com.ZalleLio.DesignDb.*;
+import static com.ZalleLio.Db.*;
 import static org.junit.Assert.*;
 
 import java.util.Vector;
@@ -13,7 +13,7 @@ public class ReportListTest {
 	@Test
 	public void listQueryCheckAddAndDelete() throws Exception {
 		String rep = addReport("T23", "Lists test").split(";")[0];
-		userDatabase();
+		registerUserDatabase(923);
 		ReportRegisterListDao dao = new ReportRegisterListDao();
 		assertTrue(dao.getColumnNameArray("SELECT Branch_Id, Branch_Name_0", "FROM RT_BRANCH_M", "Branch_Id = #branchId@", "", "", "", "923", "NQ"));
 		assertEquals(list("BRANCH_ID", "N", "BRANCH_NAME_0", "T"), dao.arFinalColumnName);
@@ -44,8 +44,8 @@ public class ReportListTest {
 	@Test
 	public void parametersAndTheirCondition() throws Exception {
 		String rep = addReport("T24", "Parameters test").split(";")[0];
-		userDatabase();
-		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start, Query_from, Query_Where, DatabaseFlag, Query_Type) values (?, 1, 'L1', 1, 'FROM RT_BRANCH_M', '', 923, 'NQ')", rep);
+		registerUserDatabase(923);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start, Query_from, Query_Where, DatabaseFlag, Query_Type) values (?, 1, 'L1', 1, 'FROM RT_BRANCH_M', '', 923, 'NQ')", rep);
 		new ReportRegisterParameter().AddOrUpdateParameter_new(rep, "1", "1", "", "NUMERIC", "0", "Branch_Id", "Branch", "", "", "=", "1", "RT_BRANCH_M:RT_BRANCH_M",
 				"1", "923", "1", "0", "0", "");
 		assertEquals(list("1", "NUMERIC", "0", "Branch_Id"), list(new ReportRegisterParameter().getParamValues(rep, "1", "1").subList(0, 4).toArray()));

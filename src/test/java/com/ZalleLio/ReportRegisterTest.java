@@ -1,6 +1,6 @@
 package com.ZalleLio;
 
-import static com.ZalleLio.DesignDb.*;
+import static com.ZalleLio.Db.*;
 import static org.junit.Assert.*;
 
 import java.util.Hashtable;
@@ -39,8 +39,8 @@ public class ReportRegisterTest {
 	@Test
 	public void registerTabs() throws Exception {
 		String rep = addReport("T21", "Tabs test").split(";")[0];
-		sql("insert into RT_BRANCH_M (Branch_Id, Branch_Name_0, Branch_Name_1, Regional_Office) values (921, 'Tab branch', 'Tab branch', 921)");
-		sql("insert into RT_PERSON_TYPE_M (Person_Id, Name_0, Name_1) values (921, 'Tab person', 'Tab person')");
+		run("insert into RT_BRANCH_M (Branch_Id, Branch_Name_0, Branch_Name_1, Regional_Office) values (921, 'Tab branch', 'Tab branch', 921)");
+		run("insert into RT_PERSON_TYPE_M (Person_Id, Name_0, Name_1) values (921, 'Tab person', 'Tab person')");
 
 		new ReportRegisterBranchDao().InsertBranch(new Vector(list("921")), rep);
 		assertTrue(new ReportRegisterBranchDao().getBranch(rep).contains("921;Checked"));
@@ -71,7 +71,7 @@ public class ReportRegisterTest {
 		assertEquals("S1", new ReportRegisterSectionDao().addNewSection(rep, "", "S1", "Again", "Again"));
 		assertNull(new ReportRegisterSectionDao().Update("Authorised", rep, "1", "S1", "Renamed", "Renamed"));
 		assertEquals(list("1", "S1", "Renamed", "Renamed"), list(new ReportRegisterSectionDao().sectionDetail("Authorised", rep, "", "", "", "").toArray()));
-		sql("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
 		assertTrue(new ReportRegisterSectionDao().sectionDelete(list(1), "Authorised", rep).isEmpty());
 		assertEquals(0, new ReportRegisterSectionDao().countSection(rep));
 		assertEquals("0", one("select count(*) from RT_REPORT_LIST_M where Rep_Id=?", rep));

@@ -76,8 +76,8 @@ public class UploadsTest {
 
 	@Test
 	public void storedExcelFileIsReadBackByBranch() throws Exception {
-		GeneratedReportsTest.sql("delete from RT_GENERATION_LOG_DTL where Branch_Id=9711");
-		GeneratedReportsTest.sql("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Image_Excel_File) values(1,'2026-12-10',9711,9711,1,?)",
+		Db.run("delete from RT_GENERATION_LOG_DTL where Branch_Id=9711");
+		Db.run("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Image_Excel_File) values(1,'2026-12-10',9711,9711,1,?)",
 				"xls bytes".getBytes("UTF-8"));
 		assertArrayEquals("xls bytes".getBytes("UTF-8"), new DataForExcel().getPdfSourceFile(9711).toByteArray());
 	}

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -21,7 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import com.ZalleLio.cConnection;
+import com.ZalleLio.Db;
 import com.ZalleLio.gen.NewFolderPathSpecifier;
 
 /** J43, J50, J31: charts drawn from RT_CHART_ATTR with the report's XML or a BI table, and listed. */
@@ -36,17 +34,9 @@ public class ChartsDbTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
-	Connection con;
-
-	void sql(String sql, Object... values) throws Exception {
-		PreparedStatement ps = con.prepareStatement(sql);
-		for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-		ps.executeUpdate();
-		ps.close();
-	}
 
 	void chart(int chartId, int repId, String type, String sRepType) throws Exception {
-		sql("INSERT INTO RT_CHART_ATTR (chartId, repId, chartName, chartType, chartTitle, sRepType, XAxisTitle, YAxisTitle,"
+		Db.run("INSERT INTO RT_CHART_ATTR (chartId, repId, chartName, chartType, chartTitle, sRepType, XAxisTitle, YAxisTitle,"
 				+ " chartTitleFontFamily, chartTitleFontSize, chartTitleFontWeight, chartTitleFontColor, chartTitlePadding,"
 				+ " chartTitleEdge, XAxisLabelOrientation, StartScale, EndScale, IncrementScale, ChartPadding, legendRequired,"
 				+ " LegendPlacement, LegendLayout, legendbackgroundColor, LegendIconBorder, gridStroke, gridColor,"
@@ -56,23 +46,21 @@ public class ChartsDbTest {
 	}
 
 	void col(int chartId, String colName, String legend, int order) throws Exception {
-		sql("INSERT INTO RT_CHART_COL_INFO (Chart_ID, Section_ID, List_Id, Col_Name, Legend, Label, ListType, Col_Function,"
+		Db.run("INSERT INTO RT_CHART_COL_INFO (Chart_ID, Section_ID, List_Id, Col_Name, Legend, Label, ListType, Col_Function,"
 				+ " Data_Type, Col_Order) VALUES (?,'CallSection','CallList',?,?,?,'MS','SUM','N',?)",
 				chartId, colName, legend, colName, order);
 	}
 
 	@Before
 	public void setUp() throws Exception {
-		con = new cConnection().getReportToolConnection();
 		tearDown();
-		con = new cConnection().getReportToolConnection();
-		sql("INSERT INTO RT_REPORT_REGISTER_M (Rep_Id, Rep_Code, Rep_Name_0) VALUES (?, 'CALLS', 'Calls by hour')", REP);
-		sql("INSERT INTO RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) VALUES (?, 1, 'CallSection')", REP);
-		sql("INSERT INTO RT_REPORT_LIST_M (Rep_Id, List_Id, rep_sec_Start, List_code) VALUES (?, 1, 1, 'CallList')", REP);
+		Db.run("INSERT INTO RT_REPORT_REGISTER_M (Rep_Id, Rep_Code, Rep_Name_0) VALUES (?, 'CALLS', 'Calls by hour')", REP);
+		Db.run("INSERT INTO RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) VALUES (?, 1, 'CallSection')", REP);
+		Db.run("INSERT INTO RT_REPORT_LIST_M (Rep_Id, List_Id, rep_sec_Start, List_code) VALUES (?, 1, 1, 'CallList')", REP);
 		String[][] fields = {{"DDATE", "DDATE", "1", "1"}, {"HOUR", "HOUR", "0", "1"}, {"INBOUND", "NONSTATIC", "0", "2"},
 				{"OUTBOUND", "NONSTATIC", "0", "3"}};
 		for (String[] f : fields)
-			sql("INSERT INTO RT_MULTI_SECTION_FIELDS_M (Rep_Id, Sec_Id, List_Id, Return_Value_Name, Field_Name,"
+			Db.run("INSERT INTO RT_MULTI_SECTION_FIELDS_M (Rep_Id, Sec_Id, List_Id, Return_Value_Name, Field_Name,"
 					+ " OrderBy_GroupBy_Level, Field_Data_Type, Display_Req) VALUES (?,1,1,?,?,?,'N',?)", REP, f[0], f[1],
 					Integer.valueOf(f[2]), f[3]);
 		for (int i = 0; i < TYPES.length; i++) {
@@ -87,10 +75,9 @@ public class ChartsDbTest {
 	public void tearDown() throws Exception {
 		for (String t : new String[] {"RT_REPORT_REGISTER_M", "RT_REPORT_SECTION_M", "RT_REPORT_LIST_M",
 				"RT_MULTI_SECTION_FIELDS_M"})
-			sql("DELETE FROM " + t + " WHERE Rep_Id IN (?,?)", REP, BI);
-		sql("DELETE FROM RT_CHART_ATTR WHERE RepId IN (?,?)", REP, BI);
-		sql("DELETE FROM RT_CHART_COL_INFO WHERE Chart_ID BETWEEN ? AND ?", REP * 100, BI * 100 + 99);
-		new cConnection().releaseConnection(con);
+			Db.run("DELETE FROM " + t + " WHERE Rep_Id IN (?,?)", REP, BI);
+		Db.run("DELETE FROM RT_CHART_ATTR WHERE RepId IN (?,?)", REP, BI);
+		Db.run("DELETE FROM RT_CHART_COL_INFO WHERE Chart_ID BETWEEN ? AND ?", REP * 100, BI * 100 + 99);
 	}
 
 	static File image(String name) {
@@ -143,15 +130,15 @@ public class ChartsDbTest {
 
 	@Test
 	public void biChart() throws Exception {
-		sql("CREATE TABLE IF NOT EXISTS BI_CALLS_9702 (REGION VARCHAR(20), CALLS INT)");
-		sql("DELETE FROM BI_CALLS_9702");
-		sql("INSERT INTO BI_CALLS_9702 VALUES ('North', 5), ('South', 7), ('North', 4)");
-		sql("INSERT INTO RT_REPORT_BUILDER_M (Builder_Id, Model_Id, User_Id, User_Pref_Id) VALUES (?, 97, 1, 1)", BI);
+		Db.run("CREATE TABLE IF NOT EXISTS BI_CALLS_9702 (REGION VARCHAR(20), CALLS INT)");
+		Db.run("DELETE FROM BI_CALLS_9702");
+		Db.run("INSERT INTO BI_CALLS_9702 VALUES ('North', 5), ('South', 7), ('North', 4)");
+		Db.run("INSERT INTO RT_REPORT_BUILDER_M (Builder_Id, Model_Id, User_Id, User_Pref_Id) VALUES (?, 97, 1, 1)", BI);
 		for (String c : new String[] {"REGION", "CALLS"})
-			sql("INSERT INTO RT_DATA_MODEL_COL_USERS_M (Model_Id, User_Id, User_Pref_Id, Column_Name, Table_Name)"
+			Db.run("INSERT INTO RT_DATA_MODEL_COL_USERS_M (Model_Id, User_Id, User_Pref_Id, Column_Name, Table_Name)"
 					+ " VALUES (97, 1, 1, ?, 'BI_CALLS_9702')", c);
 		chart(BI * 100, BI, "Pie Chart", "BI");
-		sql("INSERT INTO RT_CHART_COL_INFO (Chart_ID, Col_Name, Col_Order) VALUES (?, 'REGION', 1), (?, 'CALLS', 2)",
+		Db.run("INSERT INTO RT_CHART_COL_INFO (Chart_ID, Col_Name, Col_Order) VALUES (?, 'REGION', 1), (?, 'CALLS', 2)",
 				BI * 100, BI * 100);
 		try {
 			Hashtable ht = new GetBIData().getBIResult(BI, BI * 100);
@@ -160,9 +147,9 @@ public class ChartsDbTest {
 			new BI_ChartDataProcessor().makeChart(BI);
 			assertImage(image("BIchart_RID9702_CID970200"), 500, 400);
 		} finally {
-			sql("DELETE FROM RT_REPORT_BUILDER_M WHERE Builder_Id = ?", BI);
-			sql("DELETE FROM RT_DATA_MODEL_COL_USERS_M WHERE Model_Id = 97");
-			sql("DROP TABLE BI_CALLS_9702");
+			Db.run("DELETE FROM RT_REPORT_BUILDER_M WHERE Builder_Id = ?", BI);
+			Db.run("DELETE FROM RT_DATA_MODEL_COL_USERS_M WHERE Model_Id = 97");
+			Db.run("DROP TABLE BI_CALLS_9702");
 		}
 	}
 }

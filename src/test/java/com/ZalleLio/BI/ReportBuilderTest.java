@@ -3,37 +3,26 @@ package com.ZalleLio.BI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 
-import com.ZalleLio.DataModelBIQueryDAOTest;
-import com.ZalleLio.cConnection;
+import com.ZalleLio.Db;
 
 /** J49: the BI report builder on a data model of a registered user database, with the role's model filters. */
 public class ReportBuilderTest {
 
-	private static void sql(String... statements) throws Exception {
-		Connection c = new cConnection().getReportToolConnection();
-		Statement st = c.createStatement();
-		for (int i = 0; i < statements.length; i++)
-			st.executeUpdate(statements[i]);
-		c.close();
-	}
-
 	private static void roleFilter(String syntax, String range1, String range2, String rangeReq) throws Exception {
-		sql("delete from RT_Role_Model_Col_Filter_Info where Model_Id=9802",
+		Db.runAll("delete from RT_Role_Model_Col_Filter_Info where Model_Id=9802",
 			"insert into RT_Role_Model_Col_Filter_Info(Model_Id,Alias_Name,Column_Name,RoleId,Sql_Syntax,Range1,Range2,Range_Req) values(9802,'u','LoginId','01','"
 					+ syntax + "','" + range1 + "'," + (range2 == null ? "null" : "'" + range2 + "'") + ",'" + rangeReq + "')");
 	}
 
 	@Test
 	public void builderShowsRoleFilteredValuesOfTheModel() throws Exception {
-		DataModelBIQueryDAOTest.registerUserDatabase(802);
-		sql("delete from rt_data_model_m where model_id=9802", "delete from rt_data_model_col_m where model_id=9802",
+		Db.registerUserDatabase(802);
+		Db.runAll("delete from rt_data_model_m where model_id=9802", "delete from rt_data_model_col_m where model_id=9802",
 			"delete from rt_data_model_col_users_m where model_id=9802", "delete from rt_report_builder_m where model_id=9802",
 			"insert into rt_data_model_m(model_id,model_name,data_base_id,maker_id,version_no) values(9802,'Logins',802,1,1)",
 			"insert into rt_data_model_col_m(model_id,table_name,column_name,display_name,data_type,Filters_Req,Alias_Name) values(9802,'rt_users_m','LoginId','Login','T',1,'u')",

@@ -1,12 +1,10 @@
 package com.ZalleLio.gen;
 
+import static com.ZalleLio.Db.runAll;
 import static org.junit.Assert.assertEquals;
 
-import com.ZalleLio.cConnection;
 import com.ZalleLio.util.ConfigurationReader;
 
-import java.sql.Connection;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -18,17 +16,9 @@ import org.junit.Test;
 /** J35: one fixed-column list extracted through startDataExtraction from a table of the data source. */
 public class NewFixedColumnProcessFlowTest {
 
-    public static void exec(String... sql) throws Exception {
-        Connection con = new cConnection().getReportToolConnection();
-        Statement st = con.createStatement();
-        for (String s : sql)
-            st.executeUpdate(s);
-        con.close();
-    }
-
     @After
     public void clean() throws Exception {
-        exec("drop table if exists fc_src_960", "delete from rt_report_list_col_m where rep_id=960",
+        runAll("drop table if exists fc_src_960", "delete from rt_report_list_col_m where rep_id=960",
                 "delete from rt_rounding_rules_m where rounding_id=96", "delete from rt_generic_masters_m where mst_id in (9601,9602)");
     }
 
@@ -38,7 +28,7 @@ public class NewFixedColumnProcessFlowTest {
 
     @Test
     public void normalQueryListIsRoundedWithFormulaAndGrossTotal() throws Exception {
-        exec("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9601,'Rounding','Rounding Type','Rounding'),(9602,'R','Rounding RL','R')",
+        runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9601,'Rounding','Rounding Type','Rounding'),(9602,'R','Rounding RL','R')",
                 "insert into rt_rounding_rules_m(rounding_id,rounding_type,length,rounding_rl) values (96,9601,2,9602)",
                 "insert into rt_report_list_col_m(rep_id,rounding_rule_id) values (960,96)",
                 "create table fc_src_960 (BR varchar(10), AMT decimal(12,2))",

@@ -1,6 +1,6 @@
 package com.ZalleLio.gen;
 
-import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static com.ZalleLio.Db.runAll;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class NewFixedPageFinalDataGeneratorTest {
 
     @After
     public void clean() throws Exception {
-        exec("delete from rt_mapping_fields where rep_id=970", "delete from rt_generation_batch_units where rep_id=970",
+        runAll("delete from rt_mapping_fields where rep_id=970", "delete from rt_generation_batch_units where rep_id=970",
                 "delete from rt_rounding_rules_m where rounding_id=97", "delete from rt_generic_masters_m where mst_id between 9701 and 9706");
     }
 
@@ -25,7 +25,7 @@ public class NewFixedPageFinalDataGeneratorTest {
     @Test
     public void fixedCellsAreRoundedAndCalculated() throws Exception {
         String sign = "9703,9704,9705,9706";
-        exec("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9701,'Rounding','Rounding Type','Rounding'),(9702,'R','Rounding RL','R'),"
+        runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9701,'Rounding','Rounding Type','Rounding'),(9702,'R','Rounding RL','R'),"
                         + "(9703,'1','Rounding Factor','1'),(9704,'Blank','No Data Sign','Blank'),(9705,'0','Zero Data Sign','0'),(9706,'-','Minus Sign','-')",
                 "insert into rt_rounding_rules_m(rounding_id,rounding_type,length,rounding_rl) values (97,9701,2,9702)",
                 "insert into rt_mapping_fields(rep_id,sec_id,list_id,field_name,field_data_type,rounding_factor,no_data_sign,zero_data_sign,minus_sign,rounding_id,field_type,Formula,level1) values "

@@ -1,6 +1,6 @@
 package com.ZalleLio.gen;
 
-import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static com.ZalleLio.Db.runAll;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
@@ -14,13 +14,13 @@ public class NewFormulaProcessTest {
 
     @After
     public void clean() throws Exception {
-        exec("delete from RT_UNIT_M where unit_id in (9711,9712)", "delete from RT_MAPPING_M where rep_id=971", "delete from RT_MAPPING_FORMULA_M where mapping_id=971",
+        runAll("delete from RT_UNIT_M where unit_id in (9711,9712)", "delete from RT_MAPPING_M where rep_id=971", "delete from RT_MAPPING_FORMULA_M where mapping_id=971",
                 "delete from rt_mapping_fields where rep_id=971", "delete from RT_GENERATION_BATCH_UNITS where rep_id=971");
     }
 
     @Test
     public void formulaOfUnitValues() throws Exception {
-        exec("insert into RT_UNIT_M(unit_id,data_unit_type) values (9711,'N'),(9712,'N')",
+        runAll("insert into RT_UNIT_M(unit_id,data_unit_type) values (9711,'N'),(9712,'N')",
                 "insert into RT_MAPPING_M(mapping_id,rep_id,field_name,unit_id,seq_no,s_no) values (971,971,'DF1_3',9711,1,1),(971,971,'DF1_3',9712,1,2)",
                 "insert into RT_MAPPING_FORMULA_M(mapping_id,field_name,formula) values (971,'DF1_3','(@1+@2)/@1')",
                 "insert into rt_mapping_fields(rep_id,sec_id,list_id,field_name,field_data_type) values (971,1,1,'DF1_3','N')",

@@ -1,6 +1,6 @@
 package com.ZalleLio.gen;
 
-import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static com.ZalleLio.Db.runAll;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,13 +14,13 @@ public class ReportSchedulerTest {
 
     @After
     public void clean() throws Exception {
-        exec("delete from rt_report_register_m where rep_id between 990 and 992", "delete from RT_REPORT_BRANCH_M where rep_id=990",
+        runAll("delete from rt_report_register_m where rep_id between 990 and 992", "delete from RT_REPORT_BRANCH_M where rep_id=990",
                 "delete from rt_generic_masters_m where mst_id in (9901,9902)");
     }
 
     @Test
     public void schedulableReports() throws Exception {
-        exec("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9901,'D99','frequency','Daily'),(9902,'A99','frequency','As and When')",
+        runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9901,'D99','frequency','Daily'),(9902,'A99','frequency','As and When')",
                 "insert into rt_report_register_m(rep_id,rep_code,scheduler,gen_frequency_id) values (990,'SC1',1,9901),(991,'SC2',767,9901),(992,'SC3',1,9902)",
                 "insert into RT_REPORT_BRANCH_M(rep_id,branch_id) values (990,1)");
         Vector reports = (Vector) new ReportSchedulerDAO().getVectorsIntoVector().get(3);

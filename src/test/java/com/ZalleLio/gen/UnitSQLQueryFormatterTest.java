@@ -1,6 +1,6 @@
 package com.ZalleLio.gen;
 
-import static com.ZalleLio.gen.NewFixedColumnProcessFlowTest.exec;
+import static com.ZalleLio.Db.runAll;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Date;
@@ -13,12 +13,12 @@ public class UnitSQLQueryFormatterTest {
 
     @After
     public void clean() throws Exception {
-        exec("delete from RT_UNIT_M where unit_id in (961,962)", "delete from RT_Branch_Additional_Query_M where branch_status='B96'");
+        runAll("delete from RT_UNIT_M where unit_id in (961,962)", "delete from RT_Branch_Additional_Query_M where branch_status='B96'");
     }
 
     @Test
     public void unitQueryGetsConditionsAndValues() throws Exception {
-        exec("insert into RT_UNIT_M(unit_id,unit_sql_select_clause,unit_sql_from_clause,unit_sql_where_clause) values "
+        runAll("insert into RT_UNIT_M(unit_id,unit_sql_select_clause,unit_sql_from_clause,unit_sql_where_clause) values "
                         + "(961,'select sum(amt), #unitId@',' from gl ',null),(962,'select amt','from gl','where acct=#userId@')",
                 "insert into RT_Branch_Additional_Query_M(branch_status,additional_query) values ('B96','region=1')");
         Date d = java.sql.Date.valueOf("2008-01-31");

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
 
-import com.ZalleLio.cConnection;
+import com.ZalleLio.Db;
 import com.ZalleLio.gen.ReportFieldInfo;
 import com.evnelio.adminmanager.Folder;
 import com.evnelio.adminmanager.Role;
@@ -101,12 +99,7 @@ public class AdminManagerTest {
 			}
 		};
 		String filter = new UserManagerDAO().getRolesFilter(user, rfi);
-		Connection c = new cConnection().getReportToolConnection();
-		ResultSet rs = c.createStatement().executeQuery("select F_1_1_2 from (select 'J7R' F_1_1_1, 71 F_1_1_2 union all select 'J7R', 99"
-				+ " union all select 'OTHER', 71) t where " + filter);
-		assertTrue(filter, rs.next());
-		assertEquals(71, rs.getInt(1));
-		assertFalse(rs.next());
-		c.close();
+		assertEquals(filter, "71", Db.one("select group_concat(F_1_1_2) from (select 'J7R' F_1_1_1, 71 F_1_1_2 union all select 'J7R', 99"
+				+ " union all select 'OTHER', 71) t where " + filter));
 	}
 }
