@@ -50,7 +50,7 @@ public class Db {
 				run(sql);
 	}
 
-	static PreparedStatement bind(Connection con, String sql, Object... args) throws Exception {
+	private static PreparedStatement bind(Connection con, String sql, Object... args) throws Exception {
 		PreparedStatement ps = con.prepareStatement(sql);
 		for (int i = 0; i < args.length; i++)
 			ps.setObject(i + 1, args[i]);
