@@ -166,39 +166,7 @@ CREATE TABLE RT_BRANCH_M (
   Regional_office VARCHAR(50)
 );
 
-CREATE TABLE RT_BRANCH_TMP (
-  Branch_id INT,
-  Resident_status VARCHAR(50),
-  Branch_code VARCHAR(50),
-  Branch_code_rbi VARCHAR(50),
-  Branch_Name_0 VARCHAR(255),
-  Branch_Name_1 VARCHAR(255),
-  Address1_0 VARCHAR(255),
-  Address_2_0 VARCHAR(255),
-  Address_1_1 VARCHAR(255),
-  Address_2_1 VARCHAR(255),
-  City_0 VARCHAR(255),
-  City_1 VARCHAR(255),
-  State_0 VARCHAR(255),
-  State_1 VARCHAR(255),
-  Pin_code VARCHAR(20),
-  Country VARCHAR(255),
-  Contact_person_0 VARCHAR(255),
-  Contact_person_1 VARCHAR(255),
-  Contact_per_desig VARCHAR(255),
-  Contact_per_email VARCHAR(255),
-  Contact_number VARCHAR(255),
-  Fax_number VARCHAR(255),
-  Weekly_off1 VARCHAR(20),
-  Weekly_off2 VARCHAR(20),
-  Branch_status VARCHAR(50),
-  MakerId INT,
-  MakerDate DATETIME,
-  CheckerId INT,
-  CheckerDate DATETIME,
-  Status VARCHAR(20),
-  Regional_office VARCHAR(50)
-);
+CREATE TABLE RT_BRANCH_TMP LIKE RT_BRANCH_M;
 
 CREATE TABLE RT_BUSINESS_DATE_M (
   branch_id INT,
@@ -212,17 +180,9 @@ CREATE TABLE RT_BUSINESS_GROUP_GL_HST (
 );
 
 -- Column order matters (BusinessGroupGlCode reads SELECT * by position); same for _TMP and _HST.
-CREATE TABLE RT_BUSINESS_GROUP_GL_M (
-  Group_id INT,
-  GL_Codes VARCHAR(50),
-  GL_Description VARCHAR(255)
-);
+CREATE TABLE RT_BUSINESS_GROUP_GL_M LIKE RT_BUSINESS_GROUP_GL_HST;
 
-CREATE TABLE RT_BUSINESS_GROUP_GL_TMP (
-  Group_id INT,
-  GL_Codes VARCHAR(50),
-  GL_Description VARCHAR(255)
-);
+CREATE TABLE RT_BUSINESS_GROUP_GL_TMP LIKE RT_BUSINESS_GROUP_GL_HST;
 
 CREATE TABLE RT_BUSINESS_GROUP_M (
   Group_id INT,
@@ -237,18 +197,7 @@ CREATE TABLE RT_BUSINESS_GROUP_M (
   Status VARCHAR(20)
 );
 
-CREATE TABLE RT_BUSINESS_GROUP_TMP (
-  Group_id INT,
-  Name_0 VARCHAR(255),
-  Name_1 VARCHAR(255),
-  Description_0 VARCHAR(255),
-  Description_1 VARCHAR(255),
-  MakerId INT,
-  MakerDate DATETIME,
-  CheckerId INT,
-  CheckerDate DATETIME,
-  Status VARCHAR(20)
-);
+CREATE TABLE RT_BUSINESS_GROUP_TMP LIKE RT_BUSINESS_GROUP_M;
 
 CREATE TABLE RT_CHART_ATTR (
   ChartId INT,
@@ -435,16 +384,7 @@ CREATE TABLE RT_DIVI_SEC_M (
   Status VARCHAR(20)
 );
 
-CREATE TABLE RT_DIVI_SEC_TMP (
-  ID INT,
-  Division_ID INT,
-  Section_ID INT,
-  MakerId INT,
-  MakerDate DATETIME,
-  CheckerId INT,
-  CheckerDate DATETIME,
-  Status VARCHAR(20)
-);
+CREATE TABLE RT_DIVI_SEC_TMP LIKE RT_DIVI_SEC_M;
 
 CREATE TABLE RT_EDIT_RULES_BRANCH_M (
   edit_rule_id INT,
@@ -457,16 +397,7 @@ CREATE TABLE RT_EDIT_RULES_BRANCH_M (
   Operator VARCHAR(20)
 );
 
-CREATE TABLE RT_EDIT_RULES_BRANCH_TMP (
-  edit_rule_id INT,
-  rep_id INT,
-  Branch_id INT,
-  Adjustment_Type INT,
-  adjustment_value VARCHAR(255),
-  Adjustment_Text VARCHAR(255),
-  Adjustment_Date DATETIME,
-  Operator VARCHAR(20)
-);
+CREATE TABLE RT_EDIT_RULES_BRANCH_TMP LIKE RT_EDIT_RULES_BRANCH_M;
 
 CREATE TABLE RT_EDIT_RULES_M (
   rule_id INT,
@@ -481,18 +412,7 @@ CREATE TABLE RT_EDIT_RULES_M (
   Mc_status VARCHAR(20)
 );
 
-CREATE TABLE RT_EDIT_RULES_TMP (
-  rule_id INT,
-  valid_from DATETIME,
-  valid_through DATETIME,
-  rep_id INT,
-  field_name VARCHAR(255),
-  unit_id INT,
-  seq_no INT,
-  Maker_Id INT,
-  Maker_Date DATETIME,
-  Mc_status VARCHAR(20)
-);
+CREATE TABLE RT_EDIT_RULES_TMP LIKE RT_EDIT_RULES_M;
 
 CREATE TABLE RT_EMAIL_NOTIFICATION (
   Rep_Id INT,
@@ -522,37 +442,9 @@ CREATE TABLE RT_EXCHANGES_RATES_HST (
   Status VARCHAR(20)
 );
 
-CREATE TABLE RT_EXCHANGES_RATES_M (
-  Id INT,
-  Currency_ID INT,
-  Base_Currency_ID INT,
-  Rate DOUBLE,
-  From_date DATETIME,
-  To_date DATETIME,
-  Unit DOUBLE,
-  Rate_Type_Id INT,
-  MakerId INT,
-  MakerDate DATETIME,
-  CheckerId INT,
-  CheckerDate DATETIME,
-  Status VARCHAR(20)
-);
+CREATE TABLE RT_EXCHANGES_RATES_M LIKE RT_EXCHANGES_RATES_HST;
 
-CREATE TABLE RT_EXCHANGES_RATES_TMP (
-  Id INT,
-  Currency_ID INT,
-  Base_Currency_ID INT,
-  Rate DOUBLE,
-  From_date DATETIME,
-  To_date DATETIME,
-  Unit DOUBLE,
-  Rate_Type_Id INT,
-  MakerId INT,
-  MakerDate DATETIME,
-  CheckerId INT,
-  CheckerDate DATETIME,
-  Status VARCHAR(20)
-);
+CREATE TABLE RT_EXCHANGES_RATES_TMP LIKE RT_EXCHANGES_RATES_HST;
 
 CREATE TABLE RT_FIELD_HDR_M (
   Field_Id INT,
@@ -649,10 +541,7 @@ CREATE TABLE RT_HOLIDAY_BRANCH_M (
   Branch_id INT
 );
 
-CREATE TABLE RT_HOLIDAY_BRANCH_TMP (
-  Id INT,
-  Branch_id INT
-);
+CREATE TABLE RT_HOLIDAY_BRANCH_TMP LIKE RT_HOLIDAY_BRANCH_M;
 
 CREATE TABLE RT_HOLIDAY_M (
   Id INT,
@@ -666,17 +555,7 @@ CREATE TABLE RT_HOLIDAY_M (
   AuthorDate DATETIME
 );
 
-CREATE TABLE RT_HOLIDAY_TMP (
-  Id INT,
-  Holiday_date DATETIME,
-  Holiday_desc_0 VARCHAR(255),
-  Holiday_desc_1 VARCHAR(255),
-  Status VARCHAR(20),
-  Maker INT,
-  MakerDate DATETIME,
-  Author INT,
-  AuthorDate DATETIME
-);
+CREATE TABLE RT_HOLIDAY_TMP LIKE RT_HOLIDAY_M;
 
 CREATE TABLE RT_LAST_GENERATION_DATE_M (
   Rep_id INT,
@@ -712,29 +591,7 @@ CREATE TABLE RT_MAPPING_FIELDS (
   Actual_Value_Col_Name VARCHAR(255)
 );
 
-CREATE TABLE RT_MAPPING_FIELDS_TMP (
-  Field_Id INT,
-  Rep_Id INT,
-  Sec_Id INT,
-  List_Id INT,
-  Field_Name VARCHAR(255),
-  Field_Data_type VARCHAR(20),
-  Rounding_factor INT,
-  No_data_sign INT,
-  Zero_data_sign INT,
-  rounding_id INT,
-  Field_type VARCHAR(20),
-  Formula TEXT,
-  Level1 INT,
-  Minus_sign INT,
-  Total INT,
-  Mapping_Req INT,
-  Row_Value_Col_Name VARCHAR(255),
-  Row_Value VARCHAR(255),
-  Column_Value_Col_Name VARCHAR(255),
-  Column_Value VARCHAR(255),
-  Actual_Value_Col_Name VARCHAR(255)
-);
+CREATE TABLE RT_MAPPING_FIELDS_TMP LIKE RT_MAPPING_FIELDS;
 
 CREATE TABLE RT_MAPPING_FORMULA_M (
   mapping_id INT,
@@ -1111,58 +968,7 @@ CREATE TABLE RT_REPORT_REGISTER_M (
   Page_Security INT
 );
 
-CREATE TABLE RT_REPORT_REGISTER_TMP (
-  Rep_Id INT,
-  Rep_Code VARCHAR(255),
-  Rep_Name_0 VARCHAR(255),
-  Rep_Name_1 VARCHAR(255),
-  Rep_Status_Id INT,
-  Rep_Format_Id INT,
-  Gen_format_Id INT,
-  Paper_Type INT,
-  Rep_Start_Date DATETIME,
-  Rep_End_Date DATETIME,
-  Division_Id INT,
-  Section_Id INT,
-  Run_time_source_name VARCHAR(255),
-  Rep_Person_Id INT,
-  Report_Maker_ID INT,
-  Rep_Type_Id INT,
-  Format_version INT,
-  Table_Name_Id VARCHAR(255),
-  Column_Name VARCHAR(255),
-  Total_Sections INT,
-  Report_Pages INT,
-  Header_pages INT,
-  Trailer_pages INT,
-  Index_pages INT,
-  User_Notes_Sections INT,
-  Recipient_id INT,
-  User_Notes_Mandatory INT,
-  Internal_external_id INT,
-  Scheduler INT,
-  DS_Loans VARCHAR(10),
-  DS_Deposits VARCHAR(10),
-  DS_GL VARCHAR(10),
-  DS_Forex VARCHAR(10),
-  DS_Security VARCHAR(10),
-  DS_Debentures VARCHAR(10),
-  DS_Others VARCHAR(10),
-  Maker_ID INT,
-  Maker_Date DATETIME,
-  Auth_ID INT,
-  Auth_Date DATETIME,
-  Mc_Status VARCHAR(10),
-  parameters_req INT,
-  parser_name VARCHAR(255),
-  Gen_Frequency_ID INT,
-  Gen_Data_ason VARCHAR(50),
-  Specific_Gen_Day VARCHAR(50),
-  Gen_Exec_Gap INT,
-  Limit_Days INT,
-  Holiday_Treatment VARCHAR(50),
-  Page_Security INT
-);
+CREATE TABLE RT_REPORT_REGISTER_TMP LIKE RT_REPORT_REGISTER_M;
 
 CREATE TABLE RT_REPORT_SECTION_M (
   Rep_ID INT,
@@ -1289,19 +1095,7 @@ CREATE TABLE RT_ROUNDING_RULES_M (
   CheckerDate DATETIME
 );
 
-CREATE TABLE RT_ROUNDING_RULES_TMP (
-  Rounding_Id INT,
-  Rounding_Type INT,
-  Length INT,
-  Name_0 VARCHAR(255),
-  Name_1 VARCHAR(255),
-  Rounding_RL VARCHAR(50),
-  Status VARCHAR(20),
-  MakerId INT,
-  MakerDate DATETIME,
-  CheckerId INT,
-  CheckerDate DATETIME
-);
+CREATE TABLE RT_ROUNDING_RULES_TMP LIKE RT_ROUNDING_RULES_M;
 
 -- Next id per Seq_Type (see seed.sql); Seq_Type compared case-insensitively (utf8mb4_general_ci).
 CREATE TABLE RT_SEQUENCE_M (
