@@ -268,7 +268,7 @@ public class NewRoundingManager {
 								if (objData instanceof Double) {
 									dbFValue = (Double) objData;
 
-									BigDecimal iFValue = new BigDecimal(dbFValue);
+									BigDecimal iFValue = BigDecimal.valueOf(dbFValue);
 									BigDecimal bRFactor = null;
 
 									// A missing, empty or literal "null" factor means the value is
@@ -359,7 +359,7 @@ public class NewRoundingManager {
 											arData.set(i + 1, zero_data_sign);
 										} else {
 											dbFValue = (new Double(chkValuenull));
-											BigDecimal iFValue = new BigDecimal(dbFValue);
+											BigDecimal iFValue = BigDecimal.valueOf(dbFValue);
 											BigDecimal bRFactor = null;
 											if (roundingfactor == null || roundingfactor.trim().equalsIgnoreCase("null") || roundingfactor.trim().equalsIgnoreCase("")) {
 												bRFactor = new BigDecimal("1");

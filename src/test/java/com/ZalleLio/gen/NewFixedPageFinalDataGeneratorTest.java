@@ -44,4 +44,14 @@ public class NewFixedPageFinalDataGeneratorTest {
         assertEquals("", valueOf(data, "DF1_4"));
         assertEquals("DF1_3", ((ArrayList) vt.get(2)).get(0));
     }
+
+    @Test
+    public void halfWayValueIsRoundedUp() throws Exception {
+        runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9701,'Rounding','Rounding Type','Rounding'),(9702,'R','Rounding RL','R')",
+                "insert into rt_rounding_rules_m(rounding_id,rounding_type,length,rounding_rl) values (97,9701,1,9702)",
+                "insert into rt_mapping_fields(rep_id,sec_id,list_id,field_name,rounding_id) values (970,1,1,'DF1_1','97')");
+        ArrayList data = new ArrayList(java.util.Arrays.asList("DF1_1", new Double(1.15), "", "", "S:L:N:1:Blank:97:0:-:D", "", ""));
+        new NewRoundingManager().finalDataValue(970, 1, 1, "FP", "N", data);
+        assertEquals(1.2, (Double) data.get(1), 0);
+    }
 }
