@@ -70,6 +70,7 @@ public class Formula{
 	 {
 		
 		ArrayList finalList=new ArrayList();
+		parenList.clear(); operParen.clear(); operAt.clear();
 		  try{
 		
 		this.firstPart=firstPart;
