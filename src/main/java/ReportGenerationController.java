@@ -30,7 +30,7 @@ import javax.servlet.http.HttpSession;
 
 public class ReportGenerationController extends HttpServlet implements Runnable {
 
-	cConnection userCon = null;
+	cConnection userCon = new cConnection();
 	Connection con = null;
 	Statement stat = null;
 	PreparedStatement pstat = null;
