@@ -15,6 +15,11 @@ import java.util.Hashtable;
 public class BI_ChartDataProcessor  {
 
 	ArrayList arrl = new ArrayList();
+	// Each position is the case number in makeChart's switch, as in ChartDataProcessorMS.
+	private final String[] chartTypes={"Area Chart","Stacked Area Chart","Bar Chart","Clustered Bar Chart",
+										"Stacked Bar Chart","Combo Chart","Line Chart","Null Valued Line Chart",
+										"Multi Valued Line Chart","Pie Chart","Value Labeled Pie Chart","Point Chart1",
+										"PointChart2","PointChart3"};
 	cConnection userCon = new cConnection();
 
     Connection con=null;
@@ -79,7 +84,7 @@ public class BI_ChartDataProcessor  {
 		            {
 					schartID = rs.getString("chartId");
 					 arrChartIdS.add(schartID);
-		                 arrchartType.add("chartType");
+		                 arrchartType.add(rs.getString("chartType"));
 		                 NumOfCharts++;
 		             }
 				 System.out.println("arrChartIdS >>"+arrChartIdS);
@@ -145,12 +150,12 @@ public class BI_ChartDataProcessor  {
 				LineCharts lineCharts = null;
 				PieChart pieCharts = null;
 				PointCharts pointCharts = null;
-			   // The renderer is chosen by i, not by the stored chart type. The second chart uses
-			   // case 9 and all others use case 10.
-			   int i = 10;
-			   if (count==2){
-					i=9;
-				}
+			   // The renderer is chosen by the position of the stored chart type in chartTypes; when
+			   // no name matches, nothing is drawn.
+			   int i = 0;
+			   for(i=0;i<chartTypes.length;i++) {
+				   if(chartTypes[i].equalsIgnoreCase((String)arrchartType.get(count-1))) break;
+			   }
 				switch(i)
 				{
 					//Area Charts Starts Here

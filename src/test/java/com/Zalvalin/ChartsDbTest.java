@@ -150,12 +150,16 @@ public class ChartsDbTest {
 		chart(BI * 100, BI, "Pie Chart", "BI");
 		Db.run("INSERT INTO RT_CHART_COL_INFO (Chart_ID, Col_Name, Col_Order) VALUES (?, 'REGION', 1), (?, 'CALLS', 2)",
 				BI * 100, BI * 100);
+		chart(BI * 100 + 1, BI, "Bar Chart", "BI");
+		Db.run("INSERT INTO RT_CHART_COL_INFO (Chart_ID, Col_Name, Col_Order) VALUES (?, 'REGION', 1), (?, 'CALLS', 2), (?, 'CALLS', 3)",
+				BI * 100 + 1, BI * 100 + 1, BI * 100 + 1);
 		try {
 			Hashtable ht = new GetBIData().getBIResult(BI, BI * 100);
 			assertEquals(Arrays.asList("North", "South"), ht.get("arrLabel"));
 			assertEquals(Arrays.asList("9", "7"), ht.get("arrDataSeries"));
 			new BI_ChartDataProcessor().makeChart(BI);
 			assertImage(image("BIchart_RID9702_CID970200"), 500, 400);
+			assertImage(image("BIchart_RID9702_CID970201"), 500, 500);
 		} finally {
 			Db.run("DELETE FROM RT_REPORT_BUILDER_M WHERE Builder_Id = ?", BI);
 			Db.run("DELETE FROM RT_DATA_MODEL_COL_USERS_M WHERE Model_Id = 97");
