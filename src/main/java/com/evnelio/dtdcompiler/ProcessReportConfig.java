@@ -42,6 +42,7 @@ public class ProcessReportConfig {
          * Methods
          */
         private void createReport(String xmlFile) {
+            xmlFileName = xmlFile;
             try {
                 createContext();
                 createUnmarshaller();

@@ -38,4 +38,9 @@ public class ProcessReportConfigTest {
 		assertTrue(run(bad.getPath()).contains("problem either creating the context"));
 		assertTrue(run("no-such-config.xml").contains("problem locating"));
 	}
+
+	@Test
+	public void recordsItsFileName() {
+		assertEquals("src/test/resources/ReportConfig.xml", new ProcessReportConfig("src/test/resources/ReportConfig.xml").getXMLFileName());
+	}
 }
