@@ -36,9 +36,10 @@ public class DataForExcel
 
           try 
 		  { 
-			// Uses its own local connection. The returned ResultSet is also kept in the field rs.
-			Connection connect=userCon.getReportToolConnection ( );
-		  	Statement stat=connect.createStatement ( );
+			// The returned ResultSet is also kept in the field rs; its connection stays open for the
+			// caller, who closes it through rs.getStatement().getConnection().
+			makeConnection ();
+		  	Statement stat=con.createStatement ( );
 			// branchId is an int, so only digits and a sign reach the SQL text.
 			String extractQuery = "select Image_excel_file from RT_GENERATION_LOG_DTL" +
 									 " where Branch_id =" +branchId ;
@@ -50,7 +51,6 @@ public class DataForExcel
 			{
              System.out.println("There is Some problem in the execution of the query");
           }
-		releaseConnection ();
 		  return rs;
     }
 
@@ -63,8 +63,8 @@ public class DataForExcel
 		
 		try
 		{
-			Connection connect=userCon.getReportToolConnection ( );
-		  	Statement stat=connect.createStatement ( );		
+			makeConnection ();
+		  	Statement stat=con.createStatement ( );		
 			String extractQuery="select Image_excel_file from RT_GENERATION_LOG_DTL"+
 								  " where Branch_id =" +branchId;
 		

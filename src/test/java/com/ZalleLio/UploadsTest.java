@@ -75,10 +75,12 @@ public class UploadsTest {
 	}
 
 	@Test
-	public void storedExcelFileIsReadBackByBranch() throws Exception {
+	public void storedExcelFileIsReadBackByBranchAndItsConnectionReleased() throws Exception {
 		Db.run("delete from RT_GENERATION_LOG_DTL where Branch_Id=9711");
 		Db.run("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Image_Excel_File) values(1,'2026-12-10',9711,9711,1,?)",
 				"xls bytes".getBytes("UTF-8"));
-		assertArrayEquals("xls bytes".getBytes("UTF-8"), new DataForExcel().getPdfSourceFile(9711).toByteArray());
+		DataForExcel excel = new DataForExcel();
+		assertArrayEquals("xls bytes".getBytes("UTF-8"), excel.getPdfSourceFile(9711).toByteArray());
+		assertTrue(excel.con.isClosed());
 	}
 }
