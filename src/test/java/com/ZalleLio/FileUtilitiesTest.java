@@ -73,4 +73,23 @@ public class FileUtilitiesTest {
 		assertSame(third, pool.getConnection());
 		pool.closeAllConnections();
 	}
+
+	@Test
+	public void poolOfThreeDoesNotGrowPastThree() throws Exception {
+		ConnectionPool pool = ConnectionPool.getInstance();
+		int max = DBConnectionConfig.MaxPoolSize;
+		DBConnectionConfig.MaxPoolSize = 3;
+		try {
+			pool.MakeConnections();
+			pool.getConnection();
+			pool.getConnection();
+			pool.getConnection().close();
+			pool.getConnection();
+			assertEquals(3, pool.getCurrentPoolSize());
+		} finally {
+			DBConnectionConfig.MaxPoolSize = max;
+			pool.closeAllConnections();
+			pool.MakeConnections();
+		}
+	}
 }
