@@ -92,4 +92,15 @@ public class FileUtilitiesTest {
 			pool.MakeConnections();
 		}
 	}
+
+	@Test
+	public void countryDateThroughTheOdbcDsn() throws Exception {
+		Db.run("create table if not exists country (ccountry_id varchar(10), vcountry_name varchar(50))");
+		Db.run("insert into country values ('T17', 'UnitedStates')");
+		try {
+			assertEquals("1/5/04", new DateClass1().getDate("2004-01-05", "T17"));
+		} finally {
+			Db.run("drop table country");
+		}
+	}
 }
