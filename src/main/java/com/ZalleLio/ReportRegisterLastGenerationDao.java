@@ -189,12 +189,11 @@ public class ReportRegisterLastGenerationDao
 		 		   String pId=rs.getString(1);
 		 		   vtDistDetails.addElement(pId+";"+"Checked");
 		 	     } 
-		 	  // RT_report_branch_m is not limited to this report here, so a branch id is listed
-		 	  // once per row it has in that table. Under SQL NOT IN, a null Branch_id in the
-		 	  // subquery makes this return no rows.
-		 	  Query="Select Branch_id  from RT_report_branch_m where Branch_id not in(Select Branch_id  from rt_last_generation_date_m where rep_Id=?)";
+		 	  // Under SQL NOT IN, a null Branch_id in the subquery makes this return no rows.
+		 	  Query="Select Branch_id  from RT_report_branch_m where rep_Id=? and Branch_id not in(Select Branch_id  from rt_last_generation_date_m where rep_Id=?)";
 		 	  PreparedStatement prepStmt1=con.prepareStatement(Query);
 		 	  prepStmt1.setString(1,sRepId);
+		 	  prepStmt1.setString(2,sRepId);
 		      rs1=prepStmt1.executeQuery();
 		 	  while(rs1.next())
 	 	     {
