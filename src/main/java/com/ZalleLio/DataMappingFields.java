@@ -267,15 +267,15 @@ public class DataMappingFields {
                 // the first header therefore gets Field_Id 0.
                 seq= rs.getInt(1);
                 String fdate=null;
-                String eDate=null;
-                // fdate and eDate are null, so the concatenation places the SQL keyword null into
-                // Effective_from and Mapping_Version. The Field_Id value is inlined from seq.
-                String insertStatement = "insert into RT_Field_hdr_m(Field_Id,Rep_id,Effective_from,Mapping_Version,Maker_id,Maker_date,Mc_status) values ("+seq+" ,? ,"+fdate+" ,"+eDate+" ,?,?,?)";
+                // fdate is null, so the concatenation places the SQL keyword null into
+                // Effective_from. The Field_Id value is inlined from seq.
+                String insertStatement = "insert into RT_Field_hdr_m(Field_Id,Rep_id,Effective_from,Mapping_Version,Maker_id,Maker_date,Mc_status) values ("+seq+" ,? ,"+fdate+" ,? ,?,?,?)";
                prepStmt = con.prepareStatement(insertStatement);
                 prepStmt.setString(1,cntPar);
-                prepStmt.setString(2,makerID);
-                prepStmt.setString(3,makerDate);
-                prepStmt.setString(4,mcStatus);
+                prepStmt.setString(2,Version);
+                prepStmt.setString(3,makerID);
+                prepStmt.setString(4,makerDate);
+                prepStmt.setString(5,mcStatus);
                 prepStmt.executeUpdate();
                 // The counter stored back is the id just used plus one. For example, after
                 // inserting id 41 the stored value becomes 42.

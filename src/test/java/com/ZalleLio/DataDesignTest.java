@@ -21,7 +21,7 @@ public class DataDesignTest {
 		dao.addNewMakerForField(list(rep, rep2), "1", adminId(), DateHelper.systemDate(), "N");
 		assertEquals("1", one("select count(*) from RT_FIELD_HDR_M where Rep_Id=?", rep2));
 		String field = one("select Field_Id from RT_FIELD_HDR_M where Rep_Id=?", rep);
-		assertTrue(new DataMappingFields().loadDMasterMaker("01", "Authorised", "", "T26", "", "", "").contains("T26"));
+		assertTrue(new DataMappingFields().loadDMasterMaker("01", "Authorised", "", "T26", "", "1", "").contains("T26"));
 
 		run("insert into RT_MAPPING_FIELDS (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (?, ?, 1, 1, 'DF1_1', 'N')", field, rep);
 		new DataMappingFields().DataMappingFieldAddition(rep, "1", "1", field, adminId(), "DF1_1", "N", "2", null, null, null, "C", "§DF1_2¤*2", "", null, null,
