@@ -113,7 +113,7 @@ public class DataNotes
 			makeConnection();
 			sQuery = "select RR.Rep_id, RR.Rep_Code, RS.Sec_id, RS.Section_code, RL.List_id, RL.List_code, RG.Mst_id, RG.Mst_Code "
 					+ " from Rt_Report_Register_M RR, Rt_Report_Section_M RS, Rt_Report_List_M RL, Rt_Generic_Masters_M RG "
-					+ "where RR.Rep_Id=RS.Rep_Id and RR.User_Notes_Sections=1 and  RR.Rep_id =RL.Rep_Id and RR.gen_frequency_id=RG.mst_id";
+					+ "where RR.Rep_Id=RS.Rep_Id and RR.User_Notes_Sections=1 and  RR.Rep_id =RL.Rep_Id and RL.Rep_sec_start=RS.Sec_id and RR.gen_frequency_id=RG.mst_id";
 
 			// Conditions are appended in the fixed order division, section, frequency, report, and
 			// the binding below must follow the same order.

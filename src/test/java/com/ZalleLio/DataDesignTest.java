@@ -66,9 +66,12 @@ public class DataDesignTest {
 	public void dataNotes() throws Exception {
 		String rep = addReport("T28", "Notes test").split(";")[0];
 		int iRep = Integer.parseInt(rep);
-		run("update RT_REPORT_REGISTER_M set User_Notes_Sections=1 where Rep_Id=?", rep);
-		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
-		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
+		run("insert into RT_GENERIC_MASTERS_M (Mst_ID, Mst_Type, Mst_Code) values (928, 'Frequency', 'F28')");
+		run("update RT_REPORT_REGISTER_M set User_Notes_Sections=1, Gen_Frequency_Id=928 where Rep_Id=?", rep);
+		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1'), (?, 2, 'S2')", rep, rep);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1), (?, 2, 'L2', 2)", rep, rep);
+		// each list is listed with its own section only: two rows of eight
+		assertEquals(16, new DataNotes().getReportGennrationDetail(0, 0, 0, 0, iRep, "").size());
 		run("insert into RT_USERS_M (UserId, LoginId, RoleCode, BranchId) values (928, 't28', 'R28', 1)");
 		new SelectMasterTypeCode().insertRight("R28", rep, "1", "1");
 		String user = one("select UserId from RT_USERS_M where LoginId='t28'");
