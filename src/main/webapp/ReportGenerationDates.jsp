@@ -7,7 +7,7 @@ ReportEOD eod = new ReportEOD();
 if ("Calculate".equals(request.getParameter("Action"))) eod.updateBusinessDate();
 if ("Switch".equals(request.getParameter("Action"))) eod.setSchedulerFlag(eod.getSchedulerFlag());
 String[] sTitles = {"Report types", "Report formats", "Frequencies", "Reports"};
-Vector vtTemplate = new ReportTemplateDao().getVectorsIntoVector();
+Vector vtTemplate = new ReportTemplateDao().getVectorsIntoVector(_user);
 %>
 <h3>Templates</h3>
 <% for (int i = 0; i < vtTemplate.size(); i++) { Vector v = (Vector) vtTemplate.get(i); int n = i == 3 ? 3 : 2; %>

@@ -4,6 +4,7 @@ import com.ZalleLio.gen.GenerationDate;
 import com.ZalleLio.gen.ReportGenerationLog;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -42,9 +43,9 @@ public class ReportTemplateDao extends GenerationDate
 	/**
 	 * Returns four vectors in fixed order: report types, report formats, frequencies, reports. The
 	 * first three hold id, code pairs and the last holds id, code, run-time source name triples,
-	 * with ids turned into strings.
+	 * with ids turned into strings. The reports are those of the branch of user userId.
 	 */
-	public Vector getVectorsIntoVector ()
+	public Vector getVectorsIntoVector (String userId)
 	{
 		Vector divisionVector = new Vector();
 		Vector sectionVector = new Vector ();
@@ -88,8 +89,10 @@ public class ReportTemplateDao extends GenerationDate
 			mainVector.addElement (frequencyVector);
 			
 			//This query is used to get the reports from the RT_report_register_m table 
-			reportQueryString = "select rt_report_register_m.rep_id,rt_report_register_m.rep_code,run_time_source_name from rt_report_register_m,RT_REPORT_BRANCH_M,rt_users_m where rt_report_register_m.rep_id=RT_REPORT_BRANCH_M.rep_id and rt_users_m.userid=2 and RT_REPORT_BRANCH_M.branch_id=rt_users_m.branchid" ;
-			resultSet = statement.executeQuery (reportQueryString);
+			reportQueryString = "select rt_report_register_m.rep_id,rt_report_register_m.rep_code,run_time_source_name from rt_report_register_m,RT_REPORT_BRANCH_M,rt_users_m where rt_report_register_m.rep_id=RT_REPORT_BRANCH_M.rep_id and rt_users_m.userid=? and RT_REPORT_BRANCH_M.branch_id=rt_users_m.branchid" ;
+			PreparedStatement prepStmt = con.prepareStatement (reportQueryString);
+			prepStmt.setString (1, userId);
+			resultSet = prepStmt.executeQuery ();
 			while(resultSet.next ())
 			{
 				reportVector.addElement (Integer.toString(resultSet.getInt(1)));

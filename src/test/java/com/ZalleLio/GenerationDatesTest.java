@@ -18,7 +18,8 @@ public class GenerationDatesTest {
     @After
     public void clean() throws Exception {
         runAll("delete from RT_GENERATION_LOG_DTL where Rep_id=980", "delete from rt_generic_masters_m where mst_id in (9801,9802)",
-                "delete from RT_BUSINESS_DATE_M where branch_id=98", "delete from rt_branch_m where branch_id=98");
+                "delete from RT_BUSINESS_DATE_M where branch_id=98", "delete from rt_branch_m where branch_id=98",
+                "delete from rt_users_m where userid=9803", "delete from rt_report_register_m where rep_id=9804", "delete from RT_REPORT_BRANCH_M where rep_id=9804");
     }
 
     @Test
@@ -31,8 +32,13 @@ public class GenerationDatesTest {
     public void templatesBusinessDatesAndSchedulerFlag() throws Exception {
         runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9801,'TYPE98','report type','Type'),(9802,'OPEN98','branch status','Open')",
                 "insert into rt_branch_m(branch_id,branch_status,Branch_Name_0) values (98,9802,'Branch 98')",
-                "insert into RT_BUSINESS_DATE_M(branch_id,business_date) values (98,'2008-01-31')");
-        Vector types = (Vector) new ReportTemplateDao().getVectorsIntoVector().get(0);
+                "insert into RT_BUSINESS_DATE_M(branch_id,business_date) values (98,'2008-01-31')",
+                "insert into rt_users_m(userid,loginid,branchid) values (9803,'u98',98)", "insert into rt_report_register_m(rep_id,rep_code) values (9804,'REP98')",
+                "insert into RT_REPORT_BRANCH_M(rep_id,branch_id) values (9804,98)");
+        Vector template = new ReportTemplateDao().getVectorsIntoVector("9803");
+        // the reports are those of the branch of the user asking
+        assertEquals(Arrays.asList("9804", "REP98", null), template.get(3));
+        Vector types = (Vector) template.get(0);
         assertEquals("TYPE98", types.get(types.indexOf("9801") + 1));
         ReportEOD eod = new ReportEOD();
         Vector branches = eod.getBranchDetails();
