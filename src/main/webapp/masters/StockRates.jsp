@@ -15,7 +15,7 @@ else if (action.equals("Delete rates"))
 <% if (result != null) { %><p><%= action %>: <%= result %></p><% } %>
 <form method="post">
 <p><%= in(request, "month", "year", "company_id", "stock_category", "rate_type", "reference") %></p>
-<p><%= in(request, "StartDate", "EndDate", "startDay", "endDay") %></p>
+<p><%= in(request, "StartDate", "EndDate", "startDay", "endDay") %> (StartDate and EndDate as yyyy/MM/dd)</p>
 <p>Items (item, category, rate, ...) <%= in(request, "Items") %></p>
 <p><input type="submit" name="action" value="Show rates"> <input type="submit" name="action" value="Save rates">
 <input type="submit" name="action" value="Delete rates"></p>
