@@ -8,12 +8,18 @@ import java.io.FileInputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionMapping;
@@ -50,8 +56,8 @@ public class FormBeansTest {
 		return mapping;
 	}
 
-	@Test
-	public void reportletFormValidatesNameThroughValidatorPlugIn() throws Exception {
+	/** The Validator plug-in of struts-config, loaded from src/main/webapp/WEB-INF/validation.xml. */
+	private static ActionServlet validatorPlugIn() throws Exception {
 		Map attributes = new HashMap();
 		final ServletContext context = (ServletContext) fake(ServletContext.class, attributes);
 		ActionServlet servlet = new ActionServlet() {
@@ -64,6 +70,35 @@ public class FormBeansTest {
 		ValidatorPlugIn plugIn = new ValidatorPlugIn();
 		plugIn.setPathnames("/WEB-INF/validation.xml");
 		plugIn.init(servlet, module);
+		return servlet;
+	}
+
+	@Test
+	public void validationXmlLoadsWithoutParseError() throws Exception {
+		final List errors = new ArrayList();
+		AppenderSkeleton appender = new AppenderSkeleton() {
+			protected void append(LoggingEvent event) {
+				if (event.getLevel().isGreaterOrEqual(Level.ERROR))
+					errors.add(event.getRenderedMessage());
+			}
+			public void close() {
+			}
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		Logger.getRootLogger().addAppender(appender);
+		try {
+			validatorPlugIn();
+		} finally {
+			Logger.getRootLogger().removeAppender(appender);
+		}
+		assertEquals(errors.toString(), 0, errors.size());
+	}
+
+	@Test
+	public void reportletFormValidatesNameThroughValidatorPlugIn() throws Exception {
+		ActionServlet servlet = validatorPlugIn();
 		HttpServletRequest request = (HttpServletRequest) fake(HttpServletRequest.class, new HashMap());
 
 		ReportletForm form = new ReportletForm();
