@@ -1,6 +1,7 @@
 package com.evnelio.ActionForm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,10 @@ import org.apache.struts.config.impl.ModuleConfigImpl;
 import org.apache.struts.validator.ValidatorPlugIn;
 import org.junit.Test;
 
+import com.ZalleLio.Db;
 import com.evnelio.designer.Database;
+
+import ReportPortal.WebApp;
 
 /** J51: the form beans of struts-config validate and reset; ReportletForm through the Validator plug-in. */
 public class FormBeansTest {
@@ -134,5 +138,21 @@ public class FormBeansTest {
 		assertEquals(2, errors.size());
 		db.reset(mapping("databaseForm"), null);
 		assertNull(db.getDisplayName());
+	}
+
+	@Test
+	public void databasePagePostsThroughTheFormBean() throws Exception {
+		WebApp.newSession();
+		WebApp.login();
+		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
+		String[] form = { "action", "Add", "displayName", "T16DB", "userName", "sa", "password", "a", "confirmPassword", "b",
+				"choice", "Database", "databaseName", "sales", "databaseType", "MYSQL", "serverName", "127.0.0.1", "DSNName", "" };
+		String page = WebApp.request("database.do", form);
+		assertTrue(page, page.startsWith("200") && page.contains("The password and its confirmation differ"));
+		assertEquals("0", Db.one("select count(*) from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
+		form[9] = "a";
+		assertFalse(WebApp.request("database.do", form).contains("differ"));
+		assertEquals("sales,sa,MYSQL", Db.one("select USERDATABASE,USERID,Database_type from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
+		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
 	}
 }
