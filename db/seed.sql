@@ -5,7 +5,8 @@
 -- Bank parameters (one row).  Folder paths are relative to the working directory (the repo root for mvn
 -- and Jetty), under KAUT_OUTPUT_FOLDER=target/output; the code appends "/" + file name.
 --   Runtime_PageLayout_Path, _output, _output_Xml, _output_image: NewFolderPathSpecifier index 0..3
---   Runtime_format_path_tmp: uploads (UploadRunTimeSource, FileCopy source)
+--   Runtime_format_path_tmp: uploads (UploadRunTimeSource, FileCopy source): the web application's folder
+--     JSPTemplate, so that an uploaded run-time source is the page /JSPTemplate/<name> (PDFGenerator)
 --   Runtime_format_path: FileCopy destination (run-time formats)
 -- ServerIP is the SMTP host of NewMail.  Rounding/sign defaults '0' = none, as the code's own defaults
 -- (ReportRegisterListDao.getDefualtValues).  busi_date_logic: see RT_business_dates_Cal (a value starting
@@ -16,7 +17,7 @@ INSERT INTO RT_BANK_PARAMETERS_M (Server_Name, ServerIP, Runtime_PageLayout_Path
     Rounding_rule, Rounding_factors, No_data_sign, Zero_data_sign, Minus_sign, Total)
 VALUES ('127.0.0.1', '127.0.0.1', 'target/output/pagelayout', 'target/output/formats',
     'target/output/reports', 'target/output/xml', 'target/output/images',
-    'target/output/tmp', 'Next working day', 0,
+    'src/main/webapp/JSPTemplate', 'Next working day', 0,
     '0', '0', '0', '0', '0', '0');
 
 -- ---------------------------------------------------------------------------------------------------

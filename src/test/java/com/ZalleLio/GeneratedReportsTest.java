@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,10 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.ZalleLio.gen.NewFolderPathSpecifier;
+import com.ZalleLio.util.ConfigurationReader;
 
 import ReportPortal.WebApp;
 
-/** J42: the generated reports page lists a user's reports by dates and deletes one; the earlier versions page. */
+/** J42: the generated reports page lists a user's reports by dates and deletes one; the earlier versions page; J45: a report's PDF. */
 public class GeneratedReportsTest {
 
 	private ArrayList paths;
@@ -34,7 +36,7 @@ public class GeneratedReportsTest {
 		Db.run("delete from RT_ROLE_REPORT_SECTION_M where Rep_Id=9701");
 		Db.run("delete from RT_REPORT_BRANCH_M where Rep_Id=9701");
 		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_Id,Mst_Type,Mst_Code,Name_0,Name_1) values(9701,'Frequency','T11M','Monthly','Monthly')");
-		Db.run("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9701,'T11REP','T11','T11',9701,9701,0,'t11.xml')");
+		Db.run("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9701,'T11REP','T11','T11',9701,9701,0,'t11.jsp')");
 		Db.run("insert into RT_ROLE_REPORT_SECTION_M(Role_Code,Rep_Id,Sec_Id) values(?,9701,1)", role[0]);
 		Db.run("update RT_USERS_M set BranchId=9701 where UserId=? and BranchId is null", role[1]);
 		branch = Db.one("select BranchId from RT_USERS_M where UserId=?", role[1]);
@@ -84,5 +86,30 @@ public class GeneratedReportsTest {
 		Db.run("insert into RT_REPORT_BRANCH_M(Rep_Id,Branch_Id) values(9701,?)", branch);
 		lists = new ExtractFromDatabase().getDataFromDataBase(role[1], role[0]);
 		assertTrue(lists.toString(), ((Vector) lists.get(3)).contains("T11REP"));
+	}
+
+	@Test
+	public void pdfFormOfAReportRowMakesThePdfOfItsUploadedRunTimeSource() throws Exception {
+		new File("src/main/webapp/JSPTemplate/t11.jsp").delete(); // the page /JSPTemplate/t11.jsp of WebApp, made by the upload
+		UploadsTest.upload("uploads/RunTimeSource.jsp?RepId=9701&Name0=T11&txtSourceName=t11.jsp", new File(new UploadRunTimeSource().getInputPath()), "t11.jsp");
+		String page = WebApp.request("reports/GeneratedReports.jsp", "startDate", "01-Dec-2026", "endDate", "31-Dec-2026");
+		Matcher m = Pattern.compile("href=\"(PDFOptions.jsp\\?fileName=T11OUT_2\\.xml&[^\"]+)\"").matcher(page);
+		assertTrue(page, m.find());
+		page = WebApp.request("reports/" + m.group(1).replace("&amp;", "&"));
+		ArrayList<String> form = new ArrayList<String>(Arrays.asList("cmbDefault", "default1", "radiotype", "EMAIL", "header_lvalue", "t",
+				"header_cvalue", ".", "header_rvalue", "D", "footer_lvalue", ".", "footer_cvalue", ".", "footer_rvalue", "1"));
+		for (m = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page); m.find();)
+			form.addAll(Arrays.asList(m.group(1), m.group(2)));
+		File pdf = new File(ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER"), "HTML/T11OUT_2_" + role[1] + ".pdf");
+		pdf.getParentFile().mkdirs();
+		pdf.delete();
+		Matcher action = Pattern.compile("action=\"/(servlet/PDFGenerator)\"").matcher(page);
+		assertTrue(page, action.find());
+		page = WebApp.request(action.group(1), form.toArray(new String[0]));
+		assertTrue(page, page.contains("PDF file: T11OUT_2_" + role[1] + ".pdf") && page.contains("From: Administrator"));
+		// htmldoc runs on after toPdf returns for a short report
+		for (int i = 0; i < 100 && pdf.length() == 0; i++)
+			Thread.sleep(100);
+		assertTrue(pdf + " written", pdf.length() > 0);
 	}
 }

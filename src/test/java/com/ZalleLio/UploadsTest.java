@@ -30,7 +30,7 @@ public class UploadsTest {
 	}
 
 	/** Opens the form page, posts a file to the servlet its upload form names, checks where the file landed. */
-	private static String upload(String page, File folder, String fileName) throws Exception {
+	static String upload(String page, File folder, String fileName) throws Exception {
 		Matcher m = Pattern.compile("enctype=\"multipart/form-data\" action=\"/([^\"]+)\"").matcher(WebApp.request(page));
 		assertTrue(page, m.find());
 		folder.mkdirs();
