@@ -22,9 +22,8 @@ else if (action.equals("Delete"))
 <html:errors/>
 <form method="post" action="<%= request.getContextPath() %>/masters/Database.jsp">
 <p><%= in(request, "searchCode", "searchType", "searchName", "Sort") %> <input type="submit" name="action" value="Search"></p>
-<p><%= in(request, "DATABASEID", "displayName", "userName", "password", "confirmPassword", "databaseName", "serverName", "DSNName") %>
-databaseType <select name="databaseType"><% for (Object t : new com.evnelio.designer.Database().getDatabaseTypes()) { %><option<%= t.equals(p(request, "databaseType")) ? " selected" : "" %>><%= t %></option><% } %></select>
-choice <select name="choice"><option>Database</option><option<%= p(request, "choice").equals("DSN") ? " selected" : "" %>>DSN</option></select></p>
+<p><%= in(request, "DATABASEID", "displayName", "userName", "password", "confirmPassword", "databaseName", "serverName", "databaseType", "DSNName") %>
+(types SQLSERVER, ORACLE, MySQL) choice <select name="choice"><option>Database</option><option<%= p(request, "choice").equals("DSN") ? " selected" : "" %>>DSN</option></select></p>
 <p><input type="submit" name="action" value="View"> <input type="submit" name="action" value="Add" formaction="<%= request.getContextPath() %>/database.do">
 <input type="submit" name="action" value="Update"> <input type="submit" name="action" value="Delete"></p>
 </form>

@@ -146,13 +146,13 @@ public class FormBeansTest {
 		WebApp.login();
 		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
 		String[] form = { "action", "Add", "displayName", "T16DB", "userName", "sa", "password", "a", "confirmPassword", "b",
-				"choice", "Database", "databaseName", "sales", "databaseType", "MYSQL", "serverName", "127.0.0.1", "DSNName", "" };
+				"choice", "Database", "databaseName", "sales", "databaseType", "MySQL", "serverName", "127.0.0.1", "DSNName", "" };
 		String page = WebApp.request("database.do", form);
 		assertTrue(page, page.startsWith("200") && page.contains("The password and its confirmation differ"));
 		assertEquals("0", Db.one("select count(*) from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
 		form[9] = "a";
 		assertFalse(WebApp.request("database.do", form).contains("differ"));
-		assertEquals("sales,sa,MYSQL", Db.one("select USERDATABASE,USERID,Database_type from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
+		assertEquals("sales,sa,MySQL", Db.one("select USERDATABASE,USERID,Database_type from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
 		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
 	}
 }
