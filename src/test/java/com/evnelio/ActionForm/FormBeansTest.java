@@ -1,6 +1,7 @@
 package com.evnelio.ActionForm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,18 @@ import java.io.FileInputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionMapping;
@@ -22,7 +29,10 @@ import org.apache.struts.config.impl.ModuleConfigImpl;
 import org.apache.struts.validator.ValidatorPlugIn;
 import org.junit.Test;
 
+import com.ZalleLio.Db;
 import com.evnelio.designer.Database;
+
+import ReportPortal.WebApp;
 
 /** J51: the form beans of struts-config validate and reset; ReportletForm through the Validator plug-in. */
 public class FormBeansTest {
@@ -50,8 +60,8 @@ public class FormBeansTest {
 		return mapping;
 	}
 
-	@Test
-	public void reportletFormValidatesNameThroughValidatorPlugIn() throws Exception {
+	/** The Validator plug-in of struts-config, loaded from src/main/webapp/WEB-INF/validation.xml. */
+	private static ActionServlet validatorPlugIn() throws Exception {
 		Map attributes = new HashMap();
 		final ServletContext context = (ServletContext) fake(ServletContext.class, attributes);
 		ActionServlet servlet = new ActionServlet() {
@@ -64,6 +74,35 @@ public class FormBeansTest {
 		ValidatorPlugIn plugIn = new ValidatorPlugIn();
 		plugIn.setPathnames("/WEB-INF/validation.xml");
 		plugIn.init(servlet, module);
+		return servlet;
+	}
+
+	@Test
+	public void validationXmlLoadsWithoutParseError() throws Exception {
+		final List errors = new ArrayList();
+		AppenderSkeleton appender = new AppenderSkeleton() {
+			protected void append(LoggingEvent event) {
+				if (event.getLevel().isGreaterOrEqual(Level.ERROR))
+					errors.add(event.getRenderedMessage());
+			}
+			public void close() {
+			}
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		Logger.getRootLogger().addAppender(appender);
+		try {
+			validatorPlugIn();
+		} finally {
+			Logger.getRootLogger().removeAppender(appender);
+		}
+		assertEquals(errors.toString(), 0, errors.size());
+	}
+
+	@Test
+	public void reportletFormValidatesNameThroughValidatorPlugIn() throws Exception {
+		ActionServlet servlet = validatorPlugIn();
 		HttpServletRequest request = (HttpServletRequest) fake(HttpServletRequest.class, new HashMap());
 
 		ReportletForm form = new ReportletForm();
@@ -99,5 +138,21 @@ public class FormBeansTest {
 		assertEquals(2, errors.size());
 		db.reset(mapping("databaseForm"), null);
 		assertNull(db.getDisplayName());
+	}
+
+	@Test
+	public void databasePagePostsThroughTheFormBean() throws Exception {
+		WebApp.newSession();
+		WebApp.login();
+		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
+		String[] form = { "action", "Add", "displayName", "T16DB", "userName", "sa", "password", "a", "confirmPassword", "b",
+				"choice", "Database", "databaseName", "sales", "databaseType", "MySQL", "serverName", "127.0.0.1", "DSNName", "" };
+		String page = WebApp.request("database.do", form);
+		assertTrue(page, page.startsWith("200") && page.contains("The password and its confirmation differ"));
+		assertEquals("0", Db.one("select count(*) from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
+		form[9] = "a";
+		assertFalse(WebApp.request("database.do", form).contains("differ"));
+		assertEquals("sales,sa,MySQL", Db.one("select USERDATABASE,USERID,Database_type from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
+		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
 	}
 }
