@@ -1,6 +1,7 @@
 -- A small report for ReportGenerationTest: branch 9001, user t5gen (9001) with role 01 and generation right,
 -- report 9001 (one section, one list of three fields over T5_SOURCE, parameter AMOUNT > 10 for the user,
--- 2 rows per page), report 9002 (the same list grouped on BR), report 9003 (a custom generator class).
+-- 2 rows per page), report 9002 (the same list grouped on BR, with a grand total of AMOUNT), report 9003 (a custom
+-- generator class).
 DROP TABLE IF EXISTS T5_SOURCE;
 CREATE TABLE T5_SOURCE (BR VARCHAR(10), NAME VARCHAR(20), AMOUNT INT);
 INSERT INTO T5_SOURCE VALUES ('A','a1',5), ('A','a2',20), ('B','b1',30), ('B','b2',40), ('A','a3',50), ('B','b3',60);
@@ -34,7 +35,7 @@ INSERT INTO RT_MULTI_SECTION_FIELDS_M (Rep_ID, Sec_Id, List_Id, Return_Value_Dat
   (9001, 1, 1, 'D', 'AMOUNT', 3, 0, 0, 'Amount', 'Amount', '', 'Number', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 0, 0, '', 0),
   (9002, 1, 1, 'R', 'BR', 1, 1, 1, 'Branch', 'Branch', '', 'Text', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 0, 0, '', 0),
   (9002, 1, 1, 'D', 'NAME', 2, 0, 0, 'Name', 'Name', '', 'Text', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 0, 0, '', 0),
-  (9002, 1, 1, 'D', 'AMOUNT', 3, 0, 0, 'Amount', 'Amount', '', 'Number', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 0, 0, '', 0),
+  (9002, 1, 1, 'D', 'AMOUNT', 3, 0, 0, 'Amount', 'Amount', '', 'Number', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 1, 0, '', 0),
   (9003, 1, 1, 'D', 'BR', 1, 0, 0, 'Branch', 'Branch', '', 'Text', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 0, 0, '', 0),
   (9003, 1, 1, 'D', 'NAME', 2, 0, 0, 'Name', 'Name', '', 'Text', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 0, 0, '', 0),
   (9003, 1, 1, 'D', 'AMOUNT', 3, 0, 0, 'Amount', 'Amount', '', 'Number', 'D', '', 0, 9005, 9005, 9005, 9005, 9005, 1, 0, 0, 0, '', 0);

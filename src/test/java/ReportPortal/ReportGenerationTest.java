@@ -118,7 +118,7 @@ public class ReportGenerationTest {
 		int b = batch + 1;
 		Date today = new Date();
 		new DbReportProcessor(b, 9002, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
-		assertEquals(Arrays.asList("A", "B"), derby("select BR from G" + b + "_9002_1_1 order by BR"));
+		assertEquals(Arrays.asList("A,75", "B,130"), derby("select BR, GF_1_1_3 from G" + b + "_9002_1_1 order by BR"));
 		assertEquals(Arrays.asList("A,a1", "A,a2", "A,a3", "B,b1", "B,b2", "B,b3"),
 				derby("select BR, F_1_1_2 from R" + b + "_9002 order by BR, F_1_1_2"));
 	}

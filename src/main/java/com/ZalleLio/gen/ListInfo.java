@@ -555,7 +555,7 @@ public class ListInfo
 						sbCreateTable.append(",");
 						sbCreateTable.append("G"+fi.getDerbyFieldName());
 						sbCreateTable.append(" ");
-						sbCreateTable.append(fi.ContainingList.Results.ColDesc(fi.FieldId));
+						sbCreateTable.append(fi.ContainingList.results.ColDesc(fi.FieldId));
 
 					}
 					sbCreateTable.append(")");
@@ -1013,11 +1013,6 @@ public class ListInfo
                         {
                            System.out.println("Updating group data");
                            System.out.println("ListInfo-->GroupingSize :"+GroupingFields.size());
-                            for(int i=0;i<GroupingFields.size();i++)
-                            {
-                              FiledInfo fi=(FiledInfo)GroupingFields.get(i);
-                              tr.addValueToResultSet(rs,fi.getDerbyFieldName(),fi.FieldId);
-                             }
                              for( int i=0;i<GroupedFields.size();i++)
                               {
                                 FiledInfo fi=(FiledInfo)GroupedFields.get(i);
