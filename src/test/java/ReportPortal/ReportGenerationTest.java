@@ -129,7 +129,6 @@ public class ReportGenerationTest {
 		Date today = new Date();
 		new DbReportProcessor(b, 9003, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
 		assertNotNull(SkipBranchA.initialised);
-		List<String> branches = derby("select distinct F_1_1_1 from T" + b + "_9003_1_1");
-		assertEquals(Arrays.asList("B"), branches);
+		assertEquals(Arrays.asList("b1", "b2", "b3"), derby("select F_1_1_2 from T" + b + "_9003_1_1 order by lineNum"));
 	}
 }

@@ -355,14 +355,8 @@ public class SectionInfo {
            }
                 }
 
-    // If query state is 4
-    if(li.QueryState==4)
-    {
-        li.executeRepQuery(batchDate, genDataAsOn,executionDate,UserId);
-    }
-
-            // li still holds the last list from the for loop above, so the state 4 rerun and these
-            // generator steps touch only that list.
+            // li still holds the last list from the for loop above, so these generator steps touch
+            // only that list. They go on from where createResultTables left its records.
             if (li.customrptgen != null) {
                 li.customrptgen.initLoop();
                 li.loopRecords();
