@@ -45,4 +45,5 @@ INSERT INTO RT_REPORT_LIST_PARAMETER_M (Para_Id, Rep_Id, Sec_Id, List_Id, Para_C
 INSERT INTO RT_PARAMETERVALUES_USERLEVEL (RepId, SecId, ListId, ParaId, SqlSyntax, DefaultValue, UserId) VALUES (9001, 1, 1, 1, '>', '10', 9001);
 INSERT INTO odbcinfo (odbcid, odbcname, DATASRC) VALUES ('9001', 'report tool', 'localdb.properties');
 INSERT INTO DBQuery (DBQID, ODBCID, QRYNAME) VALUES (900111, '9001', 'T5 list'), (900211, '9001', 'T5 grouped'), (900311, '9001', 'T5 custom');
+INSERT INTO report_privilege (userid, roleid, reportid, p_view) VALUES (9001, 1, 9001, 1);
 INSERT INTO RT_EMAIL_NOTIFICATION (Rep_Id, Role_Code, UserId, EmailId, Notification) VALUES (9001, '01', 1, 'checker@127.0.0.1', 1);

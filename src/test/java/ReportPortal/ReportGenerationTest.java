@@ -83,6 +83,13 @@ public class ReportGenerationTest {
 	}
 
 	@Test
+	public void earlierVersionsListTheUsersGeneratedReport() throws Exception {
+		WebApp.newSession();
+		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
+		assertTrue(WebApp.request("reports/PreviousReports.jsp").contains(">T5REP<"));
+	}
+
+	@Test
 	public void theLoggedRunMailsTheNotifiedUsers() throws Exception {
 		assertTrue(smtp.waitForIncomingEmail(30000, 1));
 		MimeMessage[] mails = smtp.getReceivedMessages();

@@ -164,8 +164,8 @@ public class NewReportGenerationLog
    				   sSyntax=(String)token.nextElement();
        			   sValue=(String)token.nextElement();
        			   sDisplay=(String)token.nextElement();
-         		   // Only parameters with display flag "1" and a syntax other than IN are written
-         		   // into ReportParameters.
+         		   // Only parameters with display flag "1" and a syntax other than IN are joined into
+         		   // ParameterValues; ReportParameters gets the user's first name read below instead.
          		   if(sDisplay.trim().equals("1") && !sSyntax.trim().equals("IN"))
          		   {
          			   if(sValue.indexOf("§")!=-1)
@@ -297,7 +297,7 @@ public class NewReportGenerationLog
                 while(rs.next()){
 				  genVersionNumber=rs.getString(1);
 				}
-                sQuery="select LoginId from RT_USERS_M where UserId="+iUserId;
+                sQuery="select FirstNameEng from RT_USERS_M where UserId="+iUserId;
             	stat=con.createStatement();
 			    rs=stat.executeQuery(sQuery);
 				while(rs.next()){
