@@ -216,14 +216,20 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 						getIntoGenerationProcess(RepId, BatchId);
 					}
 
+					final ArrayList arParams = this.arParamValues;
+					final ReportFieldInfo repRfi = rfi;
 					Thread.currentThread();
-					Thread T1 = new Thread(this);
+					Thread T1 = new Thread() {
+						public void run() {
+							test(RepId, BatchId, UserId, GenDate, ExeDate, arParams, repRfi);
+						}
+					};
 
 					T1.start();
 				}
-			response.sendRedirect("../ReportsStatus3.jsp");
 
 			}
+			response.sendRedirect("../ReportsStatus3.jsp");
 
 		} catch (Exception e) {
 			System.out.println("RGC.displayPage():EXCEPTION:  " + e.getMessage());
@@ -240,10 +246,10 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 	}
 
 	public void run() {
-		test();
+		test(RepId, BatchId, UserId, GenDate, ExeDate, arParamValues, rfi);
 	}
 
-	private synchronized void test() {
+	private synchronized void test(int RepId, int BatchId, int UserId, Date GenDate, Date ExeDate, ArrayList arParamValues, ReportFieldInfo rfi) {
 		try
 		{
 		    System.out.println("ReportGeneratorController calling DbReportPrcessor"+RepId);

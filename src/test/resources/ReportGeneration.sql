@@ -1,7 +1,7 @@
 -- A small report for ReportGenerationTest: branch 9001, user t5gen (9001) with role 01 and generation right,
 -- report 9001 (one section, one list of three fields over T5_SOURCE, parameter AMOUNT > 10 for the user,
 -- 2 rows per page), report 9002 (the same list grouped on BR, with a grand total of AMOUNT), report 9003 (a custom
--- generator class).
+-- generator class); all three on the generation page.
 DROP TABLE IF EXISTS T5_SOURCE;
 CREATE TABLE T5_SOURCE (BR VARCHAR(10), NAME VARCHAR(20), AMOUNT INT);
 INSERT INTO T5_SOURCE VALUES ('A','a1',5), ('A','a2',20), ('B','b1',30), ('B','b2',40), ('A','a3',50), ('B','b3',60);
@@ -17,8 +17,8 @@ INSERT INTO RT_REPORT_REGISTER_M (Rep_Id, Rep_Code, Rep_Name_0, Rep_Format_Id, G
   (9001, 'T5REP', 'Test report', 9001, 9001, 9002, 9003, 't5.jsp', 3, 0, 0),
   (9002, 'T5GRP', 'Grouped report', 9001, 9001, 9002, 9003, 't5.jsp', 1, 0, 0),
   (9003, 'T5GEN', 'Custom generator', 9001, 9001, 9002, 9003, 't5.jsp', 1, 0, 0);
-INSERT INTO RT_REPORT_BRANCH_M (Rep_Id, Branch_id) VALUES (9001, 9001);
-INSERT INTO RT_ROLE_REPORT_SECTION_M (Role_code, Rep_ID, Sec_id, GenerationRight) VALUES ('01', 9001, 1, 1);
+INSERT INTO RT_REPORT_BRANCH_M (Rep_Id, Branch_id) VALUES (9001, 9001), (9002, 9001), (9003, 9001);
+INSERT INTO RT_ROLE_REPORT_SECTION_M (Role_code, Rep_ID, Sec_id, GenerationRight) VALUES ('01', 9001, 1, 1), ('01', 9002, 1, 1), ('01', 9003, 1, 1);
 INSERT INTO RT_REPORT_SECTION_M (Rep_ID, Sec_ID, Section_Code, Section_name_0, Total_Flag) VALUES
   (9001, 1, 'S1', 'Section', 0), (9002, 1, 'S1', 'Section', 0), (9003, 1, 'S1', 'Section', 0);
 INSERT INTO RT_REPORT_LIST_M (Rep_Id, List_Id, List_code, List_name_0, Rep_sec_start, List_type, No_Row_Per_Page, Query_Type,

@@ -48,9 +48,12 @@ public class ReportGenerationTest {
 		WebApp.newSession();
 		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
 		Matcher c1 = Pattern.compile("name=\"C1\" value=\"([^\"]+)\"").matcher(WebApp.request("ReportGeneration.jsp"));
-		assertTrue(c1.find());
-		WebApp.request("servlet/ReportGenerationController", "C1", c1.group(1));
-		for (int i = 0; i < 120 && Db.one("select Rep_Id, Batch_Id from RT_GENERATION_LOG_DTL where Rep_Id=9001") == null; i++)
+		List<String> ticked = new ArrayList<String>();
+		while (c1.find())
+			ticked.addAll(Arrays.asList("C1", c1.group(1)));
+		assertEquals(6, ticked.size());
+		WebApp.request("servlet/ReportGenerationController", ticked.toArray(new String[6]));
+		for (int i = 0; i < 120 && !"3".equals(Db.one("select count(*) from RT_GENERATION_LOG_DTL where Batch_Id=?", batch)); i++)
 			Thread.sleep(500);
 	}
 
@@ -75,11 +78,16 @@ public class ReportGenerationTest {
 	@Test
 	public void generationWritesTheRowsToTheStoreAndLogsTheRun() throws Exception {
 		assertEquals(5, derby("select * from R" + batch + "_9001").size());
-		assertEquals(Arrays.asList("R" + batch + "_9001,T" + batch + "_9001_1_1"),
-				derby("select run_id, table_name from run_tables where batch_id=" + batch));
 		assertEquals("9001," + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
 				Db.one("select rep_id, date(gen_data_ason) from RT_GENERATION_DATES where batch_id=" + batch));
 		assertEquals("3,t5.jsp", Db.one("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
+	}
+
+	@Test
+	public void theReportsTickedInOnePostAreAllGenerated() throws Exception {
+		assertEquals(Arrays.asList("R" + batch + "_9001,T" + batch + "_9001_1_1", "R" + batch + "_9002,T" + batch + "_9002_1_1",
+				"R" + batch + "_9003,T" + batch + "_9003_1_1"), derby("select run_id, table_name from run_tables where batch_id=" + batch + " order by run_id"));
+		assertEquals("9001,9002,9003", Db.one("select group_concat(Rep_Id order by Rep_Id) from RT_GENERATION_LOG_DTL where Batch_Id=" + batch));
 	}
 
 	@Test
