@@ -15,11 +15,6 @@ import java.util.Hashtable;
 public class BI_ChartDataProcessor  {
 
 	ArrayList arrl = new ArrayList();
-	// Each position is the case number in makeChart's switch, as in ChartDataProcessorMS.
-	private final String[] chartTypes={"Area Chart","Stacked Area Chart","Bar Chart","Clustered Bar Chart",
-										"Stacked Bar Chart","Combo Chart","Line Chart","Null Valued Line Chart",
-										"Multi Valued Line Chart","Pie Chart","Value Labeled Pie Chart","Point Chart1",
-										"PointChart2","PointChart3"};
 	cConnection userCon = new cConnection();
 
     Connection con=null;
@@ -150,11 +145,11 @@ public class BI_ChartDataProcessor  {
 				LineCharts lineCharts = null;
 				PieChart pieCharts = null;
 				PointCharts pointCharts = null;
-			   // The renderer is chosen by the position of the stored chart type in chartTypes; when
-			   // no name matches, nothing is drawn.
+			   // The renderer is chosen by the position of the stored chart type in
+			   // ChartDataProcessorMS.chartTypes; when no name matches, nothing is drawn.
 			   int i = 0;
-			   for(i=0;i<chartTypes.length;i++) {
-				   if(chartTypes[i].equalsIgnoreCase((String)arrchartType.get(count-1))) break;
+			   for(i=0;i<ChartDataProcessorMS.chartTypes.length;i++) {
+				   if(ChartDataProcessorMS.chartTypes[i].equalsIgnoreCase((String)arrchartType.get(count-1))) break;
 			   }
 				switch(i)
 				{

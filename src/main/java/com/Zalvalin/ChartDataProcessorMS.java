@@ -35,7 +35,7 @@ public class ChartDataProcessorMS {
 	 * Each position here is the case number in makeChart's switch, so reordering or inserting
 	 * names changes which chart gets drawn.
 	 */
-	private final String[] chartTypes={"Area Chart","Stacked Area Chart","Bar Chart","Clustered Bar Chart",
+	static final String[] chartTypes={"Area Chart","Stacked Area Chart","Bar Chart","Clustered Bar Chart",
 										"Stacked Bar Chart","Combo Chart","Line Chart","Null Valued Line Chart",
 										"Multi Valued Line Chart","Pie Chart","Value Labeled Pie Chart","Point Chart1",
 										"PointChart2","PointChart3"};
