@@ -24,7 +24,7 @@ if (sRun == null || sRepId == null) {
 for (int i = 0; i < alHeads.size(); i++) { %><th><%= alHeads.get(i) %></th><% } %></tr>
 <% tagResults trRows = (tagResults) pageContext.getAttribute("ReportResult");
 ArrayList alFields = (ArrayList) pageContext.getAttribute("DispFields");
-while (trRows.next()) { %><tr><% for (int i = 1; i <= alFields.size(); i++) { %><td><rr:ResultField seq="<%= i %>"/></td><% } %></tr>
+while (trRows.next()) { %><tr><% for (int i = 1; i <= alFields.size(); i++) { %><td><rr:ResultField fieldid="<%= i %>"/></td><% } %></tr>
 <% } %>
 </table>
 Page <%= pageContext.getAttribute("PageNumber") %> of <%= pageContext.getAttribute("PageCount") %>

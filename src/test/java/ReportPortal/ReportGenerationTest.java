@@ -108,12 +108,14 @@ public class ReportGenerationTest {
 	}
 
 	@Test
-	public void theViewerPageShowsTheFirstPageOfTheGeneratedReport() throws Exception {
+	public void theViewerPageShowsTheFirstPageOfAPlainAndAGroupedReport() throws Exception {
 		WebApp.newSession();
 		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
 		String page = WebApp.request("ReportViewer.jsp?run=R" + batch + "_9001&Rep_ID=9001");
 		assertTrue(page, page.startsWith("200") && page.contains("Page 1 of 3"));
 		assertTrue(page, page.contains("<td>a2</td>") && page.contains("<td>b1</td>") && !page.contains("<td>b2</td>"));
+		page = WebApp.request("ReportViewer.jsp?run=R" + batch + "_9002&Rep_ID=9002");
+		assertTrue(page, page.contains("<td>A</td><td>a1</td><td>5</td>") && page.contains("<td>B</td><td>b3</td><td>60</td>"));
 	}
 
 	@Test

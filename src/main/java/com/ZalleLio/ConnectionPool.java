@@ -349,13 +349,13 @@ public class ConnectionPool {
 
 					try {
 
-						// Counts only the BUSY entries found closed. Entries that threw are removed
-						// without being counted.
 						if (connectionInHash.isClosed()) {
 
 							POOL.remove(connectionInHash);
-							newCon++;
 						}
+						// Counts every BUSY entry that answered isClosed, whether open or closed.
+						// Entries that threw are removed without being counted.
+						newCon++;
 					}
 					catch (SQLException exp) {
 

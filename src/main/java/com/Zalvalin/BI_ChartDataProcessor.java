@@ -119,10 +119,6 @@ public class BI_ChartDataProcessor  {
 				Legends[i] = (String) arrLegends.get(i+1).toString();
 				}
 				System.out.println(arrLabel+"<< Labels Legends >>"+arrLegends);
-				// Result legends become the x-axis labels and result labels become the series
-				// legends.
-				htCharts.put("xALabels",Legends);
-				htCharts.put("sLegends",Labels);
 				 // Rows follow legends and columns follow labels. arrDataSeries is read label by
 				 // label: labels L1,L2 and legends A,B with series [a1,b1,a2,b2] give
 				 // dData[0]={a1,a2} and dData[1]={b1,b2}. The series needs at least labels×legends
@@ -151,6 +147,11 @@ public class BI_ChartDataProcessor  {
 			   for(i=0;i<ChartDataProcessorMS.chartTypes.length;i++) {
 				   if(ChartDataProcessorMS.chartTypes[i].equalsIgnoreCase((String)arrchartType.get(count-1))) break;
 			   }
+			   // A pie takes the result legends as its labels and the result labels as its legend;
+			   // the other charts have one series per legend and one x-axis label per result label.
+			   boolean bPie = (i == 9 || i == 10);
+			   htCharts.put("xALabels",bPie ? Legends : Labels);
+			   htCharts.put("sLegends",bPie ? Labels : Legends);
 				switch(i)
 				{
 					//Area Charts Starts Here

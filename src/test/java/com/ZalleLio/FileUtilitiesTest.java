@@ -75,17 +75,15 @@ public class FileUtilitiesTest {
 	}
 
 	@Test
-	public void poolOfThreeDoesNotGrowPastThree() throws Exception {
+	public void aFullPoolOfThreeBusyConnectionsHandsOutAFourth() throws Exception {
 		ConnectionPool pool = ConnectionPool.getInstance();
 		int max = DBConnectionConfig.MaxPoolSize;
 		DBConnectionConfig.MaxPoolSize = 3;
 		try {
 			pool.MakeConnections();
-			pool.getConnection();
-			pool.getConnection();
-			pool.getConnection().close();
-			pool.getConnection();
-			assertEquals(3, pool.getCurrentPoolSize());
+			for (int i = 0; i < 3; i++)
+				pool.getConnection();
+			assertFalse(pool.getConnection().isClosed());
 		} finally {
 			DBConnectionConfig.MaxPoolSize = max;
 			pool.closeAllConnections();

@@ -142,7 +142,7 @@ public class ChartsDbTest {
 	public void biChart() throws Exception {
 		Db.run("CREATE TABLE IF NOT EXISTS BI_CALLS_9702 (REGION VARCHAR(20), CALLS INT)");
 		Db.run("DELETE FROM BI_CALLS_9702");
-		Db.run("INSERT INTO BI_CALLS_9702 VALUES ('North', 5), ('South', 7), ('North', 4)");
+		Db.run("INSERT INTO BI_CALLS_9702 VALUES ('North', 5), ('South', 7), ('North', 4), ('West', 3)");
 		Db.run("INSERT INTO RT_REPORT_BUILDER_M (Builder_Id, Model_Id, User_Id, User_Pref_Id) VALUES (?, 97, 1, 1)", BI);
 		for (String c : new String[] {"REGION", "CALLS"})
 			Db.run("INSERT INTO RT_DATA_MODEL_COL_USERS_M (Model_Id, User_Id, User_Pref_Id, Column_Name, Table_Name)"
@@ -155,8 +155,8 @@ public class ChartsDbTest {
 				BI * 100 + 1, BI * 100 + 1, BI * 100 + 1);
 		try {
 			Hashtable ht = new GetBIData().getBIResult(BI, BI * 100);
-			assertEquals(Arrays.asList("North", "South"), ht.get("arrLabel"));
-			assertEquals(Arrays.asList("9", "7"), ht.get("arrDataSeries"));
+			assertEquals(Arrays.asList("North", "South", "West"), ht.get("arrLabel"));
+			assertEquals(Arrays.asList("9", "7", "3"), ht.get("arrDataSeries"));
 			new BI_ChartDataProcessor().makeChart(BI);
 			assertImage(image("BIchart_RID9702_CID970200"), 500, 400);
 			assertImage(image("BIchart_RID9702_CID970201"), 500, 500);
