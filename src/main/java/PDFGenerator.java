@@ -177,17 +177,25 @@ public class PDFGenerator extends HttpServlet {
 				System.out.println("before input stream");
 				InputStream is1 = hp1.openStream();
 				System.out.println("after input stream");
+				FileWriter fos1 = null;
+				try {
+					InputStreamReader isr1 = new InputStreamReader(is1);
 
-				InputStreamReader isr1 = new InputStreamReader(is1);
-
-				System.out.println("before file writer process");
-				FileWriter fos1 = new FileWriter(fileObj1);
-				int c;
-				while ((c = isr1.read()) != -1) {
-					fos1.write((char) c);
+					System.out.println("before file writer process");
+					fos1 = new FileWriter(fileObj1);
+					int c;
+					while ((c = isr1.read()) != -1) {
+						fos1.write((char) c);
+					}
+				} finally {
+					try {
+						if (fos1 != null) {
+							fos1.close();
+						}
+					} finally {
+						is1.close();
+					}
 				}
-
-				fos1.close();
 
 				htmldoc obj = new htmldoc();
 
@@ -202,20 +210,42 @@ public class PDFGenerator extends HttpServlet {
 
 			else {
 
-				if ((radiotype != "PDF") && (!radiotype.equals("PDF"))) {
+				if (!"PDF".equals(radiotype)) {
 
 					response.sendRedirect("../EmailForm.jsp?pdfFile="
 							+ sPDFFile + "&user_fromId=" + user_fromId + "");
 
 				} else {
-					out.println("Please click <a href="+pdfPath+" target=_blank  "+
+					out.println("Please click <a href=\""+escapeHtml(pdfPath)+"\" target=_blank  "+
 							"onclick='javascript:window.close()'>here "
 							+"</a>to Open the PDF");
 				}
 			}
 		} catch (Exception e) {
 			System.out.println(e);
+			try {
+				if (!response.isCommitted()) {
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+				}
+			} catch (IOException ioe) {
+				System.out.println(ioe);
+			}
 		}
+	}
+
+	private static String escapeHtml(String s) {
+		StringBuilder sb = new StringBuilder();
+		for (char ch : s.toCharArray()) {
+			switch (ch) {
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '&': sb.append("&amp;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(ch);
+			}
+		}
+		return sb.toString();
 	}
 
 	private static boolean isPlainFileName(String name) {
