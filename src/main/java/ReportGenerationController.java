@@ -60,6 +60,7 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 	HttpServletResponse response = null;
 	HashMap runtimeParams = null;
 	ReportFieldInfo rfi = null;
+	private final Object connLock = new Object();
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
@@ -109,7 +110,9 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 				String ParaValues = "ParaValues" + RepId;
 				if(sRequestFrom != null &&sRequestFrom.trim().equals("Parameters"))
 				{htParamValues = (Hashtable)session.getAttribute(ParaValues);}
-				session.removeAttribute("ParaValues");
+				else
+				{htParamValues = null;}
+				session.removeAttribute(ParaValues);
 				        
 				synchronized(session)
 				{
@@ -177,6 +180,8 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 
 					if ((this.htParamValues != null) && (this.htParamValues.containsKey(key))) {
 						this.arParamValues = ((ArrayList)this.htParamValues.get(key));
+					} else {
+						this.arParamValues = new ArrayList();
 					}
 
 					this.arParamValues = this.arParamValues;
@@ -266,6 +271,7 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 	}
 
 	public ArrayList getAllBatchParameter(int brId) throws RtBatchParameterException {
+		synchronized (connLock) {
 		ArrayList arrayList = new ArrayList();
 		try
 		{
@@ -292,12 +298,15 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 		}
 		finally
 		{
+			closeQuietly(call, null);
 			releaseConnection();
 		}
 		return arrayList;
+		}
 	}
 
 	public void getIntoGenerationProcess(int repId, int branchId) {
+		synchronized (connLock) {
 		RepId = repId;
 		int flag = 0;
 		String lastGenDate = "";
@@ -315,6 +324,8 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 			{
 				lastGenDate = rs.getString(1);
 			}
+			rs.close();
+			pstat.close();
 			String insertStatement ="Insert into RT_GENERATION_DATES(rep_id,Branch_Id,last_gen_date,gen_data_ason,Execution_date,Batch_date,batch_id,UserId) values ( ?,?,?,?,?,?,?,?)";
 
 			pstat = con.prepareStatement(insertStatement);
@@ -323,7 +334,7 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 			pstat.setString(3, lastGenDate);
 			pstat.setString(4, this.genDate);
 			pstat.setString(5, this.exeDate);
-			pstat.setString(6, this.genDate);
+			pstat.setString(6, (this.message != null && this.message.trim().equals("valid")) ? new SimpleDateFormat("yyyy-MM-dd").format(this.batchDate) : this.genDate);
 			pstat.setInt(7, this.batch_Id);
 			pstat.setInt(8, this.UserId);
 			flag = pstat.executeUpdate();
@@ -334,11 +345,14 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 		}
 		finally
 		{
+			closeQuietly(pstat, rs);
 			releaseConnection();
+		}
 		}
 	}
 
 	public void getCharts(int RepId, String sXmlFile) {
+		synchronized (connLock) {
 		try
 		{
 
@@ -360,5 +374,16 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 		{
 			System.out.println("getCharts():Exception : "+e.getMessage());
 		}
+		finally
+		{
+			closeQuietly(pstat, rs);
+			releaseConnection();
+		}
+		}
+	}
+
+	private void closeQuietly(Statement s, ResultSet r) {
+		try { if (r != null) r.close(); } catch (SQLException e) { }
+		try { if (s != null) s.close(); } catch (SQLException e) { }
 	}
 }

@@ -52,7 +52,9 @@ public class ReportGenerationTest {
 		while (c1.find())
 			ticked.addAll(Arrays.asList("C1", c1.group(1)));
 		assertEquals(6, ticked.size());
+		Db.runAll("delete from RT_BUSINESS_DATE_M where branch_id=9001", "insert into RT_BUSINESS_DATE_M(branch_id,business_date) values (9001,'2008-01-31')");
 		WebApp.request("servlet/ReportGenerationController", ticked.toArray(new String[6]));
+		Db.run("delete from RT_BUSINESS_DATE_M where branch_id=9001");
 		for (int i = 0; i < 120 && !"3".equals(Db.one("select count(*) from RT_GENERATION_LOG_DTL where Batch_Id=?", batch)); i++)
 			Thread.sleep(500);
 	}
@@ -81,6 +83,11 @@ public class ReportGenerationTest {
 		assertEquals("9001," + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
 				Db.one("select rep_id, date(gen_data_ason) from RT_GENERATION_DATES where batch_id=" + batch));
 		assertEquals("3,t5.jsp", Db.one("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
+	}
+
+	@Test
+	public void theGenerationRowKeepsTheBranchsBatchDate() throws Exception {
+		assertEquals("2008-01-31", Db.one("select date(Batch_date) from RT_GENERATION_DATES where batch_id=" + batch));
 	}
 
 	@Test
