@@ -18,8 +18,8 @@ import java.util.Hashtable;
 import java.util.StringTokenizer;
 
 /**
- * Each report in the list starts a thread on this same object. run() reads the instance fields
- * when the thread runs, not when it was started.
+ * Each report in the list starts a thread on its own copy of this object. The copy takes the
+ * instance fields that run() reads when the thread is created.
  */
 public class ReportGenerator implements Runnable
 {
@@ -151,7 +151,7 @@ public class ReportGenerator implements Runnable
 					System.out.println("starting thread");
 					// The loop does not wait for the thread, so reports after the first may start
 					// before earlier ones finish.
-					Thread T1 = new Thread(this);
+					Thread T1 = new Thread(copyForThread());
 					T1.start();
 				}	//forloop
 					
@@ -177,6 +177,22 @@ public class ReportGenerator implements Runnable
 	private void releaseConnection(){
 		
 		userCon.releaseConnection(con);
+	}
+	
+	private ReportGenerator copyForThread(){
+		
+		ReportGenerator rg = new ReportGenerator();
+		rg.userCon			= userCon;
+		rg.batch_Id			= batch_Id;
+		rg.RepId			= RepId;
+		rg.BatchId			= BatchId;
+		rg.RoleId			= RoleId;
+		rg.UserId			= UserId;
+		rg.GenDate			= GenDate;
+		rg.ExeDate			= ExeDate;
+		rg.arParamValues	= arParamValues;
+		rg.GenerationRequest = GenerationRequest;
+		return rg;
 	}
 	
 	public void run(){
@@ -236,6 +252,7 @@ public class ReportGenerator implements Runnable
 		   System.out.println("ReportGenerationController.getAllBatchParameter():SQLException:  "+e);		   
 		 }
 		finally{
+			try{ if(call != null) call.close(); }catch(SQLException e){}
 			releaseConnection();
 		} 
 		 return arrayList; 
@@ -264,6 +281,8 @@ public class ReportGenerator implements Runnable
 			 while(rs.next()){
 				 lastGenDate = rs.getString(1);
 			 }
+			 rs.close();
+			 pstat.close();
 			  
 		    
 			String insertStatement = "Insert into RT_GENERATION_DATES"+
@@ -277,7 +296,7 @@ public class ReportGenerator implements Runnable
 			pstat.setString		(3,lastGenDate);	   
 			pstat.setString		(4,genDate);
 		   	pstat.setString		(5,exeDate);
-		   	pstat.setString		(6,genDate);
+		   	pstat.setString		(6,(message != null && message.trim().equals("valid")) ? new SimpleDateFormat("yyyy-MM-dd").format(batchDate) : genDate);
 		   	pstat.setInt   		(7,batch_Id);
 		   	pstat.setInt		(8,UserId);	
 			flag = pstat.executeUpdate();			
@@ -288,6 +307,8 @@ public class ReportGenerator implements Runnable
 			System.out.println("ReportGenerationController.getIntoGenerationProcess(): "+e.getMessage());
 		}
 		finally{
+			try{ if(rs != null) rs.close(); }catch(SQLException e){}
+			try{ if(pstat != null) pstat.close(); }catch(SQLException e){}
 			releaseConnection();			
 		}
 	}
@@ -313,6 +334,10 @@ public class ReportGenerator implements Runnable
 			rs.close();
 		}catch(SQLException e){
 			System.out.println("getCharts():Exception : " + e.getMessage());
+		}finally{
+			try{ if(rs != null) rs.close(); }catch(SQLException e){}
+			try{ if(pstat != null) pstat.close(); }catch(SQLException e){}
+			releaseConnection();
 		}
 		
 	}
