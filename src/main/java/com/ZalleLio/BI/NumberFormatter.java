@@ -192,7 +192,7 @@ import java.math.BigDecimal;
 		if (sNumber.indexOf('.',0)!=-1) {
 			sNum =new StringBuffer(sNumber.substring(0,sNumber.indexOf('.',0)));
 			if(decLength>0) {sDecimal=sNumber.substring(sNumber.indexOf('.',0));	}
-			if(((decLength+1)-sDecimal.length())>0) {
+			if(decLength>0 && ((decLength+1)-sDecimal.length())>0) {
 				sDecimal=sDecimal+decZero.substring(0,((decLength-sDecimal.length())+1));
 			}
 		} else {
@@ -257,7 +257,7 @@ import java.math.BigDecimal;
 		if (sNumber.indexOf('.',0)!=-1) {
 			sNum =new StringBuffer(sNumber.substring(0,sNumber.indexOf('.',0)));
 			if(decLength>0) {sDecimal=sNumber.substring(sNumber.indexOf('.',0));	}
-			if(((decLength+1)-sDecimal.length())>0) {sDecimal=sDecimal+decZero.substring(0,((decLength-sDecimal.length())+1));	}
+			if(decLength>0 && ((decLength+1)-sDecimal.length())>0) {sDecimal=sDecimal+decZero.substring(0,((decLength-sDecimal.length())+1));	}
 		} 
 		else {sNum =new StringBuffer(sNumber);
 	   		for(i=0;i<decLength;i++)	{sDecimal=sDecimal+"0";}

@@ -68,4 +68,10 @@ public class ReportBuilderTest {
 		assertEquals("($1,234.50)", NumberFormatter.format("-1234.5", "#,##0.00", true, "$", false));
 		assertEquals("1,234.56$", NumberFormatter.format("1234.567", "#,##0.00", false, "$", true));
 	}
+
+	@Test
+	public void aPatternWithoutDecimalsKeepsTheIntegerDigits() {
+		assertEquals("1,234", NumberFormatter.format("1234.5", "#,##0"));
+		assertEquals("(1,234)", NumberFormatter.format("-1234.5", "#,##0", true));
+	}
 }
