@@ -66,6 +66,15 @@ public class QueryFormatter {
         userCon.releaseConnection(con);
     }
 
+    private static void closeQuietly(ResultSet r, Statement s){
+        try{ if(r!=null){r.close();} }catch(SQLException e){}
+        try{ if(s!=null){s.close();} }catch(SQLException e){}
+    }
+
+    private static void closeQuietly(Connection c){
+        try{ if(c!=null){c.close();} }catch(SQLException e){}
+    }
+
   public QueryFormatter(int DATABASE_ID)
   {
   
@@ -113,7 +122,6 @@ private final Hashtable getDataBaseInfo(int iDataBaseID)
 	CATALOGUE=null;
 	}
 	}
-        releaseConnection();
 	}
 	catch(SQLException e)
 	{
@@ -123,6 +131,11 @@ private final Hashtable getDataBaseInfo(int iDataBaseID)
 	catch(Exception e)
 	{
 	System.out.println("Exception raised from getDatabaseInfo::"+e);
+	}
+	finally
+	{
+	closeQuietly(rs, stmt);
+	releaseConnection();
 	}
 return htDbInfo;
 }
@@ -145,6 +158,7 @@ private final Connection getUserConnection(String sDatabaseType, String sUserDat
       }
     } catch(Exception eX){
 	    eX.printStackTrace();
+	    con=null;
     }
     return con;
 }
@@ -171,7 +185,6 @@ public Vector getAllTables(int iDatabaseId)
      while(rs.next()){vTableInfo.addElement(rs.getString(1));}
      rs.close();
    }   
-    releaseConnection();
   }
   catch(SQLException e){
     System.out.println("Server is having some probelms::"+e);
@@ -179,6 +192,10 @@ public Vector getAllTables(int iDatabaseId)
    catch(Exception e)
 	{
 	System.out.println("Exception raised from getAllTables:::::"+e);
+	}
+	finally
+	{
+	if(con!=null){releaseConnection();}
 	}
 	System.out.println("vTableInfo::::::::"+vTableInfo);
  return vTableInfo;
@@ -202,6 +219,7 @@ public Vector getColumns(String sTable,int iDatabaseId)
   try{
  	while(sToken.hasMoreElements()){
 	    sTableToken=(String)sToken.nextElement();
+	    closeQuietly(con1);
 	    if((((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER"))||(((String)htDbInfo.get("Database_type")).trim().equals("Access")) || (((String)htDbInfo.get("Database_type")).trim().equals("MySQL")))
 		{
 		  if(((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER")){
@@ -254,10 +272,15 @@ public Vector getColumns(String sTable,int iDatabaseId)
 	catch(SQLException e)
 	{
 	System.out.println("Server is not responding:::"+e);
+	vColumnInfo.removeAllElements();
 	}
 	catch(Exception e)
 	{
 	System.out.println("Exception from getColumns......"+e);
+	}
+	finally
+	{
+	closeQuietly(con1);
 	}
 	System.out.println("vColumnInfo::::::::"+vColumnInfo);
 return vColumnInfo;
@@ -298,7 +321,6 @@ public String getReportDataType(String sQuery)
 	{
 		sRDataType = "T";
 	}
-	releaseConnection();
 	}
 	catch(SQLException e)
 	{
@@ -307,6 +329,11 @@ public String getReportDataType(String sQuery)
 	catch(Exception e)
 	{
 	System.out.println("Exception raised from getReportDataType:::"+e);
+	}
+	finally
+	{
+	closeQuietly(rs1, stmt);
+	releaseConnection();
 	}
         return sRDataType;
 }
