@@ -116,20 +116,20 @@ public class ReportBIQueryGenerationDAO {
 							String[] range1 = rs.getString("Range1").split(",");
 							for(int iSplit=0;iSplit<range1.length;iSplit++){
 								if(sRange1.equals(""))
-									sRange1 = "'"+range1[iSplit]+"'";
+									sRange1 = "'"+range1[iSplit].replace("'","''")+"'";
 								else
-									sRange1 = sRange1+","+"'"+range1[iSplit]+"'";
+									sRange1 = sRange1+","+"'"+range1[iSplit].replace("'","''")+"'";
 							}
 						}
 						else{
 						if(rs.getString("Range_Req").trim().equals("1")){
 							if(rs.getString("Range2") != null && !rs.getString("Range2").trim().equals("") && !rs.getString("Range2").trim().equals("null") ){
-								sRange1 = "'"+rs.getString("Range1")+"'";
-								sRange2 = "'"+rs.getString("Range2")+"'";								
+								sRange1 = "'"+rs.getString("Range1").replace("'","''")+"'";
+								sRange2 = "'"+rs.getString("Range2").replace("'","''")+"'";								
 							}
 						}//Range Reqiored
 						else{
-							sRange1 = "'"+rs.getString("Range1")+"'";
+							sRange1 = "'"+rs.getString("Range1").replace("'","''")+"'";
 						}
 						}//Syntax with in 
 					}//For String Data
@@ -159,6 +159,9 @@ public class ReportBIQueryGenerationDAO {
 		}
 		catch(Exception e){
 			System.out.println("Exception raised from getAddCondition:::"+e);
+		}
+		finally{
+			releaseConnection();
 		}
 	return sAddCond;
 	}//getAddCondition
@@ -190,6 +193,7 @@ Output			:	Array List
 			bParentFilter = true;
 		}
 	try{
+		con = null;
 		if(!bKnown)
 			return aFilterInfo;
 		if(((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER"))
@@ -202,7 +206,7 @@ Output			:	Array List
 			con = userCon.getMySQLConnection((String)htDbInfo.get("USERDATABASE"),(String)htDbInfo.get("Server_Name"),(String)htDbInfo.get("USERID"),(String)htDbInfo.get("DATABASEPASSWORD"));
 
 		if((sFlag != null && !sAddCond.trim().equals("NO_DATA")) && sFlag.trim().equals("builder")){
-			sQuery = "select distinct "+sColName+" from "+sTableName+" As "+sAliasName+ " "+sAddCond+" "+ sFilterOnFilter+" " +" order by "+sAliasName+"."+sColName;
+			sQuery = "select distinct "+sColName+" from "+sTableName+" As "+sAliasName+ " "+sAddCond+" "+ sFilterOnFilter.replaceFirst("^where ","and ")+" " +" order by "+sAliasName+"."+sColName;
 		}
 		else{
 			sQuery = "select distinct "+sColName+" from "+sTableName+ " "+ sFilterOnFilter+" " +" order by "+sColName; 
@@ -222,6 +226,10 @@ Output			:	Array List
 	catch(Exception e){
 		System.out.println("Exception raised from getFilterValuesInfo::"+e);
 	}	
+	finally{
+		if(con != null)
+			releaseConnection();
+	}
 	return aFilterInfo;
 	}//getFilterValuesInfo
 
@@ -388,6 +396,7 @@ Output					:Void
 public void saveReportLayoutDetails(int iBuilderId,int iPrintCoName, String sCoAlign,String sCoFont,int  icoFSize,String  scoFStyle,int iAddPrint,String  sAddAlign,String  sAddFont,int  iAddFSize,String  sAddFStyle,int iPrintBranchName,String  sBranchAlign,String  sBranchFont,int  iBranchFSize,String  sBranchFStyle,String  sColFont,int  iColFSize,String  sColFStyle,String  sContFont,int  iContFSize,String  sContFStyle,String sBrkDisplay,String sCompanyName,String sHeader,String sHeaderFont,String sHeaderFontStyle, int iHFontSize,String sFooter,String sFooterFont ,String sFooterFontStyle,int iFFontSize,String sCompanyLogo,String sSignature,String sCNameFColor,String sCAddFColor,String sBNameFColor,String sColHeadFColor,String sContentFColor,String sCNameBgColor,String sCAddBgColor,String sBNameBgColor,String sColHeadBgColor,String sContentBgColor,int iLogoWidth,int iLogoHeight,String sLogoAlign,int iSignWidth,int iSignHeight,String sSignAlign,int iChkGrid ){
 		try{
 			makeConnection();
+			con.setAutoCommit(false);
 			sQuery = "delete from rt_report_builder_layout where builder_id="+iBuilderId;
 			pstmt =  con.prepareStatement(sQuery);
 			pstmt.executeUpdate();
@@ -448,10 +457,19 @@ public void saveReportLayoutDetails(int iBuilderId,int iPrintCoName, String sCoA
 			pstmt.setInt(51,iChkGrid);
 			pstmt.executeUpdate();
 			pstmt.close();	
+			con.commit();
+			con.setAutoCommit(true);
 			releaseConnection();
 		}
 		catch(Exception e){
 			System.out.println("Lipsss from saveReportLayoutDetails:::"+e);
+			try{
+				con.rollback();
+				con.setAutoCommit(true);
+			}
+			catch(Exception ex){
+				System.out.println("Lipsss from saveReportLayoutDetails:::"+ex);
+			}
 		}
 		finally{
 			releaseConnection();
@@ -629,6 +647,9 @@ public Vector getFilterOnFilterInfo(int iModelId,int iUserId){
 		catch(Exception e){
 			System.out.println("Exception raised from getFilterOnFilterInfo:::"+e);
 		}
+		finally{
+			releaseConnection();
+		}
 	return vFilterInfo;
 }//getFilterOnFilterInfo
 
@@ -654,6 +675,9 @@ public Vector getExFilterOnFilterInfo(int IModelId,String sRoleId){
 	}
 	catch(Exception e){
 		System.out.println("Exception raised from getExFilterOnFilterInfo:::"+e);
+	}
+	finally{
+		releaseConnection();
 	}
 	return vFilterInfo;
 }
@@ -731,6 +755,9 @@ public String getStringValue(String sQuery){
 	catch(Exception e){
 		System.out.println("Exception raised from getStringValue:::"+e);		
 	}
+	finally{
+		releaseConnection();
+	}
 return sStringValue;
 }//getStringValue
 
@@ -764,6 +791,9 @@ public void getUpdateDependent(String sVal,String sParId){
 	}
 		catch(Exception e){
 			System.out.println("Exception raised from getUpdateDependent:::"+e);
+		}
+		finally{
+			releaseConnection();
 		}
 	
 }
