@@ -24,6 +24,14 @@ public class ReportPrefRightDAO {
 	{
 		userCon.releaseConnection(con);
 	}
+	private void closeResources(Statement s)
+	{
+		try{ if(rs!=null) rs.close(); } catch(Exception e){}
+		try{ if(s!=null) s.close(); } catch(Exception e){}
+		rs=null;
+		if(con!=null) this.releaseConnection();
+		con=null;
+	}
 	
 	public ArrayList getPreferences(String sUserId)
 	{
@@ -45,6 +53,11 @@ public class ReportPrefRightDAO {
 		catch(Exception e)
 		{
 			System.out.println("Exception from getPreferences:::"+e);
+		}
+		finally
+		{
+			this.closeResources(stmt);
+			stmt=null;
 		}
 		return arData;
 	}
@@ -71,6 +84,12 @@ public class ReportPrefRightDAO {
 		catch(Exception e)
 		{
 			System.out.println("Exception raised from getExistingPref:::"+e);
+			throw new RuntimeException("Exception raised from getExistingPref", e);
+		}
+		finally
+		{
+			this.closeResources(pstmt);
+			pstmt=null;
 		}
 		return arData;
 	}
@@ -86,6 +105,12 @@ public class ReportPrefRightDAO {
 		catch(Exception e)
 		{
 			System.out.println("Exception raised from getUpdateRight:::"+e);
+			throw new RuntimeException("Exception raised from getUpdateRight", e);
+		}
+		finally
+		{
+			this.closeResources(pstmt);
+			pstmt=null;
 		}
 	}
 	public static void main(String args[])
