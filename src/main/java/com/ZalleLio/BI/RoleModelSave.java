@@ -17,12 +17,13 @@ public class RoleModelSave {
     
     public void saveModel(String mModel,String mRole,String mGen,String mFilter) 
     {
+        PreparedStatement pstmt=null,updStmt=null,insStmt=null;
         try {
             makeConnection();
             
             if(mGen.equals("0"))
             {
-                PreparedStatement pstmt=con.prepareStatement("Delete from RT_Model_Role_M Where Role_Code = ? "
+                pstmt=con.prepareStatement("Delete from RT_Model_Role_M Where Role_Code = ? "
                 +" And Model_Id =? ");
                 pstmt.setString(1,mRole);
                 pstmt.setString(2,mModel);
@@ -30,14 +31,14 @@ public class RoleModelSave {
             }
             else
             {
-                PreparedStatement pstmt=con.prepareStatement("Select * from RT_Model_Role_M Where Role_Code = ? " +
+                pstmt=con.prepareStatement("Select * from RT_Model_Role_M Where Role_Code = ? " +
                         " And Model_Id =?");
                 pstmt.setString(1,mRole);
                 pstmt.setString(2,mModel);
                 rs=pstmt.executeQuery();
                 if(rs.next())
                 {
-                    PreparedStatement updStmt=con.prepareStatement("Update RT_Model_Role_M set Additional_Conditions= ?" +
+                    updStmt=con.prepareStatement("Update RT_Model_Role_M set Additional_Conditions= ?" +
                             " Where Role_Code = ? " +
                             		" And Model_Id =? ");
                     updStmt.setString(1,mFilter);
@@ -47,7 +48,7 @@ public class RoleModelSave {
                 }
                 else                    
                 {
-                    PreparedStatement insStmt=con.prepareStatement("Insert into RT_Model_Role_M Values(?,?,?)");
+                    insStmt=con.prepareStatement("Insert into RT_Model_Role_M Values(?,?,?)");
                     insStmt.setString(1,mRole);
                     insStmt.setString(2,mModel);
                     insStmt.setString(3,mFilter);
@@ -55,18 +56,24 @@ public class RoleModelSave {
                 }
                 rs.close();
             }
-            releaseConnection();
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            closeStatement(updStmt);
+            closeStatement(insStmt);
+            closeStatement(pstmt);
+            if(con!=null) releaseConnection();
         }
     }
 
     public String modelData(String mModel,String mRole) 
     {
         String filterQry=null;
+        PreparedStatement pstmt=null;
         try {
             makeConnection();
-            PreparedStatement pstmt=con.prepareStatement("Select Additional_Conditions from RT_Model_Role_M Where Role_Code = ? " +
+            pstmt=con.prepareStatement("Select Additional_Conditions from RT_Model_Role_M Where Role_Code = ? " +
             		" And Model_Id =?");
             pstmt.setString(1,mRole);
             pstmt.setString(2,mModel);
@@ -85,9 +92,11 @@ public class RoleModelSave {
             }
             System.out.println("filterQry:::::::::::::"+filterQry);
             rs.close();
-            releaseConnection();
         } catch (SQLException e) {
             e.printStackTrace();
+        } finally {
+            closeStatement(pstmt);
+            if(con!=null) releaseConnection();
         }
         return filterQry;
     }
@@ -101,6 +110,15 @@ public class RoleModelSave {
     private void releaseConnection()
     {
     	userCon.releaseConnection(con);
+    	con=null;
+    }
+    
+    private void closeStatement(Statement s)
+    {
+        if(s!=null)
+        {
+            try { s.close(); } catch (SQLException e) { e.printStackTrace(); }
+        }
     }
     
     
@@ -111,11 +129,16 @@ public class RoleModelSave {
 			stmt=con.createStatement();
 			stmt.executeUpdate(sQuery);
 			stmt.close();
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Exception raised from updateRoleFilterInfo::::"+e);
+		}
+		finally
+		{
+			closeStatement(stmt);
+			stmt=null;
+			if(con!=null) releaseConnection();
 		}
 	}
 }
