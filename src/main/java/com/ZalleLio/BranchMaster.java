@@ -203,15 +203,14 @@ public class BranchMaster {
             }
             sQuery=sQuery+" order by "+Sort;
         }    // else end
-        PreparedStatement prepStmt = con.prepareStatement(sQuery);
+        PreparedStatement prepStmt = null;
+        try {
+        prepStmt = con.prepareStatement(sQuery);
         for (int i = 0; i < params.size(); i++) {
             prepStmt.setString(i + 1, (String) params.get(i));
         }
         rs = prepStmt.executeQuery();
         while (rs.next()) {
-            if (rs.wasNull()) {
-                break;
-            }
             vtBranchDetails.addElement(rs.getString(1));
             vtBranchDetails.addElement(rs.getString(2));
             vtBranchDetails.addElement(rs.getString(3));
@@ -230,8 +229,12 @@ public class BranchMaster {
             vtBranchDetails.addElement(rs.getString(8));
             vtBranchDetails.addElement(rs.getString(9));
         }
-        prepStmt.close();
-        releaseConnection();
+        } finally {
+            if (prepStmt != null) {
+                prepStmt.close();
+            }
+            releaseConnection();
+        }
         return vtBranchDetails;
     }
 
@@ -244,7 +247,9 @@ public class BranchMaster {
       
   int iBraId=Integer.parseInt(braid);
     makeConnection();
+        try {
         branch_id = iBraId;
+        dupValue1 = null;
         System.out.println("branch_id === "+branch_id);
         if (branch_id==0) {
             dupMst = comm.checkDupValue("Branch_code",branchCode, "rt_branch_m");
@@ -257,17 +262,21 @@ public class BranchMaster {
             rs = stat.executeQuery(sQuery);
             rs.next();
             int seq = rs.getInt(1);
+            stat.close();
                 // The id is concatenated as a literal, so placeholder 1 is rstatus, not the id.
                 String insertStatement = "insert into RT_branch_M(Branch_id,Resident_status,Branch_code,Branch_code_rbi,Branch_name_0,Branch_name_1,Address1_0,Address_2_0,Address_1_1,Address_2_1,City_0,City_1,State_0,State_1,Pin_code,Country,Contact_person_0,Contact_person_1,Contact_per_desig,Contact_per_email,Contact_number,Fax_number,Weekly_off1,Weekly_off2,Branch_status,MakerId,MakerDate,Status,Regional_office)  values ( " +
                             seq + " ,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
                 PreparedStatement prepStmt = con.prepareStatement(insertStatement);
+                try {
                 String[] values = {rstatus, branchCode, branchcoderbi, name0, name1, address1_0, address2_0, address1_1, address2_1, city0, city1, state0, state1, pincode, country, person0, person1, cpd, cpe, contactno, faxno, week1, week2, branchstatus, makerID, makerDate, mcStatus, regionaloff};
                 // Positions 1, 14, 15, 18, 24 and 28 are rstatus, pincode, country, cpd,
                 // branchstatus and regionaloff; these are bound as numbers. Adding or reordering a
                 // column shifts these positions.
                 bindValues(prepStmt, values, new int[] {1, 14, 15, 18, 24, 28});
                 prepStmt.executeUpdate();
+                } finally {
                 prepStmt.close();
+                }
                  /*****4.Update seq_no*****/
                 seq++;
                 String colName="Branch_ID";
@@ -287,7 +296,15 @@ public class BranchMaster {
                 dupValue1 = dupNameMst;
             }
         }
-            releaseConnection();
+        } finally {
+            try {
+                if (stat != null) {
+                    stat.close();
+                }
+            } finally {
+                releaseConnection();
+            }
+        }
         return dupValue1;
     }
 
@@ -360,6 +377,7 @@ public ArrayList masterSelectType1() {
        }
        finally{
              try{
+                   stat.close();
                    releaseConnection();
              }catch(Exception e){
                       e.printStackTrace();
@@ -473,6 +491,7 @@ public ArrayList masterSelectType1() {
                 bindValues(prepStmt, values, new int[] {1, 14, 15, 18, 24, 28, 29});
                 prepStmt.execute();
                 prepStmt.close();
+                dupValue1 = null;
             }else if(dupMst != null && dupNameMst != null){
                 dupValue1 = dupMst+";"+dupNameMst;
             }else if (dupMst != null && dupNameMst == null){
@@ -513,6 +532,12 @@ public ArrayList masterSelectType1() {
             con.setAutoCommit(true);
         } catch (Exception e) {
             System.out.println("The exception raised due to"+e);
+            try {
+                con.rollback();
+                con.setAutoCommit(true);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         finally{
              try{
@@ -535,7 +560,7 @@ public ArrayList masterSelectType1() {
             vt = gdo.getIndMakerDetails("01", 10, "Authorised");
             // Each pass prints indexes 0 to 30, which is the layout of the first row from
             // getIndMakerDetails.
-            for (int iCtr = 0; iCtr < vt.size(); iCtr += 9) {
+            for (int iCtr = 0; iCtr < vt.size(); iCtr += 31) {
                 System.out.println((String)vt.elementAt(0));
                 System.out.println((String)vt.elementAt(1));
                 System.out.println((String)vt.elementAt(2));
