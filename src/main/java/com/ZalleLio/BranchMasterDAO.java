@@ -55,8 +55,8 @@ public class  BranchMasterDAO {
 	String sErrorMessage = "Valid";
 	int iFlag=0;
 	/**
-	 * This vector is a field and is never cleared, so rows from every call on one instance pile up
-	 * in it.
+	 * This vector is a field and is replaced at the start of each call, so each call returns only
+	 * its own rows.
 	 */
 	Vector vtBranchDetails = new Vector() ;
 
@@ -76,6 +76,7 @@ public class  BranchMasterDAO {
 	}
 	
 	public Vector loadBMasterMaker(String sLangauge,String sChkAuth) throws SQLException {
+		vtBranchDetails = new Vector();
 	
 		try {
 			makeConnection();
@@ -106,9 +107,10 @@ public class  BranchMasterDAO {
 				sQuery ="SELECT Branch_id, Branch_Code, Branch_code_rbi, Branch_Name_1, resident_status,status,makerId,MakerDate FROM RT_BRANCH_M";
 			}					
 				}
+		try {
 		rs = stat.executeQuery(sQuery);
 
-		while (rs.next()&& !rs.wasNull()) {
+		while (rs.next()) {
 			
 			vtBranchDetails.addElement(rs.getString(1));
 			vtBranchDetails.addElement(rs.getString(2));
@@ -130,8 +132,10 @@ public class  BranchMasterDAO {
 			}						
 
 		}
+		} finally {
 		stat.close();
 	    releaseConnection();
+		}
 		return vtBranchDetails;
 		
 
