@@ -98,8 +98,11 @@ public class BusinessGroupMaker
 	{
 		
 		this.Sort=Sort;
+		vtBusinessGroupsDetails=new Vector();
 				
 		if(Sort.trim().equals("null") || Sort.trim().equals(""))
+			Sort="group_Id";
+		else if(!Sort.trim().matches("[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?"))
 			Sort="group_Id";
 		
 		ArrayList<String> params=new ArrayList<String>();
@@ -171,12 +174,15 @@ public class BusinessGroupMaker
 
 
 		}
-		PreparedStatement prepStmt = con.prepareStatement(sQuery);
+		PreparedStatement prepStmt = null;
+		try
+		{
+		prepStmt = con.prepareStatement(sQuery);
 		for(int i=0;i<params.size();i++)
 			prepStmt.setString(i+1,params.get(i));
 		stat = prepStmt;
 		rs = prepStmt.executeQuery();
-		while(rs.next() && ! rs.wasNull())
+		while(rs.next())
 		{
 			vtBusinessGroupsDetails.addElement(rs.getString(1));
 			vtBusinessGroupsDetails.addElement(rs.getString(2));
@@ -190,8 +196,13 @@ public class BusinessGroupMaker
 		 vtBusinessGroupsDetails.addElement(rs.getString(6));
 		 vtBusinessGroupsDetails.addElement(rs.getString(7));
 		}
-		stat.close();
-		releaseConnection();
+		}
+		finally
+		{
+			if(prepStmt!=null)
+				prepStmt.close();
+			releaseConnection();
+		}
 		return vtBusinessGroupsDetails;
 	}
 
@@ -218,11 +229,18 @@ public class BusinessGroupMaker
 		else
 		   sQuery = "SELECT count(*) FROM RT_BUSINESS_GROUP_M";
 
+		try
+		{
 		rs = stat.executeQuery(sQuery);
 		while(rs.next())
 			iCount=rs.getInt(1);
-	    stat.close();
+		}
+		finally
+		{
+	    if(stat!=null)
+	    	stat.close();
 	   releaseConnection();
+		}
 		return iCount;
 	}
 
@@ -244,6 +262,8 @@ public class BusinessGroupMaker
 				rs = prepStmt.executeQuery();
 				while(rs.next())
 					iCount=rs.getInt(1);
+				rs.close();
+				prepStmt.close();
 			}
 			catch(Exception e)
 			{
@@ -263,6 +283,7 @@ public class BusinessGroupMaker
 	 */
 	public Vector getIndMakerDetails(String sLangauge,int group_id, String sChkAuth)
 	{
+		vtBusinessGroupsDetails=new Vector();
 		try
 		{
 			makeConnection();
@@ -348,6 +369,7 @@ public class BusinessGroupMaker
 				prepStmt.setString(7,groupStatus);
 				prepStmt.setString(8,groupId);
 		  				prepStmt.execute();
+				prepStmt.close();
 				
 
 			}
@@ -380,7 +402,8 @@ public class BusinessGroupMaker
 		dupMst = comm.checkDupValue("Name_0", name0, "rt_business_group_M");
 		makeConnection();
 		int seq1=0;
-
+		try
+		{
 		if(dupMst==null && !(group_id!=0))
 		{
 
@@ -402,15 +425,23 @@ public class BusinessGroupMaker
 			 prepStmt.setString(7, makerDate);
 			 prepStmt.setString(8,mcStatus);
 			 prepStmt.executeUpdate();
+			 prepStmt.close();
 			 seq++;
 			 String colName = "group_id";
 			 String sQuery = "update rt_sequence_m set Seq_ID='"+seq+"' where Seq_Type='Business_ID'";
 			 stat = con.createStatement();
 	  		 stat.execute(sQuery);
+			 stat.close();
 			 con.commit();
 			 con.setAutoCommit(true);
 	    }
+		}
+		finally
+		{
+		if(stat!=null)
+			stat.close();
 		releaseConnection();
+		}
  		return seq1+";"+dupMst;
 	}
 
@@ -437,6 +468,7 @@ public class BusinessGroupMaker
 				call.setString(2,chkAuth);
 				call.setString(3,cntPar);
 				call.execute();
+				call.close();
 			}
 		}
 		catch (Exception e)
