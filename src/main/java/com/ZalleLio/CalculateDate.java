@@ -45,11 +45,15 @@ public class CalculateDate
 						}
 
 			}
+			else if(day>28)
+				day=28;
 
 		}
 		else
 		{
 			month = month-1;
+			if(day==31 && (month==4 || month==6 || month==9 || month==11))
+				day=30;
 		}
 		String dateMonthBefore=month+"-"+day+"-"+year;
 	String []finalDate=new String[2];
