@@ -48,6 +48,7 @@ public  class  Common
 	 */
 	public String  getWritePermmision(String sFunction,String sRoleId)
 	{
+		status = null;
 		try
 		{
 			String sQuery ="select Function_Write from rt_rolefunction_m where RoleCode=? and FunctionId=?";
@@ -89,6 +90,7 @@ public  class  Common
 	public String getLoginName(String userId)
 	{
 		this.userId = userId;
+		loginName = null;
 		try 
 		{
 			if((userId.trim().equals("null")) || (userId.trim().equals("")))
@@ -152,12 +154,18 @@ public  class  Common
 		else
 		   sQuery = "SELECT count(*) FROM " + masterTable +"";
 		
-		rs = stat.executeQuery(sQuery);
+		try
+		{
+			rs = stat.executeQuery(sQuery);
 		
-		while(rs.next())
-			iCount=rs.getInt(1);
-		stat.close();
-		releaseConnection();
+			while(rs.next())
+				iCount=rs.getInt(1);
+		}
+		finally
+		{
+			stat.close();
+			releaseConnection();
+		}
 		return iCount;
 	}
 
@@ -197,6 +205,7 @@ public  class  Common
 			try
 			{
 				stat.close();
+				releaseConnection();
 			}
 			catch(Exception e)
 			{
@@ -231,6 +240,18 @@ public  class  Common
 			{
 				System.out.println("Exception Thrown "+ e);
 			}
+		finally
+		{
+			try
+			{
+				stat.close();
+				releaseConnection();
+			}
+			catch(Exception e)
+			{
+				System.out.println("The releasing connection "+e);
+			}
+		}
 			return dupValue;
 	}
 
@@ -259,6 +280,18 @@ public  class  Common
 			{
 				System.out.println("Exception Thrown "+ e);
 			}
+		finally
+		{
+			try
+			{
+				stat.close();
+				releaseConnection();
+			}
+			catch(Exception e)
+			{
+				System.out.println("The releasing connection "+e);
+			}
+		}
 			return dupValue;
 	}
 
