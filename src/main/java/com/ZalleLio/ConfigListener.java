@@ -11,11 +11,18 @@ import com.ZalleLio.util.ConfigurationReader;
  */
 public class ConfigListener implements ServletContextListener {
 
+	private Thread schedulerThread;
+
 	public void contextInitialized(ServletContextEvent sce) {
 		new Config(ConfigurationReader.getPropValue("DB_PROP_FILE_PATH"));
-		new Thread(new com.ZalleLio.scheduler.TimeSchedulerRunner()).start();
+		schedulerThread = new Thread(new com.ZalleLio.scheduler.TimeSchedulerRunner());
+		schedulerThread.start();
 	}
 
 	public void contextDestroyed(ServletContextEvent sce) {
+		if (schedulerThread != null) {
+			schedulerThread.interrupt();
+			schedulerThread = null;
+		}
 	}
 }

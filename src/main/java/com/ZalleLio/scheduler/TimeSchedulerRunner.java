@@ -18,6 +18,9 @@ public class TimeSchedulerRunner implements Runnable{
 
 				//sleeping after each call
 				Thread.sleep(300000);
+			} catch (InterruptedException e) {
+				// ConfigListener.contextDestroyed interrupts this thread: the scheduler stops.
+				return;
 			} catch (Exception e) {
 				// An exception ends only the current pass. The endless loop keeps going.
 				System.out.println(e.getMessage());
