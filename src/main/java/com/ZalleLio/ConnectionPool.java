@@ -40,19 +40,19 @@ public class ConnectionPool {
 					//Private Constructor to use ConnectionPool as Singleton Pattern
 	private ConnectionPool() {
 
-		// Failures are only printed, so the instance is still created; if the failure came before
-		// POOL was assigned, POOL stays null.
+		// Failures are printed and then rethrown, so no half-built instance is kept.
 		try {
 			MakeConnections();
 		} catch (Exception e) {
 			System.out.println("Exception is raised" + e);
+			throw new IllegalStateException("Connection pool could not be created", e);
 		}
 	}
 	
 					// getInstance method as the Service to return 
 					// the reference to the ConnectionPool class
 
-	public static ConnectionPool getInstance() {
+	public static synchronized ConnectionPool getInstance() {
 		
 		// Created on first call; every later call returns the same object.
 		if (conPool == null) {
@@ -80,6 +80,7 @@ public class ConnectionPool {
 			catch(Exception e)
 			 {
 			 	System.out.println(e);
+			 	throw new SQLException("Database settings could not be read", e);
 			 }
 	}
 
@@ -319,6 +320,9 @@ public class ConnectionPool {
 			// The stale entry is removed first, so it is gone even if opening the replacement
 			// fails.
 			POOL.remove(staleConnection);
+			try {
+				staleConnection.close();
+			} catch (SQLException e) {}
 
 			connection = createNewConnection();
 			setConnectionStatus(connection, CONNECTION_BUSY);
