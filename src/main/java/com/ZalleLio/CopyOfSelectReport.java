@@ -57,9 +57,10 @@ public class CopyOfSelectReport
 			{
 				case 1:
 				{
+					Statement statement=null;
 					try
 					{
-						Statement statement=con.createStatement ( );
+						statement=con.createStatement ( );
 
 						String selectQuery="select rt_report_register_m.Rep_Code,RT_GENERIC_MASTERS_M.name_0,rt_generation_log_dtl.Branch_id,rt_generation_log_dtl.Gen_Version_No,rt_generation_log_dtl.Gen_Data_AsOn,rt_generation_log_dtl.batch_Date  from rt_report_register_m,rt_generation_log_dtl,RT_GENERIC_MASTERS_M where rt_report_register_m.rep_id=rt_generation_log_dtl.rep_id and rt_report_register_m.Gen_Frequency_ID=RT_GENERIC_MASTERS_M.mst_id ";
 
@@ -103,6 +104,17 @@ public class CopyOfSelectReport
 						}
 					finally
 					{
+						if (statement!=null)
+						{
+							try
+							{
+								statement.close();
+							}
+							catch (SQLException sqle)
+							{
+								System.out.println ("The  problem is in the SQL statement in the SelectReport class :"+sqle);
+							}
+						}
 						// The connection is released on both the success and the error path.
 						releaseConnection ();
 					}
@@ -168,9 +180,10 @@ public class CopyOfSelectReport
 
 						String  finalQuery=stringQuery.toString ();
 						// Bind the selected filter values in the order they were appended
+						PreparedStatement prepStmt=null;
 						try
 						{
-							PreparedStatement prepStmt=con.prepareStatement (finalQuery);
+							prepStmt=con.prepareStatement (finalQuery);
 							// JDBC parameter indexes start at 1.
 							int k=1;
 							for (int j=0;j<i;j++)
@@ -205,6 +218,20 @@ public class CopyOfSelectReport
 						catch(SQLException sqle)
 						{
 							System.out.println ("Some problem in the SQL execution:" + sqle );
+						}
+						finally
+						{
+							if (prepStmt!=null)
+							{
+								try
+								{
+									prepStmt.close ();
+								}
+								catch (SQLException sqle)
+								{
+									System.out.println ("Some problem in the SQL execution:" + sqle );
+								}
+							}
 						}
 					 }
 					 catch (Exception e )
