@@ -42,9 +42,11 @@ public final class DBConnectionConfig
 		{
 	          	// Resolved relative to this class's package. A missing resource gives a null
 	          	// stream, and load then throws.
-	          	InputStream iostream = getClass().getResourceAsStream("DBConnectionConfig.txt");
 				Properties dbconfig = new Properties();
-				dbconfig.load(iostream);
+	          	try (InputStream iostream = getClass().getResourceAsStream("DBConnectionConfig.txt"))
+				{
+					dbconfig.load(iostream);
+				}
 	
 				// A missing key makes get return null, which throws here. Numeric keys must parse
 				// as int.
