@@ -268,7 +268,7 @@ public class DataEditing {
       this.pstat = this.con.prepareStatement(this.sQuery, 1004, 1007);
       this.bindParams(this.pstat, params);
       this.rs = this.pstat.executeQuery();
-      while (this.rs.next() && !this.rs.wasNull()) {
+      while (this.rs.next()) {
          this.vtDataEditingDetails.addElement(this.rs.getString(1));
          String sDate = this.rs.getString(2);
          // A date column is formatted only when its string form is longer than 11 characters, such
@@ -394,6 +394,7 @@ public class DataEditing {
             this.vtDataDetails.addElement(this.rs.getString(12));
             this.vtDataDetails.addElement(this.rs.getString(13));
          }
+         this.pstat.close();
       } catch (SQLException se) {
          System.out.println("SQL Exception raised due to :" + se);
       }
@@ -440,7 +441,7 @@ public class DataEditing {
       this.pstat.setString(1, sRepId);
       this.pstat.setString(2, sRuleId);
       rs = this.pstat.executeQuery();
-      while (rs.next() && !rs.wasNull()) {
+      while (rs.next()) {
          this.vtDataBranchDt.addElement(rs.getString(1));
          this.vtDataBranchDt.addElement(rs.getString(2));
          this.vtDataBranchDt.addElement(rs.getString(3));
@@ -534,7 +535,7 @@ public class DataEditing {
       this.pstat.setString(1, sRepId);
       this.pstat.setString(2, sField);
       this.rs = this.pstat.executeQuery();
-      while (this.rs.next() && !this.rs.wasNull()) {
+      while (this.rs.next()) {
          this.vtDataUnitDetailsDt.addElement(this.rs.getString(1));
          this.vtDataUnitDetailsDt.addElement(this.rs.getString(2));
          this.vtDataUnitDetailsDt.addElement(this.rs.getString(3));
@@ -579,9 +580,11 @@ public class DataEditing {
          call.setString(1, sRuleId);
          call.setString(2, sUserId);
          call.execute();
+         call.close();
       } catch (Exception e) {
          System.out.println(e);
       }
+      this.releaseConnection();
    }
 
    /**
@@ -603,6 +606,7 @@ public class DataEditing {
       this.rs = this.stat.executeQuery(this.sQuery);
       this.rs.next();
       int seq = this.rs.getInt(1);
+      this.stat.close();
       String insertStatement1 = "insert into RT_Edit_Rules_TMP(rule_id,valid_from,valid_through,rep_id,Field_name,unit_id,seq_no,Maker_Id,Maker_Date,mc_Status) " + " values (?,?,?,?,?,?,?,?,?,?)";
       this.pstat = this.con.prepareStatement(insertStatement1);
       this.pstat.setInt(1, seq);
@@ -639,6 +643,7 @@ public class DataEditing {
          this.pstat.setObject(7, branchIds[i]);
          this.pstat.setString(8, repId);
          this.pstat.executeUpdate();
+         this.pstat.close();
       }
       // The counter is written back one higher only after all inserts. For example, Seq_ID 41
       // gives rule 41 and stores 42.
@@ -648,6 +653,8 @@ public class DataEditing {
       String sQuery = "update rt_sequence_m set Seq_ID='" + seq + "' where Seq_Type='" + colName + "'";
       this.stat = this.con.createStatement();
       this.stat.execute(sQuery);
+      this.stat.close();
+      this.releaseConnection();
    }
 
    /**
@@ -702,13 +709,15 @@ public class DataEditing {
                this.pstat.setObject(7, branchIds[i]);
                this.pstat.setString(8, sRepId);
                this.pstat.executeUpdate();
+               this.pstat.close();
             }
             System.out.println("morgan123");
          }
-         this.releaseConnection();
+         this.stat.close();
       } catch (Exception e) {
          System.out.println(e + this.sQuery);
       }
+      this.releaseConnection();
    }
 
    /**
@@ -732,6 +741,7 @@ public class DataEditing {
                   this.call.setInt(1, mstPar);
                   this.call.setInt(2, iuserId);
                   this.call.execute();
+                  this.call.close();
                } catch (SQLException e2) {
                   System.out.println(e2);
                }
@@ -745,11 +755,13 @@ public class DataEditing {
                this.call.setInt(1, mstPar);
                this.call.setInt(2, iuserId);
                this.call.execute();
+               this.call.close();
             }
          }
       } catch (Exception e) {
          System.out.println("fgdhfdsh" + e);
       }
+      this.releaseConnection();
    }
 
    /**
@@ -767,6 +779,7 @@ public class DataEditing {
          while (this.rs.next()) {
             iCount = this.rs.getInt(1);
          }
+         prepStmt.close();
       } catch (Exception e) {
          System.out.println(e);
       }
@@ -787,10 +800,11 @@ public class DataEditing {
          while (this.rs.next()) {
             ss = this.rs.getInt(1);
          }
-         this.releaseConnection();
+         this.stat.close();
       } catch (Exception e) {
          System.out.println("Exception Thrown12345 " + e);
       }
+      this.releaseConnection();
       if (ss == 0) {
          return ss;
       }
