@@ -50,6 +50,8 @@ public class DataForExcel
 			catch (SQLException sqlExc) 
 			{
              System.out.println("There is Some problem in the execution of the query");
+             releaseConnection ();
+             rs = null;
           }
 		  return rs;
     }
