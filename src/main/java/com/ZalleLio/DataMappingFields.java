@@ -208,7 +208,9 @@ public class DataMappingFields {
             sQuery = sQuery +" order by " + Sort;
         }
                 System.out.println("sQuery ################ "+sQuery);
-                PreparedStatement prepStmt = con.prepareStatement(sQuery);
+                PreparedStatement prepStmt = null;
+                try {
+                prepStmt = con.prepareStatement(sQuery);
                 // JDBC parameters are 1-based. params was filled in the same order the
                 // placeholders were appended, so element i binds to placeholder i+1.
                 for(int i=0;i<params.size();i++)
@@ -239,8 +241,15 @@ public class DataMappingFields {
             vtDataMappingDetails.addElement(rs.getString(8));
             vtDataMappingDetails.addElement(rs.getString(9));
         }
-        stat.close();
-        releaseConnection();
+        } finally {
+            try {
+                if(prepStmt != null)
+                    prepStmt.close();
+                stat.close();
+            } finally {
+                releaseConnection();
+            }
+        }
 
         return vtDataMappingDetails;
         }
@@ -284,8 +293,8 @@ public class DataMappingFields {
                 stat = con.createStatement();
                 stat.execute(sQuery1);
                 con.commit();
-                con.setAutoCommit(true);
                 }
+                con.setAutoCommit(true);
                 releaseConnection();
         }
 
@@ -329,7 +338,6 @@ public class DataMappingFields {
                     vtDataMappingDetails.addElement(rs.getString(7));
                 }
                 stat.close();
-                releaseConnection();
             }catch(Exception e) {
             System.out.println(e);
         }
@@ -670,10 +678,9 @@ public class DataMappingFields {
                                     int index = formulaString.indexOf("COL°");
                                     columnName = formulaString.substring(index+4,formulaString.length());
                             }
-                            // replaceAll reads the token as a regular expression and columnName as
-                            // a replacement string. Characters such as . ( $ and \ in them
-                            // therefore take on regex meaning.
-                            Formula = Formula.replaceAll("§"+formulaString+"¤",columnName);
+                            // replace treats the token and columnName as literal text, so
+                            // characters such as . ( $ and \ in them keep their plain meaning.
+                            Formula = Formula.replace("§"+formulaString+"¤",columnName);
                         }
                     }
                     vtDataNextDetailsDt.addElement(rs.getString(9));//Level1
@@ -896,10 +903,10 @@ public void DataMappingFieldAdditionDelete(String repId,String sectionId,String 
         }
         prepStmt.executeUpdate();
         prepStmt.close();
+        releaseConnection();
         // This runs only after the delete succeeded. Its own connection handling follows the
         // makeConnection and releaseConnection pattern.
         updateDataFieldHdr(sFieldId,sUserId);
-        releaseConnection();
     }catch(Exception e) {
     System.out.println("The exception raised due to" + e);
     }
@@ -1003,10 +1010,10 @@ public void DataMappingFieldAdditionDelete(String repId,String sectionId,String 
                 prepStmt.setString(21,sFName);
                 prepStmt.executeUpdate();
                 prepStmt.close();
-                releaseConnection();
                 }catch(Exception e) {
                     System.out.println("The exception raised due to" + e);
                 }
+                releaseConnection();
     }
 
     /**
@@ -1094,9 +1101,9 @@ public void DataMappingFieldAdditionDelete(String repId,String sectionId,String 
                 vtDataMappingDetails.addElement(rs.getString(6));
                 vtDataMappingDetails.addElement(rs.getString(7));
             }
+        }
             stat.close();
             releaseConnection();   
-        }
         return vtDataMappingDetails;
         }           
 }
