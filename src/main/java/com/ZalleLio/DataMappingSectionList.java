@@ -36,6 +36,21 @@ public class DataMappingSectionList
 		userCon.releaseConnection(con);
 	}
 
+	private void closeStatement(PreparedStatement ps)
+	{
+		if (ps != null)
+		{
+			try
+			{
+				ps.close();
+			}
+			catch (SQLException sqle)
+			{
+				System.out.println("There is some error in the SQL" + sqle);
+			}
+		}
+	}
+
 	/**
 	 * Result layout: four entries per header row (report code, report name, formatted effective
 	 * date or "Expected", mapping version). Then, for each section, an Integer sec_id, the section
@@ -118,8 +133,10 @@ public class DataMappingSectionList
 					listVector.add(new Integer(rs3.getInt(1)));
 					listVector.add(rs3.getString(2));
 				}
+				pstat3.close();
 				mainVector.add(listVector);
 			}
+			pstat.close();
 
 		}
 		catch (SQLException sqle)
@@ -128,6 +145,8 @@ public class DataMappingSectionList
 		}
 		finally
 		{
+			closeStatement(pstat3);
+			closeStatement(pstat);
 			releaseConnection();
 		}
 		return mainVector;
