@@ -232,6 +232,7 @@ public class DataModelBIQueryDAO
 					{
 					}
 				}
+				con1.close();
 			 }
 			 con1.close();
 		}
@@ -1072,6 +1073,7 @@ public class DataModelBIQueryDAO
 				else
 				sParams=sParams+"|"+rs.getString(1)+"$"+rs.getString(2)+"$"+rs.getString(3);
 			}
+			releaseConnection();
 						
 		}
 		catch(Exception e)
@@ -1478,8 +1480,10 @@ public class DataModelBIQueryDAO
 			stmt = con.createStatement();
 			rs = stmt.executeQuery(sQuery);
 		
-			while(rs.next() && !(rs.getString("Table_Name").trim().equals("Expr")))
+			while(rs.next())
 			{
+				if(rs.getString("Table_Name").trim().equals("Expr"))
+					continue;
 				if(sDetails == "")
 					sDetails = rs.getString("Table_Name")+"|"+rs.getString("Column_Name")+"|"+rs.getString("Data_Type");
 				else
@@ -1505,8 +1509,10 @@ public class DataModelBIQueryDAO
 			stmt = con.createStatement();
 			rs = stmt.executeQuery(sQuery);
 		
-			while(rs.next() && !(rs.getString("Table_Name").trim().equals("Expr")))
+			while(rs.next())
 			{
+				if(rs.getString("Table_Name").trim().equals("Expr"))
+					continue;
 				if(sDetails == "")
 					sDetails = rs.getString("Table_Name")+"|"+rs.getString("Column_Name")+"|"+rs.getString("Data_Type");
 				else
@@ -1564,6 +1570,7 @@ public class DataModelBIQueryDAO
 			pstmt.setString(6, sJoinQuery);
 			pstmt.executeUpdate();
 			pstmt.close();
+			releaseConnection();
 		}
 		catch(Exception e)
 		{
@@ -1583,6 +1590,7 @@ public class DataModelBIQueryDAO
 			if(rs.next()){
 				sStringValue = rs.getString(1);
 			}		
+			releaseConnection();
 		}
 		catch(Exception e)
 		{
@@ -1600,6 +1608,7 @@ public class DataModelBIQueryDAO
 			makeConnection();
 			stmt = con.createStatement();
 			stmt.executeUpdate(sQuery);
+			releaseConnection();
 		}
 		catch(Exception e)
 		{
@@ -1628,6 +1637,7 @@ public class DataModelBIQueryDAO
 				else
 					hJoinValues.put("join_condition","");
 			}		
+			releaseConnection();
 		}
 		catch(Exception e)
 		{
