@@ -72,6 +72,14 @@ public class DataUnitMaster {
 
 	private void releaseConnection() {
 		userCon.releaseConnection(con);
+		if (conQuery != null) {
+			try {
+				conQuery.close();
+			} catch (SQLException e) {
+				System.out.println(e);
+			}
+			conQuery = null;
+		}
 	}
 
 	/*******************************************************************************************************
@@ -83,7 +91,8 @@ public class DataUnitMaster {
 			String search3Name, String Sort) throws SQLException {
 		this.Sort = Sort;
 
-		if (Sort.trim().equals("null") || Sort.trim().equals("")) {
+		if (Sort.trim().equals("null") || Sort.trim().equals("")
+				|| !Sort.matches("[A-Za-z0-9_., ]+")) {
 			Sort = "Unit_id";
 		}
 
@@ -130,42 +139,45 @@ public class DataUnitMaster {
 					&& !(searchMstType.trim().equals(""))) {
 				if (Flag == 1) {
 					Flag = 2;
-					sQuery = sQuery + " and unit_name_0 like ? ";
+					sQuery = sQuery + " and unit_name_1 like ? ";
 				} else
-					sQuery = sQuery + " and unit_name_0 like ? ";
+					sQuery = sQuery + " and unit_name_1 like ? ";
 				searchParams.add(searchMstType + "%");
 			}
 
 			sQuery = sQuery + " order by " + Sort;
 		}
 
-		pStat = con.prepareStatement(sQuery);
-		for (int i = 0; i < searchParams.size(); i++) {
-			pStat.setString(i + 1, (String) searchParams.get(i));
+		try {
+			pStat = con.prepareStatement(sQuery);
+			for (int i = 0; i < searchParams.size(); i++) {
+				pStat.setString(i + 1, (String) searchParams.get(i));
+			}
+			rs = pStat.executeQuery();
+			while (rs.next()) {
+				vtDataDetails.addElement(rs.getString(1));
+				vtDataDetails.addElement(rs.getString(2));
+				vtDataDetails.addElement(rs.getString(3));
+				vtDataDetails.addElement(rs.getString(4));
+				vtDataDetails.addElement(rs.getString(5));
+				vtDataDetails.addElement(rs.getString(6));
+				vtDataDetails.addElement(rs.getString(7));
+				vtDataDetails.addElement(rs.getString(8));
+
+				String sDate = rs.getString(9);
+				if (sDate != null && sDate.trim().length() > 11)
+					vtDataDetails.addElement(DateHelper.format(
+							(Date) rs.getObject(9), "dd/MMM/yyyy"));
+				else
+					vtDataDetails.addElement("No Date");
+
+				vtDataDetails.addElement(rs.getString(10));
+			}
+		} finally {
+			if (pStat != null)
+				pStat.close();
+			releaseConnection();
 		}
-		rs = pStat.executeQuery();
-		while (rs.next() && !(rs.wasNull())) {
-			vtDataDetails.addElement(rs.getString(1));
-			vtDataDetails.addElement(rs.getString(2));
-			vtDataDetails.addElement(rs.getString(3));
-			vtDataDetails.addElement(rs.getString(4));
-			vtDataDetails.addElement(rs.getString(5));
-			vtDataDetails.addElement(rs.getString(6));
-			vtDataDetails.addElement(rs.getString(7));
-			vtDataDetails.addElement(rs.getString(8));
-
-			String sDate = rs.getString(9);
-			if (sDate != null && sDate.trim().length() > 11)
-				vtDataDetails.addElement(DateHelper.format(
-						(Date) rs.getObject(9), "dd/MMM/yyyy"));
-			else
-				vtDataDetails.addElement("No Date");
-
-			vtDataDetails.addElement(rs.getString(10));
-		}
-
-		pStat.close();
-		releaseConnection();
 		return vtDataDetails;
 	} // end loadBMasterMaker
 
@@ -188,7 +200,6 @@ public class DataUnitMaster {
 		String insertStatement = null;
 		int TotCol = arColumnName.size();
 		if (iDsId == 0) {
-			makeConnection();
 			dupMst = comm.checkDupValue("unit_name_0", name_0, "rt_unit_m");
 			if (dupMst == null) {
 				sQuery = "select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='unit_id'";
@@ -428,6 +439,7 @@ public class DataUnitMaster {
 		}// try
 		catch (Exception e) {
 			System.out.println(e + sQuery);
+			dupMst = e.toString();
 		}
 
 		releaseConnection();
@@ -464,6 +476,7 @@ public class DataUnitMaster {
 							.prepareStatement(deleteStatement);
 					prepStmt.setInt(1, mstPar);
 					prepStmt.executeUpdate();
+					prepStmt.close();
 
 				} catch (SQLException e) {
 					arErrorInfo.add(new Integer(mstPar));
@@ -493,6 +506,7 @@ public class DataUnitMaster {
 				call.setInt(2, iuserId);
 				call.setString(3, fromtable);
 				call.executeQuery();
+				call.close();
 
 			}
 		} catch (Exception e) {
@@ -786,9 +800,9 @@ public class DataUnitMaster {
 							+ sQuery.substring(index, sQuery.length());
 
 					istartIndex = sQuery.indexOf("@");
-					startIndex = sQuery.indexOf("@", index);
+					startIndex = sQuery.indexOf("#", startIndex + 3);
 
-					index = sQuery.indexOf("and", index);
+					index = sQuery.indexOf("and", startIndex);
 
 				}
 
@@ -880,9 +894,9 @@ public class DataUnitMaster {
 							+ sQuery.substring(index, sQuery.length());
 
 					istartIndex = sQuery.indexOf("@");
-					startIndex = sQuery.indexOf("@", index);
+					startIndex = sQuery.indexOf("#", startIndex + 3);
 
-					index = sQuery.indexOf("and", index);
+					index = sQuery.indexOf("and", startIndex);
 
 				}
 
@@ -957,9 +971,9 @@ public class DataUnitMaster {
 							+ sQuery.substring(index, sQuery.length());
 
 					istartIndex = sQuery.indexOf("@");
-					startIndex = sQuery.indexOf("@", index);
+					startIndex = sQuery.indexOf("@", startIndex + 3);
 
-					index = sQuery.indexOf("and", index);
+					index = sQuery.indexOf("and", startIndex);
 
 				}
 
@@ -1036,7 +1050,8 @@ public class DataUnitMaster {
 	// updating the data for the unit dtl by deleting and adding
 	public void updateunit_dtl(int id, String sQuery) {
 		try {
-			makeConnection();
+			if (con == null)
+				makeConnection();
 			stat = con.createStatement();
 			Object Method1[] = arColumnName.toArray();
 			if (id == 0) {

@@ -136,6 +136,12 @@ public class MakerCheckerTest {
 	}
 
 	@Test
+	public void listQueryWithTwoParametersPassesTheCheck() throws Exception {
+		Db.registerUserDatabase(917);
+		assertTrue(new DataUnitMaster().checkListQuery("select Mst_Code from RT_GENERIC_MASTERS_M where Mst_Type=#type@ and Mst_Code=#code@", "917", "NQ", new ArrayList()));
+	}
+
+	@Test
 	public void stockRatesAreStoredPerDayAndDeleted() throws Exception {
 		KLJStockRatesDao dao = new KLJStockRatesDao();
 		assertEquals(1, dao.InsertNewRates(list("J19 ITEM", "FINISHED GOODS", "12.5"), "12", "2026", "J19", "2026/12/01", "2026/12/02", "FINISHED GOODS", "Sale", ""));
