@@ -163,11 +163,14 @@ public class DatabaseMaster
 			{
 				z = rs.getInt(1);
 			}
+			rs.close();
+			st.close();
 		}
 		catch (Exception e)
 		{
 			System.out.println("Exception while taking the maximum value." + e);
 		}
+		releaseConnection();
 		return z;
 	}
 
@@ -181,8 +184,8 @@ public class DatabaseMaster
 			dupNameMst =comm.checkDupValue("DATABASE_CODE",dataBaseCode, "RT_DATABASEINFO_M"); 
 			makeConnection();
 			
-			// Inserts only when checkDupValue returns null. That result is returned unchanged, so
-			// the caller can tell whether the row was written.
+			// Inserts only when checkDupValue returns null. That result is returned, or the error
+			// text if the insert fails, so the caller can tell whether the row was written.
 			if(dupNameMst == null)
 			{
 			 sInsert = "insert into RT_DATABASEINFO_M(USERDATABASE,USERID,DATABASEPASSWORD,Server_Name,Database_type,DSN_Name,DATABASE_CODE) values(?,?,?,?,?,?,?)";
@@ -202,6 +205,7 @@ public class DatabaseMaster
 		catch (Exception e)
 		{
 			System.out.println("Exception while updating Query::" + e);
+			dupNameMst = e.toString();
 		}
 		releaseConnection();
 		return dupNameMst;
@@ -225,6 +229,7 @@ public class DatabaseMaster
 		{
 			System.out.println("Error occurs in delete process." + e);
 		}
+		releaseConnection();
 
 	}
 
@@ -281,9 +286,10 @@ public class DatabaseMaster
 			makeConnection();
 			dupNameMst =comm.checkValue("DATABASE_CODE",dataBaseCode, "RT_DATABASEINFO_M","databaseID",id); 
 			System.out.println("dupNameMstdupNameMstdupNameMst ========"+dupNameMst);
+			releaseConnection();
 			makeConnection();
 			// Updates only when checkValue, which is given this row's id, returns null. The result
-			// is returned unchanged, so the caller can tell whether the row was changed.
+			// is returned, or the error text if the update fails, so the caller can tell whether the row was changed.
 			if(dupNameMst == null)
 			{
 			 sInsert = "update RT_DATABASEINFO_M set USERDATABASE= ?, userID= ?, databasepassword= ?, Server_Name = ?, Database_type = ?, dsn_Name = ?,DATABASE_CODE=? where databaseID = ?";
@@ -304,6 +310,7 @@ public class DatabaseMaster
 		catch (Exception e)
 		{
 			System.out.println("Exception while updating Query::" + e);
+			dupNameMst = e.toString();
 		}
 		releaseConnection();
 		return dupNameMst;
