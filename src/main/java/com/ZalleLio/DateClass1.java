@@ -44,13 +44,22 @@ public class DateClass1
 			
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
 			con = DriverManager.getConnection("jdbc:odbc:leasesoft","sa","");
-			stat = con.prepareStatement(sQuery);
-			stat.setString(1, Country_id);
-			
-			r1 = stat.executeQuery();
-			int ctr1 = 0;
-			if(r1.next()){
-				sCountryName = r1.getString(1);	
+			try
+			{
+				stat = con.prepareStatement(sQuery);
+				stat.setString(1, Country_id);
+				
+				r1 = stat.executeQuery();
+				int ctr1 = 0;
+				if(r1.next()){
+					sCountryName = r1.getString(1);	
+				}
+				r1.close();
+				stat.close();
+			}
+			finally
+			{
+				con.close();
 			}
 			
 			if( sCountryName == null)
