@@ -95,6 +95,8 @@ public class DivisionMaster
 			catch(Exception e)
 			{
 				System.out.println("Exception Thrown "+e);
+				if(con != null) releaseConnection();
+				throw new SQLException("Exception Thrown "+e);
 			}
 			if(sLangauge.trim().equals("01"))
 			{
@@ -141,11 +143,11 @@ public class DivisionMaster
 						if(searchDivision !=  null && !searchDivision.trim().equals("null") && !searchDivision.trim().equals("")){
 							if(Flag==1){
 								Flag = 2;
-								sQuery += " and Name_0 like ? ";
+								sQuery += " and Name_1 like ? ";
 								searchParams.add(searchDivision+"%");
 							}
 							else{
-								sQuery += " and Name_0 like ? ";
+								sQuery += " and Name_1 like ? ";
 								searchParams.add(searchDivision+"%");
 							}
 						}		
@@ -163,13 +165,16 @@ public class DivisionMaster
 						
 					sQuery = sQuery + " order by "+ Sort;
 			}
-			PreparedStatement prepStmt = con.prepareStatement(sQuery);
+			PreparedStatement prepStmt = null;
+			try
+			{
+			prepStmt = con.prepareStatement(sQuery);
 			for(int i = 0; i < searchParams.size(); i++)
 			{
 				prepStmt.setString(i + 1, (String)searchParams.get(i));
 			}
 			rs = prepStmt.executeQuery();
-			while(rs.next() && !rs.wasNull())
+			while(rs.next())
 			{
 				vtDivisionDetails.addElement(rs.getString(1));
 				vtDivisionDetails.addElement(rs.getString(2));
@@ -186,9 +191,13 @@ public class DivisionMaster
 				vtDivisionDetails.addElement(rs.getString(7));
 			
 			}
-			prepStmt.close();
+			}
+			finally
+			{
+			if(prepStmt != null) prepStmt.close();
 			stat.close();
 			releaseConnection();
+			}
 			
 			return vtDivisionDetails;
 		}
@@ -208,6 +217,8 @@ public class DivisionMaster
 			catch(Exception e)
 			{
 				System.out.println("Exception Thrown "+e);
+				if(con != null) releaseConnection();
+				throw new SQLException("Exception Thrown "+e);
 			}
 			if(!sChkAuth.trim().equals("null") && !sChkAuth.trim().equals("Authorised")){
 				sQuery = "SELECT count(*) FROM RT_DIVI_SEC_M";
@@ -307,11 +318,16 @@ public class DivisionMaster
 			int seq = 0;
 			makeConnection();
 			
+			try
+			{
 			if(iDivId == 0)
 			{
 					dupMst = comm.checkDupValue("division_id",Division,"RT_DIVI_SEC_M","Section_ID",Section);	
 					if(dupMst==null){
 			
+						synchronized(DivisionMaster.class)
+						{
+						con.setAutoCommit(false);
 						this.sQuery = "select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='ID'";
 						stat = con.createStatement();
 						rs = stat.executeQuery(this.sQuery);
@@ -319,6 +335,7 @@ public class DivisionMaster
 						{
 							seq = rs.getInt(1);
 						}
+						stat.close();
 						String insertStatement = "INSERT INTO RT_DIVI_SEC_M(ID,Division_ID,Section_ID, MakerId, MakerDate,Status) VALUES ( ? , ? , ? , ? ,? , ?)"; 
 						PreparedStatement prepStmt = con.prepareStatement(insertStatement);
 						prepStmt.setInt(1, seq);
@@ -328,17 +345,33 @@ public class DivisionMaster
 						prepStmt.setString(5, MakerDate);
 						prepStmt.setString(6, DivisionStatus);
 						prepStmt.executeUpdate();	
+						prepStmt.close();
 						seq++;
 						String colName = "ID";
 						String sQuery = "update rt_sequence_m set Seq_ID='"+seq+"' where Seq_Type='"+colName+"'";
 						stat =  con.createStatement();
 						stat.execute(sQuery);
+						stat.close();
 						con.commit();
 						con.setAutoCommit(true);
+						}
 					}
 				}
+			}
+			catch(SQLException e)
+			{
+				if(!con.getAutoCommit())
+				{
+					con.rollback();
+					con.setAutoCommit(true);
+				}
+				throw e;
+			}
 			
+			finally
+			{
 			releaseConnection();
+			}
 			return dupMst;
 		}
 	/**
@@ -369,6 +402,16 @@ public class DivisionMaster
 			catch(Exception e)
 			{
 				System.out.println("The exception raised due to123321" + e);
+				try
+				{
+					con.rollback();
+					con.setAutoCommit(true);
+				}
+				catch(Exception ex)
+				{
+					System.out.println("Exception Thrown "+ex);
+				}
+				if(con != null) releaseConnection();
 			}
 		}
 		

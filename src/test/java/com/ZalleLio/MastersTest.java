@@ -66,6 +66,28 @@ public class MastersTest {
 	}
 
 	@Test
+	public void branchListGoesOnPastABranchWithoutMakerDate() throws Exception {
+		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,Status) values (9202,'J8ND','J8 No date','J8 No date',9101,?,'A')", maker);
+		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,MakerDate,Status) values (9203,'J8NEXT','J8 Next','J8 Next',9101,?,?,'A')", maker, now);
+		try {
+			Vector list = new BranchMasterDAO().loadBMasterMaker("01", "Unauthorised");
+			assertTrue(list.toString(), list.contains("J8 No date") && list.contains("J8 Next"));
+		} finally {
+			Db.run("delete from RT_BRANCH_M where Branch_id in (9202,9203)");
+		}
+	}
+
+	@Test
+	public void divisionIsFoundByItsNameInTheSecondLanguage() throws Exception {
+		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (9107,'Division','J9DIV2','J9 Second','J9 Zweite',?,'A')", maker);
+		assertNull(new DivisionMaster().addNewDivisionMaker("0", "9107", "9103", maker, now, "N"));
+		Vector row = new DivisionMaster().loadVMasterMaker("02", "Unauthorised", "", "J9 Zweite", "", "");
+		assertEquals(row.toString(), 7, row.size());
+		assertEquals("J9 Zweite", row.get(1));
+		new DivisionMaster().DivisionMasterDelete(ids(row.get(0)), "Unauthorised", maker);
+	}
+
+	@Test
 	public void divisionSectionPairIsAddedOnceUpdatedAndDeleted() throws Exception {
 		assertNull(new DivisionMaster().addNewDivisionMaker("0", "9102", "9103", maker, now, "N"));
 		assertEquals("9102", new DivisionMaster().addNewDivisionMaker("0", "9102", "9103", maker, now, "N"));
