@@ -39,6 +39,8 @@ public class DivisionMaster1
 		public   boolean addNewDivisionMaker(int Id, int Division,int Section, String MakerId,String MakerDate,String CheckerId,String CheckerDate,String DivisionStatus) throws SQLException
 		{  
 			makeConnection();
+			try
+			{
 			System.out.println(con);
 			if(Division != 0)
 			{
@@ -55,6 +57,8 @@ public class DivisionMaster1
 						seq = rs.getInt(1);
 					}
 					System.out.println(seq);
+					rs.close();
+					stat.close();
 					String insertStatement = "INSERT INTO RT_DIVI_SEC_TMP(ID,Division_ID,Section_ID, MakerId, MakerDate, CheckerId, CheckerDate,Status) VALUES ( ? , ? , ? , ? , ? , ? , ? , ?)"; 
 					PreparedStatement prepStmt = con.prepareStatement(insertStatement);
 					prepStmt.setInt(1, seq);
@@ -66,12 +70,14 @@ public class DivisionMaster1
 					prepStmt.setString(7, CheckerDate);
 					prepStmt.setString(8, DivisionStatus);
 					prepStmt.executeUpdate();	
+					prepStmt.close();
 					seq++;
 						String colName = "ID";
 						String sQuery = "update rt_sequence_m set Seq_ID='"+seq+"' where Seq_Type='"+colName+"'";
 					
 					stat =  con.createStatement();
 					stat.execute(sQuery);
+					stat.close();
 					con.commit();
 					con.setAutoCommit(true);
 				}
@@ -96,6 +102,11 @@ public class DivisionMaster1
 			else
 			{
 				return false;
+			}
+			}
+			finally
+			{
+				releaseConnection();
 			}
 				
 		}
