@@ -128,6 +128,8 @@ public class ExtractFromDatabase
 		finally
 		{
 			// Runs on success and on error, so the connection is always handed back.
+			try { if (statement != null) statement.close(); } catch (SQLException e) { }
+			try { if (pstat != null) pstat.close(); } catch (SQLException e) { }
 			releaseConnection();
 		}
 		return mainVector;
