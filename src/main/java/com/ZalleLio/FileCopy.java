@@ -108,12 +108,13 @@ class FileCopy
 	}
 
 	/**
-	 * Returns -1 with a message set on failure, otherwise FILE_TYPE's current value (0 on a new
-	 * instance). FILE_TYPE is never reset, so later calls on the same instance keep returning -1.
+	 * Returns -1 with a message set on failure, otherwise 0. FILE_TYPE is reset at the start of
+	 * each call.
 	 */
 	public int uploadProcess(String fName)
 	{
 		fileName=fName;
+		FILE_TYPE=0;
 		File sourceFile =new File(dirPathSource+"/"+fName);
 		System.out.println("dirPathSource"+dirPathSource);
 		System.out.println(dirPathDest);		
@@ -128,7 +129,7 @@ class FileCopy
 			if(sourceFile.exists())
 			{								
 				try{		
-						InputStream is=new FileInputStream(sourceFile);						
+						try(InputStream is=new FileInputStream(sourceFile)){
 						int size =is.available();												
 						System.out.println("The Size is"+size);						
 						byte[] fileByte =new byte[size];
@@ -139,9 +140,11 @@ class FileCopy
 						// in the destination directory.
 						File fileObj=new File(dirPathDest+"/"+sourceFile.getName());
 								
-						FileOutputStream fos=new FileOutputStream(fileObj);
+						try(FileOutputStream fos=new FileOutputStream(fileObj)){
 						fos.write(fileByte);
 						fos.close();
+						}
+						}
 				}catch(IOException ie){}//------File Conversion Catch Ends-----
 
 			}else{ FILE_TYPE=-1;setMessage("File specified does not exists !");}
@@ -150,7 +153,7 @@ class FileCopy
 			if(FILE_TYPE!=-1)		
 			{
 				
-				File fileDest=new File(dirPathDest+"/"+fileName);
+				File fileDest=new File(dirPathDest+"/"+sourceFile.getName());
 				
 				if(fileDest.exists())
 				{
@@ -181,7 +184,7 @@ class FileCopy
 	 */
 	public void deleteFile()
 	{
-				File fileDest=new File(dirPathDest+"/"+fileName);
+				File fileDest=new File(dirPathDest+"/"+new File(dirPathSource+"/"+fileName).getName());
 				
 				if(fileDest.exists())
 				{
