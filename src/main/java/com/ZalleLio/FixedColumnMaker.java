@@ -49,7 +49,7 @@ public class FixedColumnMaker {
 			
 			releaseConnection();
 			
-		}catch(Exception er){ System.out.println(er); }
+		}catch(Exception er){ System.out.println(er); releaseConnection(); }
 		
 		return arCustDetails;
 		
