@@ -263,11 +263,11 @@ public class GenericMasterDAO {
 
 				if (Flag == 1 || Flag == 2 || Flag == 3) {
 					Flag = 3;
-					sQuery = sQuery + " and Name_0 like ? ";
+					sQuery = sQuery + " and Name_1 like ? ";
 					params.add(search3Name + "%");
 
 				} else {
-					sQuery = sQuery + " and Name_0 like ? ";
+					sQuery = sQuery + " and Name_1 like ? ";
 					params.add(search3Name + "%");
 
 				}
@@ -276,7 +276,9 @@ public class GenericMasterDAO {
 			sQuery = sQuery + " order by " + Sort;
 		}
 
-		PreparedStatement prepStmt = con.prepareStatement(sQuery);
+		PreparedStatement prepStmt = null;
+		try {
+		prepStmt = con.prepareStatement(sQuery);
 		for (int i = 0; i < params.size(); i++)
 			prepStmt.setString(i + 1, params.get(i));
 		stat = prepStmt;
@@ -285,9 +287,6 @@ public class GenericMasterDAO {
 		// Each row adds eight entries to the flat vector, in select order, so callers read it in
 		// steps of eight.
 		while (rs.next()) {
-
-			if (rs.wasNull())
-				break;
 
 			vtGenericDetails.addElement(rs.getString(1));
 			vtGenericDetails.addElement(rs.getString(2));
@@ -312,10 +311,15 @@ public class GenericMasterDAO {
 			vtGenericDetails.addElement(rs.getString(8));
 
 		}
-		// Closing the statement also closes its result set.
-		stat.close();
-
-		releaseConnection();
+		} finally {
+			// Closing the statement also closes its result set.
+			try {
+				if (prepStmt != null)
+					prepStmt.close();
+			} finally {
+				releaseConnection();
+			}
+		}
 
 		return vtGenericDetails;
 
@@ -350,6 +354,7 @@ public class GenericMasterDAO {
 				rs.next();
 
 				int seq = rs.getInt(1);
+				stat.close();
 
 				// The current sequence value becomes the new Mst_ID and the stored value then
 				// moves on by one. For example, a stored 841 gives a row with Mst_ID 841 and
@@ -371,6 +376,7 @@ public class GenericMasterDAO {
 				prepStmt.setString(10, "N");
 
 				prepStmt.executeUpdate();
+				prepStmt.close();
 
 				seq++;
 
@@ -379,9 +385,11 @@ public class GenericMasterDAO {
 						+ "' where Seq_Type='" + colName + "'";
 				stat = con.createStatement();
 				stat.execute(sQuery);
+				stat.close();
 
 				con.commit();
 				con.setAutoCommit(true);
+				dupValue1 = null;
 
 			} else if (dupMst != null && dupNameMst != null) {
 				dupValue1 = dupMst + ";" + dupNameMst;
@@ -416,10 +424,11 @@ public class GenericMasterDAO {
 		} finally {
 			try {
 				stat.close();
-				releaseConnection();
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				releaseConnection();
 			}
 
 		}
@@ -542,6 +551,8 @@ public class GenericMasterDAO {
 				stat = prepStmt;
 
 				prepStmt.execute();
+				prepStmt.close();
+				dupValue1 = null;
 
 			} else if (dupMst != null && dupNameMst != null) {
 				dupValue1 = dupMst + ";" + dupNameMst;
@@ -605,12 +616,19 @@ public class GenericMasterDAO {
 				prepStmt.execute();
 
 			}
+			prepStmt.close();
 
 			con.commit();
 			con.setAutoCommit(true);
 		} catch (Exception e) {
 
 			System.out.println("The exception raised due to" + e);
+			try {
+				con.rollback();
+				con.setAutoCommit(true);
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
 
 		}
 
