@@ -427,16 +427,27 @@ public void InsertBranch(Vector bId , String sHolyId)
 				String insertStatement = "Insert into rt_holiday_branch_m (ID,branch_id)"+
 					                     " values(?,?)";
 				PreparedStatement prepStmt = con.prepareStatement(insertStatement);
-				prepStmt.setString(1,sHolyId);
-				prepStmt.setString(2,sPId);
-     			prepStmt.executeUpdate();
+				try
+				{
+					prepStmt.setString(1,sHolyId);
+					prepStmt.setString(2,sPId);
+     				prepStmt.executeUpdate();
+				}
+				finally
+				{
+					prepStmt.close();
+				}
 			
 			}
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown"+e);
+		}
+		finally
+		{
+			try { if( stat != null ) stat.close(); } catch(Exception ex) { System.out.println(ex); }
+			releaseConnection();
 		}
 	}
 
@@ -464,12 +475,16 @@ public void DeleteBranch(String bId, String sHolyId)
 			prepStmt.setString(2,bId);
 			prepStmt.executeUpdate();
 			con.commit();
-			con.setAutoCommit(true);
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("The exception raised due to"+e);
+			try { if( con != null ) con.rollback(); } catch(Exception ex) { System.out.println(ex); }
+		}
+		finally
+		{
+			try { if( con != null ) con.setAutoCommit(true); } catch(Exception ex) { System.out.println(ex); }
+			releaseConnection();
 		}
 	}
 	 
