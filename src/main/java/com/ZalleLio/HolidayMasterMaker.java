@@ -120,6 +120,7 @@ public class HolidayMasterMaker
         catch (Exception e)
 	    {
 	        	System.out.println("Exception Thrown " + e);
+	        	throw new SQLException("Exception Thrown " + e);
 	    }
         if( sLangauge.trim().equals("01") )
         {
@@ -147,8 +148,11 @@ public class HolidayMasterMaker
             sQuery = sQuery + " order by "+Sort;
         }    
       
-        // This is outside any try, so SQL errors from here on propagate to the caller.
-        PreparedStatement prepStmt = con.prepareStatement(sQuery);
+        // SQL errors from here on propagate to the caller once the statement and connection are released.
+        PreparedStatement prepStmt = null;
+        try
+        {
+        prepStmt = con.prepareStatement(sQuery);
         if( sSearch != null )
             prepStmt.setString(1, sSearch);
         rs=prepStmt.executeQuery();
@@ -187,8 +191,13 @@ public class HolidayMasterMaker
        	}
 			
 			
-        prepStmt.close();	
+        }
+        finally
+        {
+        if( prepStmt != null )
+            prepStmt.close();	
         releaseConnection();
+        }
         return vtHolyDetails;
                      
         
@@ -210,6 +219,7 @@ public class HolidayMasterMaker
         catch (Exception e)
 	    {
 	        	System.out.println("Exception Thrown " + e);
+	        	throw new SQLException("Exception Thrown " + e);
 	    }
 	    
 	    // Counts RT_HOLIDAY_M, except that "Authorised" and the text "null" count RT_HOLIDAY_TMP.
@@ -222,13 +232,19 @@ public class HolidayMasterMaker
         {
 			sQuery = "SELECT count(*) FROM RT_HOLIDAY_TMP" ;
 		}    	
+		try
+		{
 		rs=stat.executeQuery(sQuery);
         while( rs.next() ) 
         {
         	iCount = rs.getInt(1);
         }    
+		}
+		finally
+		{
         stat.close();
         releaseConnection();
+		}
 		return iCount ;	
             			
    }
@@ -253,6 +269,7 @@ public class HolidayMasterMaker
 			{
 				iCount = rs.getInt(1);
           	}
+			prepStmt.close();
 		}
 		catch(Exception e)	
 		{
@@ -278,6 +295,8 @@ public class HolidayMasterMaker
 	    	{
 	    	
 				makeConnection();
+				try
+				{
 				stat = con.createStatement();
 				DateClass1 dObj = new DateClass1();
 				
@@ -332,8 +351,13 @@ public class HolidayMasterMaker
 					}
 					vtHolyDetails.addElement(rs.getString(9));
 				}
+				}
+				finally
+				{
+				 if( stat != null )
 				 stat.close();	
 		         releaseConnection(); 
+				}
 		        
 			}
 			catch(Exception e)
@@ -371,7 +395,10 @@ public class HolidayMasterMaker
 			sQuery = "update rt_holiday_M set Holiday_date=?,Holiday_desc_0=?,Holiday_desc_1=?,maker=? ,makerDate=?,Author=null "+
 					",AuthorDate= null,status =? where ID="+holyId+"";
 					System.out.println("com.ZalleLio.HolidayMasterMaker.holidayUpdate():sQuery:  " + sQuery);
-			PreparedStatement prepStmt = con.prepareStatement(sQuery);
+			PreparedStatement prepStmt = null;
+			try
+			{
+			prepStmt = con.prepareStatement(sQuery);
 			prepStmt.setString(1,date);
 			prepStmt.setString(2,desc0);
 			prepStmt.setString(3,desc1);
@@ -380,7 +407,13 @@ public class HolidayMasterMaker
 			prepStmt.setString(6,status);
 			prepStmt.executeUpdate();
 			
+			}
+			finally
+			{
+			if( prepStmt != null )
+				prepStmt.close();
 			releaseConnection();
+			}
 		}
 		catch (Exception e) 
 		{
@@ -404,11 +437,13 @@ public class HolidayMasterMaker
  	{
 		System.out.println("com.ZalleLio.HolidayMasterMaker.addNewMaker():IN:  ");
  		 	
+	    String sSeq=""; 
 		makeConnection();
+		try
+		{
 		
 		// Only holyId 0 creates a record; any other value skips the block and returns "".
 		ID=holyId;
-	    String sSeq=""; 
         if(ID == 0)
  		{
 			// Seq_ID holds the next ID to hand out. Example: Seq_ID 48 inserts the holiday as ID
@@ -438,17 +473,22 @@ public class HolidayMasterMaker
      		prepStmt.setString(6,makerDate);
      		prepStmt.setString(7,mcStatus);
      		prepStmt.executeUpdate();
+     		prepStmt.close();
  			
 			seq = seq +1 ;
 			String colName = "group_id";
 		
 			String sQuery = "update rt_sequence_m set Seq_ID='" + seq + "' where Seq_Type='Holiday_ID'";   	
 			System.out.println("com.ZalleLio.HolidayMasterMaker.addNewMaker():Update: sQuery:  " + sQuery);
-			stat = con.createStatement();stat.execute(sQuery);
+			stat = con.createStatement();stat.execute(sQuery);stat.close();
 			con.commit();
 			con.setAutoCommit(true);
 		}	 
+		}
+		finally
+		{
   			releaseConnection();
+		}
 			return sSeq;
  		   
 		
