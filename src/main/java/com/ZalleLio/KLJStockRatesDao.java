@@ -24,12 +24,26 @@ public class KLJStockRatesDao {
     }
 
     private void releaseConnection() {
-        userCon.releaseConnection(con);
+        if (con != null) {
+            userCon.releaseConnection(con);
+            con = null;
+        }
 
     }
 
+    private void closeKLJConnection() {
+        if (conKLJ != null) {
+            try {
+                conKLJ.close();
+            } catch (Exception e) {
+                System.out.println("Exception == " + e);
+            }
+            conKLJ = null;
+        }
+    }
+
     public void getKLJConnection(String databasename) {
-        conKLJ = null;
+        closeKLJConnection();
 
         try {
             Class.forName("com.microsoft.jdbc.sqlserver.SQLServerDriver");
@@ -64,6 +78,8 @@ public class KLJStockRatesDao {
             }
         } catch (Exception e) {
             System.out.println("Exception thrown by  getDataBaseName === " + e);
+        } finally {
+            releaseConnection();
         }
         return sDbName;
     }
@@ -145,6 +161,10 @@ public class KLJStockRatesDao {
 
         } catch (Exception e) {
             System.out.println("Exception thrown by getTotalDatesArray " + e);
+            arFinalLedger.clear();
+        } finally {
+            releaseConnection();
+            closeKLJConnection();
         }
         return arFinalLedger;
     }
@@ -234,6 +254,10 @@ public class KLJStockRatesDao {
             }
         } catch (Exception e) {
             System.out.println("Exception thrown by getTotalDatesArray " + e);
+            arFinalLedger.clear();
+        } finally {
+            releaseConnection();
+            closeKLJConnection();
         }
         return arFinalLedger;
     }
@@ -265,6 +289,9 @@ public class KLJStockRatesDao {
             }
         } catch (Exception e) {
             System.out.println("Exception thrown by  getDataBaseName === " + e);
+        } finally {
+            releaseConnection();
+            closeKLJConnection();
         }
         return arComboValues;
     }
@@ -287,6 +314,8 @@ public class KLJStockRatesDao {
 
         } catch (Exception e) {
             System.out.println("Exception thrown by  getComboValues === " + e);
+        } finally {
+            releaseConnection();
         }
         return strComboValues;
     }
@@ -308,6 +337,8 @@ public class KLJStockRatesDao {
 
         } catch (Exception e) {
             System.out.println("Exception thrown by  InsertNewRates === " + e);
+        } finally {
+            releaseConnection();
         }
     }
 
@@ -318,6 +349,7 @@ public class KLJStockRatesDao {
                 || stockType.trim().equalsIgnoreCase("FINISHED GOODS")) {
             try {
                 PreparedStatement pstmt;
+                con.setAutoCommit(false);
 
                 pstmt = con.prepareStatement("DELETE  from clstockratemaster where company_id=? and stock_category=? AND rate_type=? and rate_date between ? and ? and item_name=?");
                 pstmt.setString(1, companyid);
@@ -354,12 +386,14 @@ public class KLJStockRatesDao {
                         pstmt.execute();
                     }
                 }
+                con.commit();
                 success = 1;
             } catch (Exception e) {
                 System.out.println("Exception thrown by InsertNewProvisions==" + e);
                 success = 0;
                 try {
                     success = 0;
+                    con.rollback();
                 } catch (Exception ex) {
                     System.out.println("Exception thrown ==== " + ex);
                 }
@@ -367,6 +401,7 @@ public class KLJStockRatesDao {
         } else {
             try {
                 PreparedStatement pstmt;
+                con.setAutoCommit(false);
                 pstmt = con.prepareStatement("DELETE  from clstockratemaster where company_id=? and stock_category=? AND rate_type=? and rate_date between ? and ? and reference =? and item_name=?");
                 pstmt.setString(1, companyid);
                 pstmt.setString(2, stockType);
@@ -412,17 +447,25 @@ public class KLJStockRatesDao {
                         pstmt.execute();
                     }
                 }
+                con.commit();
                 success = 1;
             } catch (Exception e) {
                 System.out.println("Exception thrown by InsertNewProvisions==" + e);
                 success = 0;
                 try {
                     success = 0;
+                    con.rollback();
                 } catch (Exception ex) {
                     System.out.println("Exception thrown ==== " + ex);
                 }
             }
         }
+        try {
+            con.setAutoCommit(true);
+        } catch (Exception ex) {
+            System.out.println("Exception thrown ==== " + ex);
+        }
+        releaseConnection();
         return success;
     }
 
