@@ -6,7 +6,9 @@
 String sRole = (String) session.getAttribute("Role");
 String sLan = (String) session.getAttribute("lan");
 if (sLan == null) sLan = "01";
-String sMenu = new LoginProc().getMenuOption2(sRole, sLan);
+LoginProc login = new LoginProc();
+login.getRole((String) session.getAttribute("UserNo"));
+String sMenu = login.getMenuOption2(sRole, sLan);
 %>
 <h3>Welcome <%= session.getAttribute("LoginNames") %></h3>
 Menu items: <%= new MenuCountClass().getMenuCountNew(sRole) %>

@@ -2,6 +2,8 @@ package ReportPortal;
 
 import static org.junit.Assert.assertTrue;
 
+import java.net.CookieHandler;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -18,6 +20,18 @@ public class LoginTest {
 		assertTrue(page, page.startsWith("200"));
 		assertTrue(page, page.contains("Welcome Administrator"));
 		assertTrue(page, page.contains("<a href=\"/menuRights.jsp\">"));
+	}
+
+	@Test
+	public void theAdministratorsMenuKeepsAdminManagerAfterAnotherUserLogsIn() throws Exception {
+		WebApp.login();
+		CookieHandler admin = CookieHandler.getDefault();
+		new com.ZalleLio.UserDAO().addNewMaker("j3user", "Test", "User", "Test", "User", "01", "1");
+		WebApp.newSession();
+		WebApp.request("login.do", "loginId", "j3user", "password", "demo", "lan", "01");
+		CookieHandler.setDefault(admin);
+		String page = WebApp.request("menu.jsp");
+		assertTrue(page, page.contains("Welcome Administrator") && page.contains("Admin Manager"));
 	}
 
 	@Test

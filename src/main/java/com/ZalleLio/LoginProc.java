@@ -16,7 +16,7 @@ public class LoginProc
 	
 	String			sErrorMessage	= "Valid";
 	int				iFlag			= 0;
-	private static String sLoginName = null;
+	private String sLoginName = null;
 	
 	private void makeConnection()
 	{
@@ -62,12 +62,14 @@ public class LoginProc
 		catch(Exception e)
 		{
 			System.out.println(e);
+			sErrorMessage="Invalid UserName or Password";
 		}
 		finally
 		{
 			try
 			{
-				stat.close();
+				if(stat!=null)
+					stat.close();
 				releaseConnection();
 			}
 			catch(Exception e)
