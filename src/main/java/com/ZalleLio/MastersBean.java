@@ -23,6 +23,7 @@ public class MastersBean {
 	ResourceBundle rBundle = ResourceBundle.getBundle("Report");
 	public Vector getMasterDetails(String sLangauge,String sType)
 	{
+		vtMastersDetails = new Vector();
 		try
 		{
 			
@@ -42,12 +43,17 @@ public class MastersBean {
 				}
 				vtMastersDetails.addElement(vtMasterIndvidualDt);
 			}
-			st.close();
-			UserCon.releaseConnection(con);
 		}
 		catch(Exception e)
 		{
 			System.out.println(e);
+		}
+		finally
+		{
+			try { if(st != null) st.close(); } catch(Exception e) { System.out.println(e); }
+			st = null;
+			try { if(con != null) UserCon.releaseConnection(con); } catch(Exception e) { System.out.println(e); }
+			con = null;
 		}
 		return vtMastersDetails;
 	}
