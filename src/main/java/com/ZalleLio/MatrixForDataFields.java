@@ -48,6 +48,7 @@ public class MatrixForDataFields
 		String sMinusSign  = "";
 		String sTotal  = "";
 		Vector  vtField = new Vector();
+		PreparedStatement pstat = null;
 	try
 	{
 		makeConnection();
@@ -55,8 +56,8 @@ public class MatrixForDataFields
 		String getCol = "";
 		
 			 stat=con.createStatement();
-			 String sQuery="Select  max(Field_Name) from RT_MAPPING_FIELDS_TMP where Rep_Id=? and Field_Name like '%DF%'";
-			 PreparedStatement pstat=con.prepareStatement(sQuery);
+			 String sQuery="Select  max(cast(substring(Field_Name,3,(charindex('_',Field_Name)-2)-1) as int)) from RT_MAPPING_FIELDS_TMP where Rep_Id=? and Field_Name like '%DF%'";
+			 pstat=con.prepareStatement(sQuery);
 			 pstat.setString(1,sRepId);
 			 rs=pstat.executeQuery();
 			 String maxField = "" ;
@@ -67,8 +68,7 @@ public class MatrixForDataFields
 			 }
 			 if(maxField!=null)
 			 { 
-				 getCol = maxField.substring(2, 3);
-				 iGetCol = Integer.parseInt(getCol);
+				 iGetCol = Integer.parseInt(maxField);
 			 }
 			 sQuery="select Rounding_factors,No_data_sign,Zero_data_sign,Minus_sign,Total,Rounding_rule from rt_Bank_parameters_m";
 			 rs=stat.executeQuery(sQuery);
@@ -110,6 +110,8 @@ public class MatrixForDataFields
 	}
 	finally
 	{
+		try { if (pstat != null) pstat.close(); } catch (Exception e) {}
+		try { if (stat != null) stat.close(); } catch (Exception e) {}
 		releaseConnection();
 	}	
 	return vtField;
@@ -118,6 +120,7 @@ public class MatrixForDataFields
 	public Vector DisplayMatrixHF(int row,int col,String sRepId)
 	{
 		Vector vtFieldHf = new Vector();
+		PreparedStatement pstat = null;
 		String sFieldDataType = "N";
 		String sRFactor = "" ;
 		String sNoDataSign = "";
@@ -134,8 +137,8 @@ public class MatrixForDataFields
 		int iGetCol = 0;		
 		String getCol = "";
 		stat=con.createStatement();
-		 String sQuery = "Select  max(Field_Name) from RT_MAPPING_FIELDS_TMP where Rep_Id=? and Field_Name like '%DHF%' ";
-		 PreparedStatement pstat=con.prepareStatement(sQuery);
+		 String sQuery = "Select  max(cast(substring(Field_Name,(charindex('F',Field_Name)+1),len(Field_Name)) as int)) from RT_MAPPING_FIELDS_TMP where Rep_Id=? and Field_Name like '%DHF%' ";
+		 pstat=con.prepareStatement(sQuery);
 		 pstat.setString(1,sRepId);
 		 rs=pstat.executeQuery();
 		 String maxField = "";
@@ -158,8 +161,7 @@ public class MatrixForDataFields
 		
 		 if(maxField!=null)
 		 {
-			 getCol = maxField.substring(3, maxField.length());
-			 iGetCol = Integer.parseInt(getCol);
+			 iGetCol = Integer.parseInt(maxField);
 		 }
 		 
 		 int iCheck = 0;
@@ -187,6 +189,8 @@ catch (Exception e)
 	}
 	finally
 	{
+		try { if (pstat != null) pstat.close(); } catch (Exception e) {}
+		try { if (stat != null) stat.close(); } catch (Exception e) {}
 		releaseConnection();
 	}
 	return vtFieldHf;

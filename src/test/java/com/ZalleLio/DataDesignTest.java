@@ -45,6 +45,15 @@ public class DataDesignTest {
 	}
 
 	@Test
+	public void cellPreviewNumbersOnAfterTheTenthRow() throws Exception {
+		String rep = addReport("T26C", "Mapping test three").split(";")[0];
+		for (int r = 1; r <= 10; r++)
+			run("insert into RT_MAPPING_FIELDS_TMP (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (1, ?, 1, 1, ?, 'N')", rep, "DF" + r + "_1");
+		// DF9_1 sorts after DF10_1 as text; the preview goes on from row 10
+		assertEquals("DF11_1", new MatrixForDataFields().DisplayMatrix(1, 1, rep).get(0));
+	}
+
+	@Test
 	public void editingRulesMakerChecker() throws Exception {
 		String rep = addReport("T27", "Editing test").split(";")[0];
 		String admin = adminId();
