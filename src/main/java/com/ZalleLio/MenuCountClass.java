@@ -21,6 +21,8 @@ public class MenuCountClass {
 
 	private void releaseConnection()
 	{
+		try { if(rs != null) rs.close(); } catch(Exception e) { e.printStackTrace(); }
+		try { if(pstat != null) pstat.close(); } catch(Exception e) { e.printStackTrace(); }
 		userCon.releaseConnection(con);
 	}
 	
@@ -29,6 +31,7 @@ public class MenuCountClass {
 	{
 		try
 		{
+			totalNoOfMenu = null;
 			makeConnection();
 			sQuery = "select count(*) from RT_FUNCTION_M join RT_ROLEFUNCTION_M on RT_FUNCTION_M.FunctionId=RT_ROLEFUNCTION_M.FunctionId where RoleCode=? and RT_Function_m.FunctionLoc2=1";
 			pstat = con.prepareStatement(sQuery);
@@ -59,6 +62,7 @@ public class MenuCountClass {
 	{
 		try
 		{
+			totalNoOfMenu = null;
 			makeConnection();
 			sQuery = "select count(*) from rt_rolefunction_m where rolecode=?";
 			sQuery += " and functionid in (1,18,27,34,39,42,46,48,89,90,91,92,95)";
