@@ -58,6 +58,11 @@ public class PopulateComboBox {
 		}
 		catch(Exception e){System.out.println("Exception Thrown "+e);}
 		finally{
+			try{
+				if(rs!=null) rs.close();
+				if(stmt!=null) stmt.close();
+			}
+			catch(Exception e){System.out.println("Exception Thrown "+e);}
 			releaseConnection();
 		}
 		return populateArray;
