@@ -18,8 +18,9 @@ public class QueryFormatter {
 	public Connection getDatabaseConnection(String sDataBaseId) {
 		Connection con = userCon.getReportToolConnection();
 		Connection conQuery = null;
+		PreparedStatement ps = null;
 		try {
-			PreparedStatement ps = con.prepareStatement("select USERDATABASE,USERID,DATABASEPASSWORD,Server_Name,Database_type,DSN_Name from RT_DATABASEINFO_M where DATABASEID=?");
+			ps = con.prepareStatement("select USERDATABASE,USERID,DATABASEPASSWORD,Server_Name,Database_type,DSN_Name from RT_DATABASEINFO_M where DATABASEID=?");
 			ps.setString(1, sDataBaseId);
 			ResultSet rs = ps.executeQuery();
 			if (rs.next()) {
@@ -30,6 +31,13 @@ public class QueryFormatter {
 			ps.close();
 		} catch (Exception e) {
 			System.out.println("Exception thrown by getDatabaseConnection == " + e);
+		} finally {
+			if (ps != null) {
+				try {
+					ps.close();
+				} catch (Exception ex) {
+				}
+			}
 		}
 		userCon.releaseConnection(con);
 		return conQuery;
