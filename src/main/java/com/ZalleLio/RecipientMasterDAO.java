@@ -126,6 +126,7 @@ public Vector loadRptMasterMaker(String sLangauge,String sChkAuth,String searchI
 		catch(Exception e)
 		{
 			System.out.println("Exception Thrown " +e);  
+			throw new SQLException("Exception Thrown " + e);
 		}
 		// Name column searched depends on the selected language
 		String nameColumn;
@@ -169,13 +170,16 @@ public Vector loadRptMasterMaker(String sLangauge,String sChkAuth,String searchI
 		// ORDER BY must come after every WHERE condition appended above.
 		sQuery = sQuery + " order by " + Sort;
 
-		PreparedStatement prepStmt = con.prepareStatement(sQuery);
+		PreparedStatement prepStmt = null;
+		try
+		{
+		prepStmt = con.prepareStatement(sQuery);
 		for (int i = 0; i < params.size(); i++)
 		{
 			prepStmt.setString(i + 1, params.get(i));
 		}
 		rs = prepStmt.executeQuery(); 
-		while (rs.next() && rs.wasNull() == false) 
+		while (rs.next()) 
 		{
 			// Each row adds eight elements to one flat vector, so readers step through it in
 			// groups of eight.
@@ -198,8 +202,12 @@ public Vector loadRptMasterMaker(String sLangauge,String sChkAuth,String searchI
 			vtRecipientDetails.addElement(rs.getString(7));	
 			vtRecipientDetails.addElement(rs.getString(8));	
 		}
-		prepStmt.close();
-		this.releaseConnection();
+		}
+		finally
+		{
+			try { if (prepStmt != null) prepStmt.close(); }
+			finally { this.releaseConnection(); }
+		}
 		return vtRecipientDetails;
 	}  
 
@@ -287,7 +295,10 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
         }catch(Exception e)
 	        {
                  System.out.println(e);
-            }finally{this.releaseConnection();}
+                 vtRecipientDetails.clear();
+            }finally{
+                 try{ if (stat != null) stat.close(); }catch(SQLException se){System.out.println(se);}
+                 this.releaseConnection();}
            return vtRecipientDetails;
   	}
 
@@ -296,6 +307,7 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
 	{
 
 
+		PreparedStatement prepStmt = null;
 		try
 		{
 			// Setting the Status Flag
@@ -305,7 +317,7 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
 		    // bundle's "Modify" text, not the McStatus argument.
 		    sQuery="update RT_RECIPIENT_M set Recipient_Name_0=?,Recipient_Name_1=?,Address1_0=?,Address_2_0=?,Address_1_1=?,Address_2_1=?,City_0=?,City_1=?,State_0=?,State_1=?,Pin_code=?,Country_id=?,Contact_person_0=?,Contact_person_1=?,Contact_per_desig=?,Contact_per_email=?,Contact_number=?,Fax_number=?,Weekly_off1=?,Weekly_off2=?,Branch_status=?,MakerID=? ,MakerDate=?,CheckerId=null ,CheckerDate= null,status=?,telex_number=?,Recipient_Code=? where Id=?";
 			Debug.print(sQuery);
-			PreparedStatement prepStmt = con.prepareStatement(sQuery);
+			prepStmt = con.prepareStatement(sQuery);
 			prepStmt.setString(1,NameEng);
 			prepStmt.setString(2,NameBil);
 			prepStmt.setString(3,AddEng1);
@@ -337,9 +349,10 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
 			prepStmt.setInt(27,Id);
 			prepStmt.execute();
 		    
-				}catch(Exception e){System.out.println(e+sQuery);}
+				}catch(Exception e){System.out.println(e+sQuery); throw new RuntimeException(e);}
 		 finally
 			{
+				try{ if (prepStmt != null) prepStmt.close(); }catch(SQLException se){System.out.println(se);}
 				this.releaseConnection();  
 			} 
 	}
@@ -348,6 +361,7 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
   	//Adds a new recipient record under the next id from the sequence table
   	public void addNewMaker(String sNameEng,String sNameBil,String sAddEng1,String sAddBil1,String sAddEng2,String sAddBil2,String sCityEng,String sCityBil,String sStateEng,String sStateBil1,String sPincode,String sCountry,String sPersonEng,String sPersonBil,String sPersonDesig,String sPersonEmail,String sContNumber,String sFaxNumber,String sWeeklyOff1,String sWeeklyOff2,String sStatus,String sMakerID,String sMakerDate,String sMcStatus,int Id,String sTelex,String sRoleCode)throws SQLException
   	{   
+  		PreparedStatement prepStmt = null;
   		try
   		{
   			this.makeConnection();
@@ -367,7 +381,7 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
 	            int seq = rs.getInt(1);
 	            stat.close();
 	            String insertStatement = "insert into RT_RECIPIENT_M(Id,Recipient_Name_0,Recipient_Name_1,Address1_0,Address_2_0,Address_1_1,Address_2_1,City_0,City_1,State_0,State_1,Pin_code,Country_id,Contact_person_0,Contact_person_1,Contact_per_desig,Contact_per_email,Contact_number,Fax_number,Weekly_off1,Weekly_off2,Branch_status,MakerID,MakerDate,status,Telex_number,Recipient_Code) values ( ? , ? , ? , ? , ? ,? ,? ,? ,? ,? ,? ,? , ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? ,?,?,?)";		           
-    	           	PreparedStatement prepStmt = con.prepareStatement(insertStatement);  
+    	           	prepStmt = con.prepareStatement(insertStatement);  
 					prepStmt.setInt(1,seq);                                         
 					prepStmt.setString(2,sNameEng);                                 
 					prepStmt.setString(3,sNameBil);                                 
@@ -412,9 +426,13 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
   		catch(Exception e)
   		{
   			System.out.println(e);
+  			if (e instanceof SQLException) throw (SQLException) e;
+  			throw new SQLException(e.toString());
   		}                                                            
   		finally
   		{
+  			try{ if (prepStmt != null) prepStmt.close(); }catch(SQLException se){System.out.println(se);}
+  			try{ if (stat != null) stat.close(); }catch(SQLException se){System.out.println(se);}
   			this.releaseConnection();
 			  
   		}  
@@ -423,12 +441,13 @@ public Vector getIndMakerDetails(String sLangauge,int Id,String sChkAuth)
 public void recipientDelete(ArrayList Id, String fromTable, String userId)
 {
 	Object[] i_Id = Id.toArray();
+	PreparedStatement prepStmt = null;
 	try
     { 
     	this.makeConnection();
     	String _sQuery = "DELETE from RT_RECIPIENT_M where Id =?";
     	// One prepared statement is reused, with only the Id rebound for each element.
-    	PreparedStatement prepStmt = con.prepareStatement(_sQuery);  
+    	prepStmt = con.prepareStatement(_sQuery);  
     	for( int i=0; i<i_Id.length;i++)
     	{ 
     		// Every element must be an Integer. On a bad element the loop stops, but ids already
@@ -441,9 +460,11 @@ public void recipientDelete(ArrayList Id, String fromTable, String userId)
     catch(Exception e)
 	{
 		System.out.println("The exception raised due to"+e);   
+		throw new RuntimeException(e);
 	}
 	finally
 	{   
+		try{ if (prepStmt != null) prepStmt.close(); }catch(SQLException se){System.out.println(se);}
 		this.releaseConnection();
 	}           
 }
