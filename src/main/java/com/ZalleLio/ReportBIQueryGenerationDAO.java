@@ -113,21 +113,21 @@ public class ReportBIQueryGenerationDAO {
 							String[] range1=rs.getString("Range1").split(",");
 							for(int iSplit=0;iSplit<range1.length;iSplit++)	{
 								if(sRange1.equals(""))	{
-									sRange1="'"+range1[iSplit]+"'";
+									sRange1="'"+range1[iSplit].replace("'","''")+"'";
 								}else	{
-									sRange1=sRange1+","+"'"+range1[iSplit]+"'";
+									sRange1=sRange1+","+"'"+range1[iSplit].replace("'","''")+"'";
 								}
 							}
 						}else	{
 							if(rs.getString("Range_Req").trim().equals("1"))	{
 								if(rs.getString("Range2")!=null && !rs.getString("Range2").trim().equals("") && !rs.getString("Range2").trim().equals("null"))	{
 
-									sRange1="'"+rs.getString("Range1")+"'";
-									sRange2="'"+rs.getString("Range2")+"'";
+									sRange1="'"+rs.getString("Range1").replace("'","''")+"'";
+									sRange2="'"+rs.getString("Range2").replace("'","''")+"'";
 								}
 
 							}else	{
-								sRange1="'"+rs.getString("Range1")+"'";
+								sRange1="'"+rs.getString("Range1").replace("'","''")+"'";
 							}
 						}
 					}else	{
@@ -157,6 +157,8 @@ public class ReportBIQueryGenerationDAO {
 			}
 		}catch(Exception e)	{
 			System.out.println("Exception raised from getAddCondition:::"+e);
+		}finally	{
+			releaseConnection();
 		}
 		return sAddCond;
 	}
@@ -183,6 +185,7 @@ public class ReportBIQueryGenerationDAO {
 				return aFilterInfo;
 			}
 			try{
+			con=null;
 			if(((String)htDbInfo.get("Database_type")).trim().equals("SQLSERVER"))	{
 				con=userCon.getSqlConnection((String)htDbInfo.get("USERDATABASE"),(String)htDbInfo.get("Server_Name"),(String)htDbInfo.get("USERID"),(String)htDbInfo.get("DATABASEPASSWORD"));
 			}else if(((String)htDbInfo.get("Database_type")).trim().equals("Access"))	{
@@ -194,7 +197,7 @@ public class ReportBIQueryGenerationDAO {
 			}
 
 			if(bBuilder)	{
-				sQuery="select distinct "+sColName+" from "+sTableName+" As "+sAliasName+" "+sAddCond+" "+sFilterOnFilter+" "+" order by "+sAliasName+"."+sColName;
+				sQuery="select distinct "+sColName+" from "+sTableName+" As "+sAliasName+" "+sAddCond+" "+sFilterOnFilter.replaceFirst("^where","and")+" "+" order by "+sAliasName+"."+sColName;
 			}else	{
 				sQuery="select distinct "+sColName+" from "+sTableName+" "+sFilterOnFilter+" "+" order by "+sColName;
 			}
@@ -210,10 +213,13 @@ public class ReportBIQueryGenerationDAO {
 					aFilterInfo.add(sValue);
 				}
 			}
-			releaseConnection();
 		}catch(Exception e)
 		{
 			System.out.println("getFilterValuesInfo():Exception:  "+e);
+		}finally	{
+			if(con!=null)	{
+				releaseConnection();
+			}
 		}
 		return aFilterInfo;
 	}
@@ -630,6 +636,8 @@ public class ReportBIQueryGenerationDAO {
 			}
 		}catch(Exception e)	{
 			System.out.println("Exception raised from getFilterOnFilterInfo:::"+e);
+		}finally	{
+			releaseConnection();
 		}
 		return vFilterInfo;
 	}
@@ -654,6 +662,8 @@ public class ReportBIQueryGenerationDAO {
 			}
 		}catch(Exception e)	{
 			System.out.println("Exception raised from getExFilterOnFilterInfo:::"+e);
+		}finally	{
+			releaseConnection();
 		}
 		return vFilterInfo;
 	}
@@ -725,6 +735,8 @@ public class ReportBIQueryGenerationDAO {
 
 		}catch(Exception e)	{
 			System.out.println("Exception raised from getStringValue:::"+e);
+		}finally	{
+			releaseConnection();
 		}
  		return sStringValue;
 	}
@@ -759,6 +771,18 @@ public class ReportBIQueryGenerationDAO {
 
 		}catch(Exception e)	{
 			System.out.println("Exception raised from getUpdateDependent:::"+e);
+		}finally	{
+			try	{
+				if(pstmt!=null)	{
+					pstmt.close();
+				}
+				if(stmt!=null)	{
+					stmt.close();
+				}
+			}catch(Exception ex)	{
+				System.out.println("Exception raised from getUpdateDependent:::"+ex);
+			}
+			releaseConnection();
 		}
 
 
