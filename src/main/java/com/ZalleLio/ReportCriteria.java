@@ -31,6 +31,21 @@ public class 	ReportCriteria
 	{
 		conQuery=userCon.getConnection(DataBaseType,dBName, serverName,userName, Password, Dsn);
 	}
+	private void releaseConnectionForQuery()
+	{
+		if(conQuery!=null)
+		{
+			try
+			{
+				conQuery.close();
+			}
+			catch(SQLException e)
+			{
+				System.out.println("Exception thrown while closing query connection ="+e);
+			}
+			conQuery=null;
+		}
+	}
 	// Opens conQuery against the database registered under the given id
 	private void getDatabaseInfo(String DbFlag)
 	{
@@ -40,12 +55,14 @@ public class 	ReportCriteria
 		String Password="";
 		String Dsn="";
 		String DataBaseType="";
+		Connection dbCon=null;
 		String sDBQuery="SELECT   USERDATABASE, USERID, DATABASEPASSWORD, Server_Name, Database_type, DSN_Name FROM   RT_DATABASEINFO_M where DATABASEID =? ";
 		try
 		{
-			// This reassigns the con field shared with the caller.
-			makeConnection();
-			PreparedStatement pStat=con.prepareStatement(sDBQuery);
+			releaseConnectionForQuery();
+			// Uses its own report tool connection, so the con field shared with the caller is untouched.
+			dbCon=userCon.getReportToolConnection();
+			PreparedStatement pStat=dbCon.prepareStatement(sDBQuery);
 			pStat.setString(1,DbFlag);
 			ResultSet rs=pStat.executeQuery();
 			// When several rows match, the last one wins. With no row, empty strings are passed to
@@ -64,6 +81,10 @@ public class 	ReportCriteria
 		catch(SQLException e)
 		{
 			System.out.println("Exception thrown while collecting database information from Data unitMaster ="+e);
+		}
+		finally
+		{
+			userCon.releaseConnection(dbCon);
 		}
 	}
 	/**
@@ -145,7 +166,7 @@ public class 	ReportCriteria
 								CriteriaName = "";
 							}
 							// No usable criteria query: take the combinations from the report XML
-							if((CriteriaName.trim().equals("List")) || (CriteriaQuery1.trim().equals("")))
+							if((CriteriaName.trim().equals("List")) || (CriteriaQuery1==null) || (CriteriaQuery1.trim().equals("")))
 							{	
 								Hashtable htReportInfo = new Hashtable();
 								htReportInfo = xmlRead.getElementByID();
@@ -194,13 +215,17 @@ public class 	ReportCriteria
 								CriteriaQuery1=cFormat.getFormattedQuery(RepId,roleCode,"0",UserId,CriteriaQuery1,date);							
 								// The formatted query runs on conQuery, the database named by this
 								// row's database_Flag, not on the report tool connection.
-								prepStat2=conQuery.prepareStatement(CriteriaQuery1);
-					            resultSet2=prepStat2.executeQuery();
-					            ResultSetMetaData rsmd=resultSet2.getMetaData();
+								if(conQuery==null)
+								{
+									throw new SQLException("No connection for database "+Database_flag);
+								}
+								PreparedStatement prepStat3=conQuery.prepareStatement(CriteriaQuery1);
+					            ResultSet resultSet3=prepStat3.executeQuery();
+					            ResultSetMetaData rsmd=resultSet3.getMetaData();
 					            CriteriaName = rsmd.getColumnLabel(1);
 							    int iColTotal=rsmd.getColumnCount();	
 								
-					            while(resultSet2.next())
+					            while(resultSet3.next())
 					            {
 								    // With several columns, every column becomes an uppercased
 								    // NAME:value pair. With a single column, only column 1 is
@@ -210,14 +235,14 @@ public class 	ReportCriteria
 									    for (int iCtr=1;iCtr<=iColTotal;iCtr++)
 									    {
 										    CriteriaName = rsmd.getColumnName(iCtr).toUpperCase();
-									        String List1=resultSet2.getString(iCtr);
+									        String List1=resultSet3.getString(iCtr);
 											ReportCriteria+=CriteriaName+":"+List1+";";
 									    }
 								    }
 								    else
 								    {	
 										CriteriaName = rsmd.getColumnName(1).toUpperCase();
-								        String List1=resultSet2.getString(1);
+								        String List1=resultSet3.getString(1);
 								        ReportCriteria+=CriteriaName.toUpperCase()+":"+List1+";";
 								    }
 								    // Drops the trailing ";" left by the last pair.
@@ -235,6 +260,8 @@ public class 	ReportCriteria
 									// clean.
 									ReportCriteria="Section:"+Section+";"+"List:"+List+";";
 					            }
+								resultSet3.close();
+								prepStat3.close();
 							}
 						}
 						else
@@ -242,6 +269,8 @@ public class 	ReportCriteria
 							iCriteriaFlag=1;
 				        }			            
               		}
+					resultSet1.close();
+					prepStat1.close();
 					// The flag is still 0 if no criteria row produced output, so the combinations
 					// come from the report XML. The element at index 0 holds the ";"-separated
 					// group columns, and each later element holds "¢"-separated values matched to
@@ -289,6 +318,8 @@ public class 	ReportCriteria
 					// "List:" part.
 					ReportCriteria="Section:"+Section+";";
 		         }
+	            resultSet2.close();
+	            prepStat2.close();
 			}
 			System.out.println("Preparing Report Criteria: Time Taken:  "+(System.currentTimeMillis()-timecount));
 		}
@@ -299,6 +330,7 @@ public class 	ReportCriteria
 		finally
 		{	
 			releaseConnection();
+			releaseConnectionForQuery();
 		}
 		return vtReportCriteria;
 	}

@@ -33,6 +33,23 @@ public class CriteriaRightsTest {
 	}
 
 	@Test
+	public void theListsAfterACriteriaQueryAreKept() throws Exception {
+		String rep = addReport("T30L", "Criteria lists test").split(";")[0];
+		registerUserDatabase(923);
+		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1)", rep);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 2, 'L2', 1)", rep);
+		run("insert into RT_BRANCH_M (Branch_Id, Branch_Name_0, Regional_Office) values (931, 'Criteria lists branch', 931)");
+		new SelectMasterTypeCode().insertRight("R31", rep, "1", "1");
+		new SelectMasterTypeCode().insertQuery("R31", rep, "1", "BRANCH", "select Branch_Id from RT_BRANCH_M where Branch_Id = 931", "1", "923");
+		// the second list of the section has no criteria row, and the report's XML no combinations
+		new java.io.File("target/output/reports").mkdirs();
+		java.nio.file.Files.write(java.nio.file.Paths.get("target/output/reports/T30L.xml"), "<XMLSAVE><DATAINFORMATION/></XMLSAVE>".getBytes("UTF-8"));
+		java.util.Vector criteria = new ReportCriteria().getReportCriteria(rep, "R31", adminId(), "T30L.xml", "");
+		assertEquals(list("Section:S1;List:L1;BRANCH_ID:931", "Section:S1;List:L2"), list(criteria.toArray()));
+	}
+
+	@Test
 	public void lookupsFormulasAndRights() throws Exception {
 		run("insert into RT_GENERIC_MASTERS_M (Mst_Id, Mst_Type, Mst_Code, Name_0, Name_1) values (933, 'T33 type', 'C33', 'Code', 'Code')");
 		SelectMasterTypeCode smc = new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m");
