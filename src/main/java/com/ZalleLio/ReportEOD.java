@@ -27,6 +27,10 @@ public class ReportEOD extends GenerationDate
 	{
 		userCon.releaseConnection(con);
 	} 
+	private void closeStatement(Statement s)
+	{
+		try { if(s!=null) s.close(); } catch(Exception e) { }
+	}
 	public String getBusinessDateLogic()
 	{
 		String sBusinessDateLogic="";
@@ -43,11 +47,14 @@ public class ReportEOD extends GenerationDate
 				sBusinessDateLogic=rs.getString(1);
 			}
 			System.out.println("business date logic is::::::::"+sBusinessDateLogic);
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Exception arising from getBusinessDateLogic:::"+e);
+		}
+		finally
+		{
+			releaseConnection();
 		}
 		return sBusinessDateLogic;
 	}
@@ -72,11 +79,15 @@ public class ReportEOD extends GenerationDate
 				vBranchDetails.addElement(rs.getString(3));
 				vBranchDetails.addElement(rs.getString(4));
 			}
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Lippppppss from getBranchDetails::::"+e);
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			releaseConnection();
 		}
 		return vBranchDetails;
 	}
@@ -89,11 +100,16 @@ public class ReportEOD extends GenerationDate
 			sQuery="{call RT_business_dates_Cal}";
 			call=con.prepareCall(sQuery);
 			call.execute();
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Lipssss arises while updating the business date:::"+e);
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			closeStatement(call);
+			releaseConnection();
 		}
 	}
 	public int getSchedulerFlag()
@@ -110,11 +126,15 @@ public class ReportEOD extends GenerationDate
 			{
 				flag=rs.getInt(1);
 			}
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Lipsssssss from updating flag:::"+e);
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			releaseConnection();
 		}
 		return flag;
 	}
@@ -136,11 +156,16 @@ public class ReportEOD extends GenerationDate
 			// flag.
 			pstmt=con.prepareStatement(insertStatement);
 			pstmt.executeUpdate();
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Lipssssssssss from setSchedulerFlag::::"+e);
+			throw new RuntimeException(e);
+		}
+		finally
+		{
+			closeStatement(pstmt);
+			releaseConnection();
 		}
 	}
 	public static void main(String[] args)
