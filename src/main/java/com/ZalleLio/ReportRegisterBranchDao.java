@@ -72,6 +72,11 @@ public  class ReportRegisterBranchDao
 			userCon.releaseConnection(con);
 }
 
+		private void closeStatement(Statement st, ResultSet r){
+			try { if(r!=null) r.close(); } catch(SQLException e) {}
+			try { if(st!=null) st.close(); } catch(SQLException e) {}
+		}
+
 /** This function retrieves all the branch details present
    in the database filtered by branch name and regional office
    in the given language, sorted by the given column
@@ -80,8 +85,12 @@ public  class ReportRegisterBranchDao
 
    public	Vector   branchDetail(String sLan,String bName, String rOffice,String sort) {
 	   Sort = sort;
+	   vtReportDetails = new Vector();
 
 	   	if(this.Sort.trim().equals("null")|| this.Sort.trim().equals("")){
+			this.Sort = "b.branch_id ";
+		}
+	   	if(!this.Sort.matches("[A-Za-z0-9_.,\\s]+")){
 			this.Sort = "b.branch_id ";
 		}
 
@@ -155,8 +164,10 @@ public  class ReportRegisterBranchDao
 	  }//close of try
 	    catch (Exception e) {
 			 System.out.println(e);
+			 throw new RuntimeException(e);
 		    }//close of catch
 			finally{
+			closeStatement(prepStmt, rs);
 			releaseConnection();
 		    }//close of finally
 
@@ -185,9 +196,12 @@ public  class ReportRegisterBranchDao
 				}//close of try
 			    catch (Exception e) {
 					 System.out.println(e);
+					 throw new RuntimeException(e);
 				    }//close of catch
-
+				finally{
+				closeStatement(prepStmt, rs);
 				releaseConnection();
+				}
 
 
 
@@ -197,6 +211,8 @@ public  class ReportRegisterBranchDao
 
 public Vector getBranch(String sRepId)
 {
+PreparedStatement prepStmt1 = null;
+vtReportDetails = new Vector();
 
 try
 {
@@ -212,7 +228,7 @@ vtReportDetails.addElement(pId+";"+"Checked");
 }
 	
 Query="Select Branch_id  from RT_Branch_m  where Branch_id not in(Select Branch_id  from RT_report_Branch_m  where rep_Id=?)";
-PreparedStatement prepStmt1 = con.prepareStatement(Query);
+prepStmt1 = con.prepareStatement(Query);
 prepStmt1.setString(1,sRepId);
 rs1=prepStmt1.executeQuery();
 while(rs1.next())
@@ -220,6 +236,7 @@ while(rs1.next())
 String Id=rs1.getString(1);
 vtReportDetails.addElement(Id+";"+"UnChecked");
 }
+closeStatement(prepStmt1, rs1);
 prepStmt.close();
 releaseConnection();
 }
@@ -229,6 +246,8 @@ System.out.println(e);
 }
 finally
 {
+closeStatement(prepStmt1, rs1);
+closeStatement(prepStmt, rs);
 releaseConnection();
 }
 
@@ -247,17 +266,23 @@ for(int i=0;i<bId.size();i++)
 String sPId= (String)bId.elementAt(i);
 String updateStatement = "Update rt_report_Branch_m set  branch_id=?  where rep_Id=? and branch_id=? ";
         PreparedStatement prepStmt = con.prepareStatement(updateStatement);
+        try {
         prepStmt.setString(1,sPId);
         prepStmt.setString(2,sRepId);
         prepStmt.setString(3,sPId);
         prepStmt.executeUpdate();
+        } finally {
+        prepStmt.close();
+        }
        }//close of for loop
 
 }//close of try
 catch (Exception e) {
 			System.out.println("Exception thrown" +e);
+			throw new RuntimeException(e);
 			    }//close of catch
 		finally{
+			closeStatement(stat, null);
 			releaseConnection();
 		   }//close of finally
 }//close of void updateBranch()
@@ -275,16 +300,22 @@ try {
 				                         "(rep_id,branch_id) "+
 										 "values(?,?)";
 				PreparedStatement prepStmt = con.prepareStatement(insertStatement);
+				try {
 				prepStmt.setString(1,sRepId);
 				prepStmt.setString(2,sPId);
 				prepStmt.executeUpdate();
+				} finally {
+				prepStmt.close();
+				}
 		} //closing of for
 
 		}//clossing of try
 		catch (Exception e) {
 			System.out.println("Exception thrown" +e);
+			throw new RuntimeException(e);
 	    	}//closing of catch
 		    finally {
+				closeStatement(stat, null);
 				releaseConnection();
 		   	}//closing on finally
 
