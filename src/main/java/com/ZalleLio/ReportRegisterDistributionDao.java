@@ -75,8 +75,12 @@ public class ReportRegisterDistributionDao
 			try {
 				makeConnection();
 				ArrayList<String> params = new ArrayList<String>();
+				vtDistDetails = new Vector();
 
 				if(this.Sort.trim().equals("null")|| this.Sort.trim().equals("")){
+					this.Sort = "Person_id";
+				}
+				else if(!this.Sort.matches("[A-Za-z0-9_., ]+")){
 					this.Sort = "Person_id";
 				}
 
@@ -150,15 +154,15 @@ public class ReportRegisterDistributionDao
 								break;
 						case 4:
 								try{
-								 sQuery ="Select Person_id, pm.Name_0 Person_Name,gm.Name_0 Division_name,gmm.Name_0 Section_Name ";
+								 sQuery ="Select Person_id, pm.Name_1 Person_Name,gm.Name_1 Division_name,gmm.Name_1 Section_Name ";
 								 sQuery+=" from rt_Person_type_m pm INNER JOIN rt_Generic_masters_m gm ";
 								 sQuery+=" ON  pm.Division=gm.mst_id ";
 								 sQuery+=" INNER JOIN rt_Generic_masters_m gmm ";
 								 sQuery+=" ON  pm.person_type_id=gmm.mst_id ";
-								 sQuery+=" WHERE gm.Name_0 like ? ";
+								 sQuery+=" WHERE gm.Name_1 like ? ";
 								 params.add(sDiv+"%");
 								 if(!sName.trim().equals("null") && !sName.trim().equals("")) {
-									sQuery+=" and  pm.Name_0 like ? ";
+									sQuery+=" and  pm.Name_1 like ? ";
 									params.add(sName+"%");
 								}
 								}catch(Exception sqle){
@@ -227,6 +231,10 @@ try{
 		}//clossing of while
 
 }//clossing of try
+		catch(SQLException e){
+		System.out.println("ReportRegisterDistributionDao.getDistMethod():Exception:  "+e);
+		throw e;
+		}
 		catch(Exception e){
 		System.out.println("ReportRegisterDistributionDao.getDistMethod():Exception:  "+e);
 		}//clossing of catch
@@ -285,6 +293,7 @@ try
 {
 
 makeConnection();
+vtDistDetails = new Vector();
 sQuery="Select Person_id  from RT_Report_distribution_m where rep_Id=?";
 prepStmt = con.prepareStatement(sQuery);
 prepStmt.setString(1,sRepId);
@@ -306,6 +315,8 @@ vtDistDetails.addElement(Id+";"+"UnChecked");
 }//close of while() loop
 
 
+rs1.close();
+prepStmt1.close();
 prepStmt.close();
 }//close of try
 catch(Exception e)
@@ -339,12 +350,15 @@ String updateStatement = "Update rt_report_Distribution_m set  person_id=? , Dis
         prepStmt.setString(3,sRepId);
         prepStmt.setString(4,sPId);
         prepStmt.executeUpdate();
+        prepStmt.close();
        }//close of for loop
+stat.close();
 
 }//close of try()
 catch (Exception e)
 {
 System.out.println("Some problem in the ReportRegisterDistributionDao updateDistribution method : " +e);
+throw new RuntimeException(e);
 } //close of catch()
 finally
 {
@@ -370,12 +384,15 @@ String insertStatement = "insert into rt_report_Distribution_m (rep_Id,person_id
         prepStmt.setString(2,sPId);
         prepStmt.setString(3,String.valueOf(Val));
         prepStmt.executeUpdate();
+        prepStmt.close();
        }// close of for loop
+stat.close();
 
 }//close of try
 catch (Exception e)
 {
 System.out.println("Some problem in the ReportRegisterDistributionDao insertDistribution method :" +e);
+throw new RuntimeException(e);
 }//close of catch()
 
 finally
