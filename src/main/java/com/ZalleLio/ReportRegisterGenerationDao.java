@@ -74,6 +74,7 @@ Vector vtGenDetails = new Vector();
  specific day, execution gap, limit days, holiday treatment) of a report
  */
 public	Vector   generationDetail(String sChkAuth,String RepId){
+	vtGenDetails = new Vector();
 	try {
 		makeConnection();
 		sQuery = "SELECT Gen_Frequency_Id,Gen_Data_AsOn, Specific_Gen_Day,Gen_Exec_Gap,Limit_Days,Holiday_Treatment FROM RT_REPORT_REGISTER_M where Rep_ID=?";
@@ -92,6 +93,7 @@ public	Vector   generationDetail(String sChkAuth,String RepId){
   }//close of try
 	 catch (Exception e) {
 	 System.out.println("here1: "+e);
+	 throw new RuntimeException(e);
 		}//close of catch
 	 finally{
 		releaseConnection();
@@ -121,6 +123,7 @@ public void UpdateGeneration(String sChkAuth,String RepId,String Frquency,String
 		}//clossing of try
 		catch(Exception e){
 		System.out.println( " e: "+e+ " :sQuery: "+sQuery );
+		throw new RuntimeException(e);
 		}//clossing of catch
 		finally{
 		releaseConnection();
