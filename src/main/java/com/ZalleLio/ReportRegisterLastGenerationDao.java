@@ -13,9 +13,8 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
- * Results are collected in instance fields that are not cleared here, so every call on the same
- * object appends to what earlier calls returned. The connection and statements are fields too, so
- * one instance serves one caller at a time.
+ * Results are collected in instance fields that each call starts afresh. The connection and
+ * statements are fields too, so one instance serves one caller at a time.
  */
 public class ReportRegisterLastGenerationDao 
    { 
@@ -78,6 +77,7 @@ public class ReportRegisterLastGenerationDao
 	 {
 			
 			Sort=sort;
+			vtDistDetails = new Vector();
 			try
 			   {
 		 	      makeConnection();
@@ -154,6 +154,7 @@ public class ReportRegisterLastGenerationDao
 		   	    	  vtDistDetails.addElement(rs.getString(7));
 			        }
 		   	      prepStmt.close();
+		   	      stat1.close();
 			      releaseConnection();
 			        
 			   }
@@ -176,6 +177,7 @@ public class ReportRegisterLastGenerationDao
 	 */
 	public Vector lastGeneration(String sRepId)
 	 {
+		 vtDistDetails = new Vector();
 		 try // lastGeneration
 		   { 
 		 	  makeConnection();
@@ -202,6 +204,7 @@ public class ReportRegisterLastGenerationDao
 	 	     }
 		  	 
 		     prepStmt.close();
+		     prepStmt1.close();
 		     
 		     releaseConnection(); // release connection
 		 	} // end of try
@@ -248,6 +251,7 @@ public class ReportRegisterLastGenerationDao
 	public ArrayList getBranchId(String sRepId,String sort,String sLan,String sName)
 	 {
 		Sort=sort;
+		arBranch = new ArrayList<String>();
 		try
 		 { 
 		 	  int  iCounter=0;
@@ -338,6 +342,7 @@ public class ReportRegisterLastGenerationDao
  		    						// means update, zero means insert.
  		    						rs.next();
  		    						int Count = rs.getInt(1);
+ 		    						countStmt.close();
  		    				
  		    						 if (Count>0)
    		    						     {
@@ -361,6 +366,7 @@ public class ReportRegisterLastGenerationDao
 		     		      		      	    
  		     		  	                   
  		     		              prepStmt.executeUpdate();
+ 		     		              prepStmt.close();
    		    						     }
  		    						 else
    		    						     {
@@ -383,6 +389,7 @@ public class ReportRegisterLastGenerationDao
 										 
  		    					         prepStmt.setString(4,sec);
   		    					        prepStmt.executeUpdate();
+  		    					        prepStmt.close();
  		    					      
  		    						}
  		      		      
