@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -72,6 +73,13 @@ public class ReportRegisterListDao {
 	}
 	
 	
+	//Binds the given text values to the statement's parameters in order
+	private void setTexts(PreparedStatement ps, String[] values) throws SQLException{
+		for(int i = 0; i < values.length; i++){
+			ps.setString(i+1, String.valueOf(values[i]));
+		}
+	}
+	
 	public  boolean getColumnNameArray(String Select_query, String From_query, String Where_query, String Group_query, String Order_query,String Having_query,String DatabaseFlag,String Query_Type){
 		try{
 			
@@ -101,7 +109,7 @@ public class ReportRegisterListDao {
 					String columnName=rsmd.getColumnLabel(nj);
 					int colType=rsmd.getColumnType(nj);				
 					String type="T";
-					if(colType==2||colType==6||colType==4||colType==3||colType==7){
+					if(colType==2||colType==6||colType==4||colType==3||colType==7||colType==-5||colType==5||colType==8){
 						type="N";
 					}
 					else if(colType==1||colType==12){
@@ -123,11 +131,15 @@ public class ReportRegisterListDao {
 			System.out.println("Exception thrown by getColumnNameArray  =="+e);
 			return false;
 		}
+		finally{
+			try{ if(conQuery!=null) conQuery.close(); }catch(Exception ex){}
+		}
 	}	
 	
   public Vector listDetail( String sChkAuth,String sLan,String RepId,String sId,String sCode,String sName,String sort){
 		
 		Sort=sort;
+		vtListDetails = new Vector();
 				
 		try {
 			makeConnection();
@@ -217,6 +229,7 @@ public class ReportRegisterListDao {
 		  System.out.println( "Error in listDetail method of the ReportRegisterListDao :"  +  e);
 		}
 		finally{
+			try{ if(rs!=null) rs.close(); if(prepStmt!=null) prepStmt.close(); }catch(Exception ex){}
 			releaseConnection();
 		}
 		return vtListDetails;
@@ -254,6 +267,7 @@ public class ReportRegisterListDao {
 				}
 			}catch( Exception e) {
 				System.out.println( "Error in the ReportRegisterListDao"  +  e);
+				dupMst = e.toString();
 			}
 		finally{
 			releaseConnection();
@@ -293,58 +307,73 @@ public class ReportRegisterListDao {
 					if(sQueryType.trim().equals("NQ")){
 						
 						sQuery = "update RT_REPORT_LIST_m "+
-						"set List_code ='"+LstCode+"',List_name_0='"+LstName0+"',List_name_1='"+LstName1+"'," +
-						"Rep_sec_start='"+StartNo+"',List_type='"+sListType+"'," +
-						"Query_Select='"+Query_Select+"',Query_from='"+Query_from+"',Query_Where='"+Query_Where+"',Query_Group='"+Query_Group+"',Query_Order='"+Query_Order+"',Query_Having='"+Query_Having+"',No_Row_Per_Page="+No_Row_Per_Page
+						"set List_code =?,List_name_0=?,List_name_1=?," +
+						"Rep_sec_start=?,List_type=?," +
+						"Query_Select=?,Query_from=?,Query_Where=?,Query_Group=?,Query_Order=?,Query_Having=?,No_Row_Per_Page="+No_Row_Per_Page
 								+",Total_No_Column="+sTotalCol+",Data_Column="+sDataCol+",Totalling_Column="+sTotallingCol+","
-									+"Multi_Section_Type='"+sMultiSectionType+"',Fixed_Page_Groupby_Req="+sGroupBy+",DatabaseFlag="+sDataBase+",Query_Type='"+sQueryType+"',Editing_Flag="+sEditFlag+" , Parameter_number= "+sParamName
+									+"Multi_Section_Type=?,Fixed_Page_Groupby_Req="+sGroupBy+",DatabaseFlag="+sDataBase+",Query_Type=?,Editing_Flag="+sEditFlag+" , Parameter_number= "+sParamName
 									+", Query_Flag="+QueryFlag+" "
-									+" ,Cust_Rep_Gen_Class='"+customclass+"' "
+									+" ,Cust_Rep_Gen_Class=? "
 									
-									+" where Rep_ID='"+RepId+"' and List_id='"+LstId+"' and rep_sec_start='"+StartNo+"'";
+									+" where Rep_ID=? and List_id=? and rep_sec_start=?";
+						Connection conList = con;
 						flag = insertListDetail(RepId,StartNo,LstId,sListType,LstName0,arQueryColumnInfo,fullyQualifiedName,dispName,dbfID);
+						releaseConnection();
+						con = conList;
 						if(flag!=0){
-							stat.execute(sQuery);	
-							sQuery="update TBLINFO set TBLDESC= '"+LstCode+"' where DBTID="+DBTID;
-							stat.execute(sQuery);	
-							sQuery="update DBQUERY set ODBCID='"+source+"',QRYNAME='"+queryName+"',SQLQUERY='"+Query_Select+"',COMMENTS='"+queryComments+"' where DBQID='"+DBTID+"'";
+							prepStmt=con.prepareStatement(sQuery);
+							setTexts(prepStmt,new String[]{LstCode,LstName0,LstName1,StartNo,sListType,Query_Select,Query_from,Query_Where,Query_Group,Query_Order,Query_Having,sMultiSectionType,sQueryType,customclass,RepId,LstId,StartNo});
+							prepStmt.executeUpdate();
+							prepStmt=con.prepareStatement("update TBLINFO set TBLDESC= ? where DBTID="+DBTID);
+							setTexts(prepStmt,new String[]{LstCode});
+							prepStmt.executeUpdate();
+							sQuery="update DBQUERY set ODBCID=?,QRYNAME=?,SQLQUERY=?,COMMENTS=? where DBQID='"+DBTID+"'";
 							System.out.println("sQuery--->RRDBQUERY-->"+sQuery);
-							stat.execute(sQuery);	
+							prepStmt=con.prepareStatement(sQuery);
+							setTexts(prepStmt,new String[]{source,queryName,Query_Select,queryComments});
+							prepStmt.executeUpdate();
 							
 						}						
 					}// for NQ Query Type
 					else if(sQueryType.trim().equals("SP")){
 
 						String sQuery1 = "update RT_REPORT_LIST_m "+
-						"set List_code ='"+LstCode+"',List_name_0='"+LstName0+"',List_name_1='"+LstName1+"'," +
-						"Rep_sec_start='"+StartNo+"',List_type='"+sListType+"',Rep_Query='"+sQuery+"',No_Row_Per_Page="+No_Row_Per_Page
+						"set List_code =?,List_name_0=?,List_name_1=?," +
+						"Rep_sec_start=?,List_type=?,Rep_Query=?,No_Row_Per_Page="+No_Row_Per_Page
 										+",Total_No_Column="+sTotalCol+",Data_Column="+sDataCol+",Totalling_Column="+sTotallingCol+","
-											+"Multi_Section_Type='"+sMultiSectionType+"',Fixed_Page_Groupby_Req="+sGroupBy+",DatabaseFlag="+sDataBase
-											+",Query_Type='"+sQueryType+"',Editing_Flag="+sEditFlag+" , Parameter_number= "+sParamName
+											+"Multi_Section_Type=?,Fixed_Page_Groupby_Req="+sGroupBy+",DatabaseFlag="+sDataBase
+											+",Query_Type=?,Editing_Flag="+sEditFlag+" , Parameter_number= "+sParamName
 											+", Query_Flag="+QueryFlag+",Query_Select=null,Query_from=null,Query_Where=null,Query_Group=null,Query_Order=null,Query_Having=null "
-										+" where Rep_ID='"+RepId+"' and List_id='"+LstId+"' and rep_sec_start='"+StartNo+"' and Cust_Rep_Gen_Class='"+customclass+"'";
-						stat.execute(sQuery1);	
-						sQuery="update TBLINFO set TBLDESC= '"+LstCode+"' where DBTID="+DBTID;
-						stat.execute(sQuery);	
+										+" ,Cust_Rep_Gen_Class=? where Rep_ID=? and List_id=? and rep_sec_start=?";
+						prepStmt=con.prepareStatement(sQuery1);
+						setTexts(prepStmt,new String[]{LstCode,LstName0,LstName1,StartNo,sListType,sQuery,sMultiSectionType,sQueryType,customclass,RepId,LstId,StartNo});
+						prepStmt.executeUpdate();
+						prepStmt=con.prepareStatement("update TBLINFO set TBLDESC= ? where DBTID="+DBTID);
+						setTexts(prepStmt,new String[]{LstCode});
+						prepStmt.executeUpdate();
 
 					}// for SP Query Type
 					else if(sQueryType.trim().equals("QB")){
 
 						String sQuery1 = "update RT_REPORT_LIST_m "+
-						"set List_code ='"+LstCode+"',List_name_0='"+LstName0+"',List_name_1='"+LstName1+"'," +
-						"Rep_sec_start='"+StartNo+"',List_type='"+sListType+"',Rep_Query='"+sQuery+"',No_Row_Per_Page="+No_Row_Per_Page
+						"set List_code =?,List_name_0=?,List_name_1=?," +
+						"Rep_sec_start=?,List_type=?,Rep_Query=?,No_Row_Per_Page="+No_Row_Per_Page
 										+",Total_No_Column="+sTotalCol+",Data_Column="+sDataCol+",Totalling_Column="+sTotallingCol+","
-											+"Multi_Section_Type='"+sMultiSectionType+"',Fixed_Page_Groupby_Req="+sGroupBy+",DatabaseFlag="+sDataBase
-											+",Query_Type='"+sQueryType+"',Editing_Flag="+sEditFlag+" , Parameter_number= "+sParamName
+											+"Multi_Section_Type=?,Fixed_Page_Groupby_Req="+sGroupBy+",DatabaseFlag="+sDataBase
+											+",Query_Type=?,Editing_Flag="+sEditFlag+" , Parameter_number= "+sParamName
 											+", Query_Flag="+QueryFlag+",Query_Select=null,Query_from=null,Query_Where=null,Query_Group=null,Query_Order=null,Query_Having=null "
-										+" where Rep_ID='"+RepId+"' and List_id='"+LstId+"' and rep_sec_start='"+StartNo+"' and Cust_Rep_Gen_Class='"+customclass+"'";
-						stat.execute(sQuery1);	
-						sQuery="update TBLINFO set TBLDESC= '"+LstCode+"' where DBTID="+DBTID;
-						stat.execute(sQuery);	
+										+" ,Cust_Rep_Gen_Class=? where Rep_ID=? and List_id=? and rep_sec_start=?";
+						prepStmt=con.prepareStatement(sQuery1);
+						setTexts(prepStmt,new String[]{LstCode,LstName0,LstName1,StartNo,sListType,sQuery,sMultiSectionType,sQueryType,customclass,RepId,LstId,StartNo});
+						prepStmt.executeUpdate();
+						prepStmt=con.prepareStatement("update TBLINFO set TBLDESC= ? where DBTID="+DBTID);
+						setTexts(prepStmt,new String[]{LstCode});
+						prepStmt.executeUpdate();
 					}
 				}
 			}catch( Exception e) {
 				System.out.println( "Error in the ReportRegisterListDao"  +  e);
+				dupMst = e.toString();
 			}
 		finally{
 			releaseConnection();				
@@ -374,9 +403,12 @@ public class ReportRegisterListDao {
 				makeConnection();
 			Statement st=con.createStatement();
 				if(dupMst==null && LstId.trim().equals("")){			
-					sQuery ="select max(List_Id) from RT_REPORT_LIST_m where rep_id='"+RepId+"' and rep_sec_start="+StartNo;
+					sQuery ="select max(List_Id) from RT_REPORT_LIST_m where rep_id=? and rep_sec_start=?";
 					stat=con.createStatement();
-					rs = stat.executeQuery(sQuery);
+					prepStmt=con.prepareStatement(sQuery);
+					prepStmt.setString(1,RepId);
+					prepStmt.setString(2,StartNo);
+					rs = prepStmt.executeQuery();
 					rs.next();
 					int seq=rs.getInt(1);
 					if(seq==0)
@@ -401,46 +433,57 @@ public class ReportRegisterListDao {
 					if(sQueryType.trim().equals("NQ")){
 						String insertStatement ="insert into RT_REPORT_LIST_m(Rep_Id,List_id, List_code, List_name_0,List_name_1,Rep_sec_start," +
 							"List_type,No_Row_Per_Page,Total_No_Column,Data_Column,Totalling_Column,Multi_Section_Type,Fixed_Page_Groupby_Req,DatabaseFlag,Query_Type,Editing_Flag,parameter_number,Query_Select, Query_from, Query_Where, Query_Group, Query_Order, Query_Having, DBTID,Cust_Rep_Gen_Class)  "+
-							"values ( '"+RepId+"','"+seq+"','"+LstCode+"','"+LstName0+"','"+LstName1+"','"+StartNo+"','"+List_type +"',"+No_Row_Per_Page
-							+","+Total_No_Column+","+Data_Column+","+Totalling_Column+",'"+Multi_Section_Type+"',"
-							+Fixed_Page_Groupby_Req+","+DatabaseFlag+",'"+sQueryType+"',"+sEditFlag+","+ParamNum+",'"+Query_Select+"','"+Query_from+"','"+Query_Where+"','"+Query_Group+"','"+Query_Order+"','"+Query_Having+"',"+DBTID+",'"+customclass+"')";
+							"values ( '"+RepId+"','"+seq+"',?,?,?,'"+StartNo+"',?,"+No_Row_Per_Page
+							+","+Total_No_Column+","+Data_Column+","+Totalling_Column+",?,"
+							+Fixed_Page_Groupby_Req+","+DatabaseFlag+",?,"+sEditFlag+","+ParamNum+",?,?,?,?,?,?,"+DBTID+",?)";
 						String RRInsertStatement="insert into DBTABLES(DBTID,TBLNAME) values('"+DBTID+"','"+s1+"')";
 						
 					
-						String RRDBQuery="insert into DBQuery(DBQID,ODBCID,QRYNAME,SQLQUERY,COMMENTS) values('"+DBTID+"','"+source+"','"+queryName+"','"+Query_Select+"','"+queryComments+"')";
+						String RRDBQuery="insert into DBQuery(DBQID,ODBCID,QRYNAME,SQLQUERY,COMMENTS) values('"+DBTID+"',?,?,?,?)";
 						System.out.println("RRDBQuetry-->"+RRDBQuery);
+						Connection conList = con;
 						flag=insertListDetail(RepId,StartNo,new Integer(seq).toString(),List_type,LstName0,arQueryColumnInfo,fullyQualifiedName,dispName,dbfID);
+						releaseConnection();
+						con = conList;
 					System.out.println("insertStatement == "+insertStatement);
 						if(flag!=0){
 							st.execute(RRInsertStatement);
 						
 						System.out.println("hello1");
-							st.execute(insertStatement);
-							st.execute(RRDBQuery);					
+							prepStmt=con.prepareStatement(insertStatement);
+							setTexts(prepStmt,new String[]{LstCode,LstName0,LstName1,List_type,Multi_Section_Type,sQueryType,Query_Select,Query_from,Query_Where,Query_Group,Query_Order,Query_Having,customclass});
+							prepStmt.executeUpdate();
+							prepStmt=con.prepareStatement(RRDBQuery);
+							setTexts(prepStmt,new String[]{source,queryName,Query_Select,queryComments});
+							prepStmt.executeUpdate();
 						
 						}
 					}
 					else{
 					String insertStatement ="insert into RT_REPORT_LIST_m(Rep_Id,List_id, List_code, List_name_0,List_name_1,Rep_sec_start," +
 						"List_type,Rep_Query,No_Row_Per_Page,Total_No_Column,Data_Column,Totalling_Column,Multi_Section_Type,Fixed_Page_Groupby_Req,DatabaseFlag,Query_Type,Editing_Flag,parameter_number,DBTID,Cust_Rep_Gen_Class)  "+
-						"values ( '"+RepId+"','"+seq+"','"+LstCode+"','"+LstName0+"','"+LstName1+"','"+StartNo+"','"+
-						List_type +"','"+Rep_Query+"',"+No_Row_Per_Page
-						+","+Total_No_Column+","+Data_Column+","+Totalling_Column+",'"+Multi_Section_Type+"',"
-						+Fixed_Page_Groupby_Req+","+DatabaseFlag+",'"+sQueryType+"',"+sEditFlag+","+ParamNum+","+DBTID+",'"+customclass+"')";
+						"values ( '"+RepId+"','"+seq+"',?,?,?,'"+StartNo+"',?,?,"+No_Row_Per_Page
+						+","+Total_No_Column+","+Data_Column+","+Totalling_Column+",?,"
+						+Fixed_Page_Groupby_Req+","+DatabaseFlag+",?,"+sEditFlag+","+ParamNum+","+DBTID+",?)";
 					String RRInsertStatement="insert into DBTABLES(DBTID,TBLNAME) values('"+DBTID+"','"+s1+"')";
 					
 				
-					String RRDBQuery="insert into DBQuery(DBQID,ODBCID,QRYNAME,SQLQUERY,COMMENTS) values('"+DBTID+"','"+source+"','"+queryName+"','"+Query_Select+"','"+queryComments+"')";
+					String RRDBQuery="insert into DBQuery(DBQID,ODBCID,QRYNAME,SQLQUERY,COMMENTS) values('"+DBTID+"',?,?,?,?)";
 	
 						st.execute(RRInsertStatement);
 					
 					System.out.println("hello1");
-						st.execute(insertStatement);
-						st.execute(RRDBQuery);
+						prepStmt=con.prepareStatement(insertStatement);
+						setTexts(prepStmt,new String[]{LstCode,LstName0,LstName1,List_type,Rep_Query,Multi_Section_Type,sQueryType,customclass});
+						prepStmt.executeUpdate();
+						prepStmt=con.prepareStatement(RRDBQuery);
+						setTexts(prepStmt,new String[]{source,queryName,Query_Select,queryComments});
+						prepStmt.executeUpdate();
 					}
 				}
 			}catch( Exception e) {
 			System.out.println("Exception thrown BY addNewList === "+e);
+			dupMst = e.toString();
 			try{	con.rollback();}catch(Exception ex){}
 			}
 		finally{
@@ -497,6 +540,8 @@ public class ReportRegisterListDao {
 				}
 				catch(Exception e)
 				{System.out.println("Exception!!!!!!!!:"+e);
+				arErrorList.add(listId);
+				throw e;
 				}
 			
 				//Delete The Records from RT_Role_Prm_Right_Dep_M
@@ -579,6 +624,7 @@ public class ReportRegisterListDao {
 							{
 								System.out.println("exception thrown from FIXED PAGE ==="+e+"deleteStatement== "+deleteStatement);
 							try{	con.rollback();}catch(Exception ex){}
+							arErrorList.add(listId);
 							}
 					}
 					else if(List_type.trim().equals("949")){
@@ -614,6 +660,7 @@ public class ReportRegisterListDao {
 						{
 							System.out.println("exception thrown from FIXED COLUMN ==="+e+"deleteStatement== "+deleteStatement);
 							try{	con.rollback();}catch(Exception ex){}
+							arErrorList.add(listId);
 						}
 					}
 					else if(List_type.trim().equals("950")){
@@ -647,6 +694,7 @@ public class ReportRegisterListDao {
 						{
 							System.out.println("exception thrown from FIXED COLUMN ==="+e+"deleteStatement== "+deleteStatement);
 							try{	con.rollback();}catch(Exception ex){}
+							arErrorList.add(listId);
 						}
 					}
 
@@ -684,7 +732,10 @@ public class ReportRegisterListDao {
 				rs=prepStmt.executeQuery();
 				while(rs.next()){
 					
-					max =rs.getString(1);
+					String maxId =rs.getString(1);
+					if(maxId!=null){
+						max =maxId;
+					}
 				}				
 			}
 			catch(Exception e){
@@ -692,8 +743,8 @@ public class ReportRegisterListDao {
 			}
 			finally{
 				try{
-				rs.close();
-				stat.close();
+				if(rs!=null)rs.close();
+				if(stat!=null)stat.close();
 				releaseConnection();	
 				}catch(Exception ex){System.out.println("Exceptionnnnnnn :"+ex);}
 			}
@@ -755,6 +806,13 @@ public class ReportRegisterListDao {
 		
 		}
 		catch(Exception e){System.out.println("EXCEPTION:"+e);}
+		finally{
+			try{
+			prepStmt.close();
+			stat.close();
+			}catch(Exception ex){}
+			releaseConnection();
+		}
 	
 		return flag;
 	}
