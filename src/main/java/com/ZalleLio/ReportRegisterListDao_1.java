@@ -101,7 +101,7 @@ public class ReportRegisterListDao_1
 					//Set Preoper Column Type as String to String,NUM for Double,NUmeric,Small_int etc,DATE For Date,timeStamp etc.
 					
 					String type = "T";
-					if(colType == 2 || colType == 6 || colType == 4 || colType == 3 || colType == 7){
+					if(colType == 2 || colType == 6 || colType == 4 || colType == 3 || colType == 7 || colType == 8 || colType == 5 || colType == -5){
 						type = "N";
 					}else if(colType == 1 || colType == 12){
 						type = "T";
@@ -111,18 +111,23 @@ public class ReportRegisterListDao_1
 					arColumnName1.add(columnName.trim().toUpperCase());
 					arColumnName1.add(type);
 				}
+				rsQuery.close();
+				stat.close();
 			}
 			arFinalColumnName = arColumnName1;
 		}catch(SQLException e){
 			System.out.println("Exception thrown by getColumnNameArray  ==" + e);
 			return false;
-		}		
+		}finally{
+			try{ if(conQuery!=null) conQuery.close(); }catch(SQLException ex){}
+		}
 		return true;
 	}
 
   public Vector listDetail(String sChkAuth,String sLan,String RepId,String sId ,String sCode,String sName,String sort) 
 	{  
 		Sort = sort;
+		vtListDetails = new Vector();
 		
 			try	
 			{
@@ -235,6 +240,7 @@ public class ReportRegisterListDao_1
 			finally 
 			{
 			 //connection is released
+			  try{ if(rs!=null) rs.close(); if(prepStmt!=null) prepStmt.close(); }catch(Exception ex){}
 			  releaseConnection();
 			 
 	   }
@@ -277,7 +283,11 @@ public class ReportRegisterListDao_1
               "Query_Select=?,Query_from=?,Query_Where=?,Query_Group=?,Query_Order=?,Query_Having=?,No_Row_Per_Page=?,"+
               "Total_No_Column=?,Data_Column=?,Totalling_Column=?,Multi_Section_Type=?,Fixed_Page_Groupby_Req=?,"+
               "DatabaseFlag=?,Query_Type=?,Editing_Flag=? , Parameter_number= ?, Query_Flag=?  where Rep_ID=? and List_id=? and rep_sec_start=?";  // query to be affected
+             Connection mainCon = con;
              flag = insertListDetail(RepId,StartNo,LstId,sListType);
+             if(con != mainCon)
+                 releaseConnection();
+             con = mainCon;
              
              if(flag != 0)
          {
@@ -295,6 +305,7 @@ public class ReportRegisterListDao_1
 	 catch(Exception e)
 		{ 
 			System.out.println("Error in the ReportRegisterListDao"+e);
+			dupMst = e.toString();
 		}
      finally 
 		{
@@ -355,7 +366,11 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 				{
 					String insertStatement = "insert into RT_REPORT_LIST_m(Rep_Id,List_id, List_code, List_name_0,List_name_1,Rep_sec_start,List_type,No_Row_Per_Page,Total_No_Column,Data_Column,Totalling_Column,Multi_Section_Type,Fixed_Page_Groupby_Req,DatabaseFlag,Query_Type,Editing_Flag,parameter_number,Query_Select, Query_from, Query_Where, Query_Group, Query_Order, Query_Having)  values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 					
+					Connection mainCon = con;
 					flag = insertListDetail(RepId,StartNo,new Integer(seq).toString(),List_type);
+					if(con != mainCon)
+						releaseConnection();
+					con = mainCon;
 				System.out.println("insertStatement == " + insertStatement);
 					if(flag != 0)
 					{
@@ -371,6 +386,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 		}//try
 		catch(Exception e){
 			System.out.println("Exception thrown BY addNewList === " + e);
+			dupMst = e.toString();
 		}
 		finally 
 		{
@@ -429,6 +445,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
                           }catch(Exception e)
                           {
             				  System.out.println("exception thrown from FIXED PAGE ==="+e+"deleteStatement== "+deleteStatement);
+            				  arErrorList.add(listId);
                               try
                               {
       				          con.rollback();
@@ -453,6 +470,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
                               {
       				          con.rollback();
                               }catch(Exception ex){  }
+                              arErrorList.add(listId);
                           }
                       }else
                       if(List_type.trim().equals("950"))
@@ -472,6 +490,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
                               {
       				          con.rollback();
                               }catch(Exception ex){  }
+                              arErrorList.add(listId);
                           }
                       }
                 }
@@ -516,7 +535,11 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 		      prepStmt.setString(2,sec_id);
 		      rs =  prepStmt.executeQuery(); // Execute the Query
 		      while(rs.next())
-		      max = rs.getString(1);		
+		      {
+		    	  String maxId = rs.getString(1);
+		    	  if(maxId!=null)
+		    		  max = maxId;
+		      }
 	      }
 		  catch(Exception e)
 		  {
@@ -553,6 +576,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 			    cnt1 = rs.getInt(1);		
 			rs.close();
 		
+			prepStmt.close();
 			sQuery = "select count(*) from rt_report_list_col_m where rep_id=? ";
 			prepStmt = con.prepareStatement(sQuery);
 			prepStmt.setString(1,rep_id);
@@ -561,6 +585,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 			  cnt3 = rs.getInt(1);		
 			rs.close();
 			
+			prepStmt.close();
 			sQuery = "select count(*) from rt_multi_section_fields_m where rep_id=? ";
 			prepStmt = con.prepareStatement(sQuery);
 			prepStmt.setString(1,rep_id);
@@ -577,6 +602,11 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 		catch(Exception e)
 		{
 			System.out.println("EXCEPTION:"+e);
+		}
+		finally
+		{
+			try{ if(rs!=null) rs.close(); if(prepStmt!=null) prepStmt.close(); if(stat!=null) stat.close(); }catch(Exception ex){}
+			releaseConnection();
 		}
 	return flag;
  }
@@ -602,6 +632,8 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 					 minus_sign = rs.getString("minus_sign");
 					 total  = rs.getString("total");							
 			}
+			rs.close();
+			stat.close();
 			 arFinalDefualt.add("D");arFinalDefualt.add("");arFinalDefualt.add("0");
 	    	 arFinalDefualt.add(rounding_rule);
 			 arFinalDefualt.add(rounding_factors);
@@ -699,6 +731,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 				}
 				prepStmt.close();
 			}
+			selStmt.close();
 		}else if(list_type.trim().equals("950"))//Multiple Column
 		{
 			PreparedStatement selStmt = con.prepareStatement("SELECT Return_Value_Id,return_value_name FROM RT_MULTI_SECTION_FIELDS_M WHERE  Rep_Id=? and Sec_Id=? and List_Id=? and field_Type <> 'C' ORDER BY Return_Value_Id");
@@ -774,7 +807,9 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
 	 	 		    prepStmt.executeUpdate();
 					
 				}
+				prepStmt.close();
 			}
+			selStmt.close();
 		}
 		return 1;
     }catch(Exception e)
