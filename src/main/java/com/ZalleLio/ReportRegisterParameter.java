@@ -73,6 +73,11 @@ public class ReportRegisterParameter {
 			}
 		} catch (Exception e) {
 			System.out.println("Exception thrown by getColumnNameArray  ==" + e);
+		} finally {
+			try {
+				stmt.close();
+			} catch (Exception e1) {}
+			releaseConnection();
 		}
 		return arFinalTableNames;
 	}
@@ -176,11 +181,12 @@ public class ReportRegisterParameter {
 	}
 public ArrayList getColumnArrayFromTable1(String tableName ) {
 	ArrayList arColumn = new ArrayList();
+	Statement stat = null;
 		try {
 			if(!(tableName.trim().equals("")))
 			{
 				makeConnection();		
-				Statement stat = con.createStatement();
+				stat = con.createStatement();
 				ResultSet rsQuery= stat.executeQuery("Select * from " + tableName + " where 1<>1");
 				
 				ResultSetMetaData rsmd=rsQuery.getMetaData();
@@ -206,15 +212,23 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 			}
 		}catch (Exception e) {
 		System.out.println("Exception thrown by getColumnArrayFromTable == " + e);
+	} finally {
+		try {
+			if(stat != null)
+				stat.close();
+		} catch (Exception e) {}
+		if(tableName != null && !(tableName.trim().equals("")))
+			releaseConnection();
 	}
 	return arColumn;
 }
  
 	public boolean checkColumnCriteria(String sQuery,String sDataBase){
+		Statement st1 = null;
 		try{
 			makeConnection();
 			conQuery =  qFormat.getDatabaseConnection(sDataBase);
-			Statement st1 = conQuery.createStatement();
+			st1 = conQuery.createStatement();
 		   	try{
 		   		st1.executeQuery(sQuery);
 		   		return true;
@@ -224,7 +238,14 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 			}
 			
 		}catch(Exception e)
-		{System.out.println("Exception "+e);	return true;}
+		{System.out.println("Exception "+e);	return false;}
+		finally{
+			try{
+				if(st1 != null)
+					st1.close();
+			}catch(Exception e){}
+			releaseConnection();
+		}
 	}
 	public int checkGlobalCondition(String sRepId,String sColumnName,String sTable,String ParaId){
 		int iCount=0;
@@ -248,6 +269,11 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 			}
 		} catch (Exception e) {
 		System.out.println("Exception thrown by addAppendCondition == " + e);
+		} finally {
+			try {
+				stmt.close();
+			} catch (Exception e1) {}
+			releaseConnection();
 		}
 		return iCount;
 		}
@@ -273,6 +299,11 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 			}
 		} catch (Exception e) {
 		System.out.println("Exception thrown by addAppendCondition == " + e);
+		} finally {
+			try {
+				stmt.close();
+			} catch (Exception e1) {}
+			releaseConnection();
 		}
 		return iCount;
 		}	
@@ -284,6 +315,7 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 					stmt = con.createStatement();
 		
 					String sQuery1 = "SELECT  Query_from,Query_Where, DatabaseFlag, Query_Type  FROM   RT_REPORT_LIST_M  where   Rep_Id  = ?  and Rep_sec_start = ?  and List_id = ?";
+					stmt.close();
 					stmt = con.createStatement();
 					
 					ResultSet rs =prepare(sQuery1, new Object[]{sRep_id, sec_id, list_id}).executeQuery();
@@ -305,12 +337,18 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 		
 				} catch (Exception e) {
 				System.out.println("Exception thrown by addAppendCondition == " + e);
+				} finally {
+					try {
+						stmt.close();
+					} catch (Exception e1) {}
+					releaseConnection();
 				}
 				return check1;
 				}
 				
 				private boolean checkAppendedQuery(String Query_From,String Query_where,String sAppendedCondition,String DatabaseFlag){
 					boolean check = false;
+					Statement stmt1 = null;
 					try{
 							ResultSet rs = null;
 							conQuery =  qFormat.getDatabaseConnection(DatabaseFlag);
@@ -332,13 +370,18 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 							}
 						System.out.println(sQuery); 
 					
-						Statement stmt1 = conQuery.createStatement();
+						stmt1 = conQuery.createStatement();
 						rs = stmt1.executeQuery(sQuery);
 						
 					check = true;
 					}catch(Exception e){
 						check = false;
 						System.out.println("Exception thrown by checkAppendedQuery "+e);
+					}finally{
+						try{
+							if(stmt1 != null)
+								stmt1.close();
+						}catch(Exception e){}
 					}
 					return check;
 				}
@@ -516,6 +559,8 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 					ResultSet rs = prepare(sQuery, new Object[]{rep_id, sec_id, list_id}).executeQuery();
 					while (rs.next()) {
 						Condition = rs.getString(1);
+						if(Condition == null)
+							Condition = "";
 					InitialCondition = Condition;
 				
 					// Replaces each #column@ placeholder with a sample condition for its parameter
@@ -689,7 +734,7 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 									prepare("delete from RT_PARAMETERVALUES_USERLEVEL where RepId=?", new Object[]{sRepId}).executeUpdate();
 								}
 							}
-							if(sParaRange.equals("1")){
+							if(sParaRange.equals("1") && (ParaId.equals("null") || ParaId.equals(""))){
 								prepare("delete from RT_REPORT_LIST_PARAMETER_M where Rep_Id=? and sec_id=? and List_id=?", new Object[]{sRepId, sectionId, listId}).executeUpdate();	
 							}
 							if(!ParaId.equals("null") && ParaId!="null" && !ParaId.equals("")){
@@ -898,6 +943,7 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 						System.out.println("com.ZalleLio.ReportRegisterParameter.deleteParameter:deleteStatement:RT_Role_Prm_Right_Dep_M::"+deleteStatement);
 												
 						}
+					stmtDelete.close();
 					String deleteStatement = "delete from RT_Role_Parameters_Right_M where rep_id =? and sec_id=? and list_id=? and para_id=? ";
 					
 					
@@ -980,6 +1026,7 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 				System.out.println("com.ZalleLio.ReportRegisterParameter.deleteParameter:deleteStatement:RT_Role_Prm_Right_Dep_M::"+deleteStatement);
 										
 				}
+			stmtDelete.close();
 			String deleteStatement = "delete from RT_Role_Parameters_Right_M where rep_id =? and sec_id=? and list_id=? and para_id=? ";
 			
 			

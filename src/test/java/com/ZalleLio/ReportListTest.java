@@ -66,6 +66,19 @@ public class ReportListTest {
 	}
 
 	@Test
+	public void aRangeParameterIsUpdatedInPlace() throws Exception {
+		String rep = addReport("T24R", "Range parameter test").split(";")[0];
+		registerUserDatabase(923);
+		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start, Query_from, Query_Where, DatabaseFlag, Query_Type) values (?, 1, 'L1', 1, 'FROM RT_BRANCH_M', '', 923, 'NQ')", rep);
+		new ReportRegisterParameter().AddOrUpdateParameter_new(rep, "1", "1", "", "NUMERIC", "1", "Branch_Id", "Branch", "", "", "Include", "1", "RT_BRANCH_M:RT_BRANCH_M",
+				"1", "923", "1", "0", "0", "");
+		// the page posts the parameter's id to update it
+		new ReportRegisterParameter().AddOrUpdateParameter_new(rep, "1", "1", "1", "NUMERIC", "1", "Branch_Id", "Branch from", "", "", "Include", "1", "RT_BRANCH_M:RT_BRANCH_M",
+				"1", "923", "1", "0", "0", "");
+		assertEquals(list("1", "NUMERIC", "1", "Branch_Id", "Branch from"), list(new ReportRegisterParameter().getParamValues(rep, "1", "1").subList(0, 5).toArray()));
+	}
+
+	@Test
 	public void multiSectionColumns() throws Exception {
 		String rep = addReport("T25", "Columns test").split(";")[0];
 		new ReportMultiListColumn().insertReportColumn(rep, "1", "1", "static", 2, 2, "Authorised");
