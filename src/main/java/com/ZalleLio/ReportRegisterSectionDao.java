@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 /**
- * Flag, the result vector and the connection are instance fields. vtSecDetails is never cleared,
- * so repeated sectionDetail calls on one object append to earlier results.
+ * Flag, the result vector and the connection are instance fields. vtSecDetails is replaced
+ * at the start of each sectionDetail call.
  */
 public class ReportRegisterSectionDao 
    { 
@@ -69,6 +69,7 @@ public Vector sectionDetail(String sChkAuth,String RepId,String sId,String sCode
  {
 	
 	Sort=sort;
+	vtSecDetails = new Vector();
 	try
 	   {
  	      makeConnection();
@@ -173,7 +174,7 @@ public String Update(String sChkAuth,String RepId, String SecId,String SecCode,S
 	  	 	  	
 		     }
 	    }  // end of try
-	 	catch(Exception e){System.out.println(e+sQuery);}
+	 	catch(Exception e){System.out.println(e+sQuery); dupMst = String.valueOf(e);}
 	 	
 	 	finally
 	 	{
@@ -238,6 +239,7 @@ public String addNewSection(String RepId,String SecId, String SecCode, String Se
 	    catch(Exception e)
 	      {
 	   	    System.out.println("ReportRegisterSectionDao:e+sQuery "+e+sQuery);
+	   	    dupMst = String.valueOf(e);
 	      } // end of catch
 	  	
           finally
@@ -350,6 +352,9 @@ public ArrayList sectionDelete(ArrayList secId ,String sChkAuth,String RepId)
 		      {
 			    // Auto-commit is restored before the connection goes back to cConnection.
 			    con.setAutoCommit(true);	
+			  }catch(Exception ex){}
+		    try
+		      {
 			    releaseConnection();
 			  }catch(Exception ex){}
  		  } // end of finally
