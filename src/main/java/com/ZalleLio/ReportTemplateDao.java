@@ -23,7 +23,7 @@ public class ReportTemplateDao extends GenerationDate
 	Statement statement = null;
 	String divisionQueryString = null, sectionQueryString = null, frequencyQueryString = null, reportQueryString = null;
 	/**
-	 * This is a field, so each call on the same object adds four more vectors.
+	 * This is a field; each call on the same object starts it afresh with four vectors.
 	 */
 	Vector mainVector = new Vector ();
 	
@@ -51,7 +51,8 @@ public class ReportTemplateDao extends GenerationDate
 		Vector sectionVector = new Vector ();
 		Vector frequencyVector = new Vector ();
 		Vector reportVector = new Vector ();
-		
+		mainVector = new Vector ();
+		PreparedStatement prepStmt = null;
 		
 		try
 		{
@@ -90,7 +91,7 @@ public class ReportTemplateDao extends GenerationDate
 			
 			//This query is used to get the reports from the RT_report_register_m table 
 			reportQueryString = "select rt_report_register_m.rep_id,rt_report_register_m.rep_code,run_time_source_name from rt_report_register_m,RT_REPORT_BRANCH_M,rt_users_m where rt_report_register_m.rep_id=RT_REPORT_BRANCH_M.rep_id and rt_users_m.userid=? and RT_REPORT_BRANCH_M.branch_id=rt_users_m.branchid" ;
-			PreparedStatement prepStmt = con.prepareStatement (reportQueryString);
+			prepStmt = con.prepareStatement (reportQueryString);
 			prepStmt.setString (1, userId);
 			resultSet = prepStmt.executeQuery ();
 			while(resultSet.next ())
@@ -110,6 +111,15 @@ public class ReportTemplateDao extends GenerationDate
 		}
 		finally
 		{
+			try
+			{
+				if (prepStmt != null) prepStmt.close ();
+				if (statement != null) statement.close ();
+			}
+			catch (SQLException e)
+			{
+				System.out.println ("There is some error in the SQL"+e);
+			}
 			releaseConnection (); // release connection
 		}
 		return mainVector;	

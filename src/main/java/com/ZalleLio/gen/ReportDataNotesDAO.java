@@ -53,6 +53,7 @@ String Sort=null;
     	Vector sectionVector	= new Vector();
     	Vector frequencyVector	= new Vector();
     	Vector reportVector		= new Vector();
+    	mainVector				= new Vector();
 		this.userId = userId; 
 	
         try{

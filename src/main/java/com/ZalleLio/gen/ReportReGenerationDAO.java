@@ -25,8 +25,7 @@ public class ReportReGenerationDAO extends ReportReGenerationDateDAO
 	String frequencyQueryString = null;
 	String reportQueryString = null;
 	/**
-	 * Because this is a field, every call on the same instance appends four more vectors, and the
-	 * method returns this same Vector.
+	 * A field; each call on the same instance starts it afresh with four vectors and returns it.
 	 */
 	Vector mainVector = new Vector();
 	Vector vtRepGen = new Vector();
@@ -84,6 +83,7 @@ public class ReportReGenerationDAO extends ReportReGenerationDateDAO
 		 * added to the mainVector. 
 		 */
 		Vector reportVector = new Vector();
+		mainVector = new Vector();
 
 		this.userId = userId;
 		

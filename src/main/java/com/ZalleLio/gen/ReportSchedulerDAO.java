@@ -38,7 +38,7 @@ public class ReportSchedulerDAO extends SchedulerGenerationDate {
     /**
      * Appends four vectors to mainVector, always in this order: branches, sections, frequencies,
      * reports. Each is a flat list of id and text pairs with the id as a String; for example,
-     * branch 5 "Main" gives "5", "Main". mainVector is a field, so repeated calls keep appending.
+     * branch 5 "Main" gives "5", "Main". mainVector is started afresh on each call.
      * After an SQL error, fewer than four may be present.
      */
     public Vector getVectorsIntoVector() {
@@ -46,6 +46,7 @@ public class ReportSchedulerDAO extends SchedulerGenerationDate {
         Vector bussinessDateVector = new Vector();
         Vector frequencyVector = new Vector();
         Vector reportVector = new Vector();
+        mainVector = new Vector();
         try {
             makeConnection();
             statement = con.createStatement();
