@@ -25,8 +25,8 @@ public class RoundingMaster {
 	int iFlag = 0;
 	int Flag = 0;
 	/**
-	 * Every getter appends to this one vector and never clears it, so results from earlier calls
-	 * on the same instance stay in front.
+	 * Every getter starts this vector afresh and returns it, so it holds only the rows of that
+	 * call.
 	 */
 	Vector vtRoundingDT = new Vector();
 	Locale currentLocale = Locale.getDefault();
@@ -60,6 +60,7 @@ public class RoundingMaster {
 	public Vector getAllDetails(String sLan, String sChkAuth, String Sort ,String sSearchId,String sSearchType,String sSearchLen,String sSearchName) {
 
 		try {
+			vtRoundingDT = new Vector();
 			// search values are bound as parameters in the order they are appended
 			ArrayList<String> params = new ArrayList<String>();
 			// A null, empty or "null" sort, or one that is not a plain column list, falls back to
@@ -178,8 +179,10 @@ public class RoundingMaster {
 			}
 			
 
+			prepStmt.close();
 		} catch (Exception e) {
 			System.out.println(e);
+			vtRoundingDT.clear();
 		} finally {
 			releaseConnection();
 		}
@@ -216,6 +219,7 @@ public class RoundingMaster {
 	public Vector getIndRoundingDetails(String sLanguage, String Rounding_ID, String sChkAuth) {
 		try {
 
+			vtRoundingDT = new Vector();
 			makeConnection();
 			DateClass1 dObj = new DateClass1();
 
@@ -292,6 +296,7 @@ public class RoundingMaster {
 			while(rs.next()) {
 				iCount=rs.getInt(1);
 			}
+			prepStmt.close();
 		} catch (Exception e) {
 			System.out.println(e);
 		}
@@ -319,7 +324,10 @@ public class RoundingMaster {
 					rndStatus = "N";
 					
 				sQuery = "select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='Rounding_ID'";
+				 con.setAutoCommit(false);
 				 stat = con.createStatement();
+				 // Holds the sequence row until the commit below, so concurrent adds read it in turn.
+				 stat.executeUpdate("update RT_SEQUENCE_M set Seq_ID=Seq_ID where Seq_Type='Rounding_ID'");
 				 rs = stat.executeQuery(sQuery);
 				 rs.next();
 				 // The stored sequence value becomes the new Rounding_id, and seq + 1 is written
@@ -357,6 +365,13 @@ public class RoundingMaster {
 			System.out.println(e);
 			
 		}finally{
+			try {
+				if (!con.getAutoCommit()) {
+					con.rollback();
+					con.setAutoCommit(true);
+				}
+			} catch (Exception re) {
+			}
 			releaseConnection();
 		}
 		return dupMst;
@@ -373,6 +388,7 @@ public class RoundingMaster {
 			stat = con.createStatement();
 			dupMst = comm.checkValue("Name_0",rndName0,"rt_Rounding_rules_m","Rounding_id",rndId);
 			System.out.println("dupMst===="+dupMst);
+			stat.close();
 			if(dupMst==null){
 			
 				// The status always comes from the "Modify" entry of the report bundle, whatever
@@ -392,6 +408,7 @@ public class RoundingMaster {
 			prepStmt.setString(8, rndStatus);
 			prepStmt.setString(9, rndId);
 			prepStmt.execute();
+			prepStmt.close();
 			// "NODUP" signals a completed update. A failure leaves "" and a duplicate name leaves
 			// the check result.
 			dupMst="NODUP";
@@ -431,6 +448,7 @@ public class RoundingMaster {
 			prepStmt.execute();
 		
 		}
+		prepStmt.close();
 		con.commit();
 		con.setAutoCommit(true);
 		} catch (Exception e) {
