@@ -48,7 +48,7 @@ public class SelectReport {
 
 	public ArrayList getReportFromDatabase(String sort,ArrayList selectionValue)
 	{
-		
+		PreparedStatement statement=null;
 		try
 		{
 				makeConnection();
@@ -65,7 +65,7 @@ String sectionString = (String) selectionValue.get(1);
 String frequencyString = (String) selectionValue.get(2);
 String reportString = (String) selectionValue.get(3);
 String sDate = (String) selectionValue.get(4);
-if (sDate!=null && !sDate.trim().equals("0") && !sDate.trim().equals("null") && !sDate.trim().equals("Select"))
+if (sDate!=null && !sDate.trim().equals("") && !sDate.trim().equals("0") && !sDate.trim().equals("null") && !sDate.trim().equals("Select"))
 {
 Date dd = new Date(sDate);
 sDate = new SimpleDateFormat("yyyy-MM-dd").format(dd);
@@ -74,7 +74,7 @@ System.out.println("sDate: "+sDate);
 
 String eDate = (String) selectionValue.get(5);
 
-if (eDate!=null && !eDate.trim().equals("0") && !eDate.trim().equals("null") && !eDate.trim().equals("Select"))
+if (eDate!=null && !eDate.trim().equals("") && !eDate.trim().equals("0") && !eDate.trim().equals("null") && !eDate.trim().equals("Select"))
 {
 Date dd1 = new Date(eDate);
 eDate = new SimpleDateFormat("yyyy-MM-dd").format(dd1);
@@ -82,10 +82,11 @@ eDate = new SimpleDateFormat("yyyy-MM-dd").format(dd1);
 System.out.println("eDate: "+eDate);
 
 			String roleRep = getRoleCode(userID);
+			con = reportCon;
 			System.out.println("getReportFromDatabase():::"+sectionString+"::"+frequencyString+"::"+reportString);
 			String sQuery = null;
 			
-			if (sLoginNames.equals("Administrator"))
+			if ("Administrator".equals(sLoginNames))
 			{
 			  sQuery="select rt_report_register_m.Rep_Id,rt_report_register_m.Rep_Code,RT_GENERIC_MASTERS_M.name_0,rt_generation_log_dtl.Branch_id,rt_generation_log_dtl.Batch_Id,rt_generation_log_dtl.Gen_Version_No,rt_generation_log_dtl.Gen_Data_AsOn" +
 			",rt_generation_log_dtl.batch_Date,Image_pdf_file,Image_excel_file,Image_html_file,report_output_name,rt_generation_log_dtl.Report_Template_Name, rt_report_register_m.Page_Security,rt_report_register_m.run_time_source_name,rt_generation_log_dtl.reportparameters,rt_generation_log_dtl.ViewerId  from rt_report_register_m,rt_generation_log_dtl" +
@@ -108,7 +109,7 @@ System.out.println("eDate: "+eDate);
 			
 			System.out.println("getReportFromDatabase():sQuery:1:  "+sQuery);
 			
-			if (sDate!=null && !sDate.trim().equals("0") && !sDate.trim().equals("null") && !sDate.trim().equals("Select") && eDate!=null && !eDate.trim().equals("0") && !eDate.trim().equals("null") && !eDate.trim().equals("Select"))
+			if (sDate!=null && !sDate.trim().equals("") && !sDate.trim().equals("0") && !sDate.trim().equals("null") && !sDate.trim().equals("Select") && eDate!=null && !eDate.trim().equals("") && !eDate.trim().equals("0") && !eDate.trim().equals("null") && !eDate.trim().equals("Select"))
 			{
 				sQuery += " and rt_generation_log_dtl.Gen_Data_AsOn between ? and ?";
 				params.add(sDate);
@@ -156,7 +157,7 @@ System.out.println("eDate: "+eDate);
 
 			sQuery +=" Order by "+sort ;
 			System.out.println("getReportFromDatabase():FinalQuery:  "+sQuery);
-			PreparedStatement statement=reportCon.prepareStatement(sQuery);
+			statement=reportCon.prepareStatement(sQuery);
 			for (int p=0; p < params.size(); p++)
 			{
 				statement.setString(p+1, params.get(p));
@@ -259,6 +260,7 @@ System.out.println("eDate: "+eDate);
 		}
 		finally
 		{
+			try { if (statement!=null) statement.close(); } catch (SQLException e) { }
 			releaseConnection();
 		}
 		return firstResultVector;
@@ -376,6 +378,8 @@ System.out.println("eDate: "+eDate);
 	public String getSectionInfo(String userId,int repId){
 		String roleCode_LoginName=null;
 		roleCode_LoginName=getLoginName(userId);
+		if (roleCode_LoginName==null)
+			return "";
 		int pos=roleCode_LoginName.indexOf(":");
 		int endPos=pos;
 		String roleCode=roleCode_LoginName.substring(0,endPos);
@@ -630,6 +634,10 @@ String inputFolderPath=null;
 		
 		System.out.println("Exception thrown during deleting  Report from viewer is =="+e);
 		return false;
+		}
+		finally
+		{
+			releaseConnection();
 		}
 	      return true;
 	   
