@@ -16,11 +16,11 @@ public class Test
 			{
 				int ind = s1.indexOf(" ");
 				String s2 = s1.substring(0,ind);
-				mySt = mySt + ";" + s2;
+				mySt = (mySt == null ? "" : mySt + ";") + s2;
 				System.out.println("contains --"+s2);
 			}
 			else
-				mySt = mySt + ";" + s1;
+				mySt = (mySt == null ? "" : mySt + ";") + s1;
 		}	
 	
 		System.out.println(mySt);
