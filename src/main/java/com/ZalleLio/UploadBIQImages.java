@@ -97,7 +97,9 @@ public class UploadBIQImages extends HttpServlet
 				"&builder_id=" + sBuilderId + "&page=" + sPage +
 				"&Flag="+sFlag+
 				"&txtSourceName=" + filename + "");
+				return;
                }
+               res.sendError(HttpServletResponse.SC_BAD_REQUEST, "No file uploaded");
 		
 	}
 		catch (Exception e)
@@ -105,6 +107,10 @@ public class UploadBIQImages extends HttpServlet
 		
 			System.out.println("Exception from servlet" + e);
 			e.printStackTrace();
+			if (!res.isCommitted())
+			{
+				res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Image upload failed");
+			}
 		}
 		
   }
