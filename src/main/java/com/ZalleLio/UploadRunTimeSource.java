@@ -4,6 +4,7 @@ import com.oreilly.servlet.MultipartRequest;
 import com.oreilly.servlet.multipart.DefaultFileRenamePolicy;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -32,8 +33,13 @@ public class UploadRunTimeSource extends HttpServlet {
     {
         userCon.releaseConnection(con);
     }
-    public String getInputPath()
+    private static String enc(String s) throws IOException
     {
+        return URLEncoder.encode(String.valueOf(s), "UTF-8");
+    }
+    public synchronized String getInputPath()
+    {
+        inPath = null;
         try{
             sQuery ="select Runtime_format_path_tmp  from rt_bank_parameters_m";
             makeConnection();
@@ -46,8 +52,11 @@ public class UploadRunTimeSource extends HttpServlet {
 
             }catch(Exception e){
             System.out.println("Exception raised"+e);
+            throw new IllegalStateException("Unable to read upload path", e);
             }
             finally{
+            try{ if(rs!=null) rs.close(); }catch(Exception ce){}
+            try{ if(stat!=null) stat.close(); }catch(Exception ce){}
             releaseConnection();
             }
             return inPath;
@@ -84,9 +93,9 @@ public class UploadRunTimeSource extends HttpServlet {
                multi.getContentType(name);
                multi.getFile(name);
              System.out.println("com.ZalleLio.UploadRunTimeSource.doPost:Name>>>>>>>>>>"+name);         
-            RequestDispatcher dispatch = req.getRequestDispatcher("/ReportDesigner/Register/ReportRegisterFormatUpload.jsp?&RepId="+sRepId+"&Name0="+sRepName+"&txtSourceName="+sFormatName+"&Flag="+sFlag+"");
-			 dispatch.forward(req,res);
             }
+            RequestDispatcher dispatch = req.getRequestDispatcher("/ReportDesigner/Register/ReportRegisterFormatUpload.jsp?&RepId="+enc(sRepId)+"&Name0="+enc(sRepName)+"&txtSourceName="+enc(sFormatName)+"&Flag="+enc(sFlag)+"");
+			 dispatch.forward(req,res);
        }catch(Exception e){
        System.out.println("Exception from servlet"+e);
        e.printStackTrace();
