@@ -26,11 +26,12 @@ public class UserBean
          */
         public void select()
         {
+                PreparedStatement pstmt = null;
                 try
                 {
                         if (rstUser != null)
                                 rstUser.close();
-                        PreparedStatement pstmt = cnn.prepareStatement("SELECT * FROM rt_users_m"
+                        pstmt = cnn.prepareStatement("SELECT * FROM rt_users_m"
                                 +" where useriD = ?");
                         pstmt.setString(1, loginID);
                         rstUser = pstmt.executeQuery();
@@ -94,7 +95,13 @@ public class UserBean
                         }
                 }
                 catch (SQLException e)
-                { }
+                {
+                        throw new RuntimeException("Unable to load user", e);
+                }
+                finally
+                {
+                        close(pstmt);
+                }
       }
 
         private int update()
@@ -115,9 +122,10 @@ public class UserBean
             buffer.append("email = ? ");
                 buffer.append("WHERE userID = ?");
 
+                PreparedStatement pstmt = null;
                 try
                 {
-                        PreparedStatement pstmt = cnn.prepareStatement(buffer.toString());
+                        pstmt = cnn.prepareStatement(buffer.toString());
                         pstmt.setString(1, firstName);
                         pstmt.setString(2, lastName);
                         pstmt.setString(3, address);
@@ -132,7 +140,12 @@ public class UserBean
                 }
                 catch (SQLException e)
                 {
+                        e.printStackTrace();
                         return -1;
+                }
+                finally
+                {
+                        close(pstmt);
                 }
 
 
@@ -144,7 +157,7 @@ public class UserBean
         public String[] isValid()
         {
                 ArrayList buffer = new ArrayList();
-                if (firstName == null || firstName.trim().length() == 0 ||firstName.equalsIgnoreCase("Administrator"))
+                if (firstName == null || firstName.trim().length() == 0 ||firstName.trim().equalsIgnoreCase("Administrator"))
                     buffer.add("First Name is required or First Name can't be Administrator");
                 else
                     firstName = firstName.trim();
@@ -176,7 +189,13 @@ public class UserBean
                 ArrayList tmpList = new ArrayList();
 
                 if (buffer.size() == 0)
-                    tmpList.add("You have updated ["+update()+"] profile.");
+                {
+                    int count = update();
+                    if (count < 0)
+                        tmpList.add("Profile could not be updated.");
+                    else
+                        tmpList.add("You have updated ["+count+"] profile.");
+                }
                 else if (buffer.size()>0)
                 {
                     tmpList.add("Following are the errors:");
@@ -187,6 +206,14 @@ public class UserBean
                 return (String[])tmpList.toArray(new String[0]);
           }
 
+
+        private static void close(Statement s)
+        {
+                if (s != null)
+                {
+                        try { s.close(); } catch (SQLException e) {}
+                }
+        }
 
         public String getUserID()           { return loginID; }
         public void setUserID(String id)    { loginID = id;  }
