@@ -53,6 +53,12 @@ public class  UserDAO {
     {
         userCon.releaseConnection(con);
     }
+    private void rollbackQuietly()
+    {
+        try{
+            if(con!=null){ con.rollback(); con.setAutoCommit(true); }
+        }catch(SQLException ex){System.out.println(ex);}
+    }
     public  Vector loadUser(String sLangauge,String searchId,String searchName,String Sort) throws SQLException
     {
         this.Sort=Sort;
@@ -64,7 +70,7 @@ public class  UserDAO {
         ArrayList params = new ArrayList();
         try{
 		 makeConnection();	
-		}catch(Exception e){System.out.println("Exception Thrown "+e);}
+		}catch(Exception e){System.out.println("Exception Thrown "+e); throw new SQLException("Exception Thrown "+e, e);}
 		if(sLangauge.trim().equals("01")){
                 sQuery = "select LoginId,FirstNameEng,LastNameEng,RoleName_0 ,RegDate,UserId from RT_USERS_M as um left join rt_role_m as rm on rm.roleCode=um.roleCode where 1=1";
                 if(searchId != null && !searchId.trim().equals("null") && !searchId.trim().equals(""))
@@ -112,7 +118,9 @@ public class  UserDAO {
 			sQuery+=" order by "+Sort;
 		}
                 System.out.println("jdoe"+sQuery);
-                PreparedStatement prepStmt = con.prepareStatement(sQuery,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
+                PreparedStatement prepStmt = null;
+                try{
+                prepStmt = con.prepareStatement(sQuery,ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);
                 for(int i=0;i<params.size();i++)
                 {
                     prepStmt.setString(i+1,(String)params.get(i));
@@ -133,8 +141,10 @@ public class  UserDAO {
             vtUserDetails.addElement(rs.getString(6));
          }
          
-         stat.close();
+         }finally{
+         if(prepStmt!=null) prepStmt.close();
          releaseConnection();
+         }
          return vtUserDetails;
    }
     public Vector getIndUserDetails(String sLogin)
@@ -158,7 +168,7 @@ public class  UserDAO {
 			vtUserDetails.addElement(rs.getString(8));
          }
 		}
-        catch(Exception e) {System.out.println(e);}
+        catch(Exception e) {System.out.println(e); throw new RuntimeException(e);}
          finally{
          releaseConnection();
          }
@@ -186,6 +196,7 @@ public class  UserDAO {
 		  }
        	  catch(Exception e) {
        	  System.out.println(e+sQuery);
+       	  throw new RuntimeException(e);
        	  }finally{
        	  releaseConnection();
        	  }
@@ -227,7 +238,10 @@ public class  UserDAO {
             con.setAutoCommit(true);
             prepStmt.close();
 			
-          }catch(Exception e) {System.out.println(e);}
+          }catch(Exception e) {System.out.println(e);
+          rollbackQuietly();
+          if(e instanceof SQLException) throw (SQLException)e;
+          throw new SQLException(e.toString(), e);}
           finally{
                   releaseConnection();
                   }
@@ -242,11 +256,11 @@ public class  UserDAO {
 		try{
 		    makeConnection();
             con.setAutoCommit(false);
+                            String deleteStatement = "delete from  RT_USERS_M  where UserId = ?";
+                            prepStmt = con.prepareStatement(deleteStatement);
             for(int i=0;i<cnt_Id1.length;i++)
 			{
 				int cntPar =(Integer)cnt_Id1[i];
-                            String deleteStatement = "delete from  RT_USERS_M  where UserId = ?";
-                            prepStmt = con.prepareStatement(deleteStatement);
 				prepStmt.setInt(1,cntPar);
 				prepStmt.executeUpdate();
 			}
@@ -254,9 +268,12 @@ public class  UserDAO {
             con.setAutoCommit(true);
            }catch(Exception e){
             System.out.println("The exception raised due to"+e);
+            rollbackQuietly();
+            throw new RuntimeException(e);
            }
             finally
             {  
+            if(prepStmt!=null) try{prepStmt.close();}catch(SQLException ex){System.out.println(ex);}
             releaseConnection();
             }
     } 
@@ -266,13 +283,13 @@ public class  UserDAO {
        {
             Vector vt=new Vector();
             vt=obj.loadUser("01","A","","");
-            for(int iCtr=0;iCtr<vt.size();iCtr+=5)
+            for(int iCtr=0;iCtr<vt.size();iCtr+=6)
             {
-               System.out.println((String)vt.elementAt(0));
-               System.out.println((String)vt.elementAt(1));
-               System.out.println((String)vt.elementAt(2));
-               System.out.println((String)vt.elementAt(3));
-               System.out.println((String)vt.elementAt(4));
+               System.out.println((String)vt.elementAt(iCtr));
+               System.out.println((String)vt.elementAt(iCtr+1));
+               System.out.println((String)vt.elementAt(iCtr+2));
+               System.out.println((String)vt.elementAt(iCtr+3));
+               System.out.println((String)vt.elementAt(iCtr+4));
             }
        }
        catch(Exception e)
