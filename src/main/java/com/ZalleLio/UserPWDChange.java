@@ -57,6 +57,7 @@ public class UserPWDChange{
 		msg = new StringBuffer();
 	if(oldPass!=null && oldPass.length()!=0){
 		try{
+			tempPWD=null;
 			pst=con.prepareStatement(compltQuery);
 			pst.setString(1,userID);
 			rst=pst.executeQuery();
@@ -67,6 +68,8 @@ public class UserPWDChange{
 			}
 			catch(SQLException er){
 				System.out.println("========Error in SQL-query execution for Password comparision=============\n"+er);
+				this.releaseConnection();
+				return "Your password could not be changed due to fatal reasons";
 			}
 			isSame=(tempPWD!=null && tempPWD.equals(oldPass));
 			if(isSame){
