@@ -33,6 +33,8 @@ public class check
 	{
 		int seq=0;
 		
+		con=null;
+		stmt=null;
 		try
 		{
 		makeConnection();
@@ -45,10 +47,16 @@ public class check
 
 		seq = rs.getInt(1);
 		}
-		stmt.close();
-        releaseConnection();
 		}catch(Exception e){
 			System.out.println("Exception Thrown12345 "+e);
+			if(e instanceof SQLException) throw (SQLException)e;
+			throw new SQLException(e.toString());
+		}finally{
+			try{
+				if(stmt!=null) stmt.close();
+			}finally{
+				if(con!=null) releaseConnection();
+			}
 		}
 		if (seq==0){
 			return false;
@@ -62,19 +70,29 @@ public class check
 		int flag=0;
 		String message=null;
 		System.out.println("hello Alex");
+		con=null;
+		stmt=null;
 		try
 		{
 			makeConnection();
 			stmt=con.createStatement();
 			rs=stmt.executeQuery(sQuery);
 			System.out.println(rs.wasNull());
-			stmt.close();
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Exception Thrown "+e);
 			flag=1;
+		}
+		finally
+		{
+			try{
+				if(stmt!=null) stmt.close();
+			}catch(SQLException e){
+				System.out.println("Exception Thrown "+e);
+			}finally{
+				if(con!=null) releaseConnection();
+			}
 		}
 		if(flag==1)
 		{
