@@ -9,7 +9,7 @@ public class SystemException implements ExceptionData
 {
     ExceptionLogProfiler elp;
     /**
-     * Shared across calls, so each call appends six more entries to the same list.
+     * Replaced on each call, so each returned list holds only that call's six entries.
      */
     ArrayList alist=new ArrayList();
     
@@ -19,6 +19,7 @@ public class SystemException implements ExceptionData
     public ArrayList makeErrorLogDataObject(ExceptionLogProfiler elp)
     {
         this.elp=elp;
+        alist=new ArrayList();
         
         alist.add(elp.getErrorCode());
         alist.add(elp.getErrorMessage());
