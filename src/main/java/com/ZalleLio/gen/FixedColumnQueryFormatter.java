@@ -55,6 +55,8 @@ public class FixedColumnQueryFormatter {
 			finalQuery=midStr;
 		}catch(Exception e){
 			System.out.println("FixedColumnQueryFormatter:Exception:  "+e);
+			finalQuery=null;
+			throw new IllegalArgumentException("FixedColumnQueryFormatter: malformed query template", e);
 		}
 		return finalQuery;
 	}
