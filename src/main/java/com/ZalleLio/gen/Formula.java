@@ -35,6 +35,28 @@ public class Formula{
 	  userCon.releaseConnection(con);
 	}
 
+	// adds operators, @ fields and constants of a part without brackets
+	private void addSegment(ArrayList list,String seg)
+	{
+		int b=0;
+		while(b<seg.length())
+		{
+			if(s1.indexOf(seg.charAt(b))!=-1)
+			{
+				list.add(new Character(seg.charAt(b++)));
+				continue;
+			}
+			int e=b;
+			while(e<seg.length() && s1.indexOf(seg.charAt(e))==-1) e++;
+			String str=seg.substring(b,e).trim();
+			if(str.startsWith("@"))
+				list.add(new Integer(Integer.parseInt(str.substring(1).trim())));
+			else if(str.length()!=0)
+				list.add(str);
+			b=e;
+		}
+	}
+
 	String s1=new String(oprator);
 	String s2=new String(paren);
 	
@@ -269,6 +291,15 @@ public class Formula{
 				finalList.add(new String(")"));	
 				
 			}
+			else if(token1.charAt(0)==token1.charAt(token1.length()-1))
+			{
+				// nested brackets: outer bracket of this part and its operands
+				if(token1.charAt(0)=='(')
+					finalList.add(new String("("));
+				addSegment(finalList,token1.substring(1,token1.length()-1));
+				if(token1.charAt(0)==')')
+					finalList.add(new String(")"));
+			}
 			else
 			{
 				// if value without bracket
@@ -359,40 +390,7 @@ public class Formula{
 				}
 				
 			}
-			int simpleValue=0;
-			int u=0;
-			int i=0;
-			while(u<operAt.size())
-			{
-				if(operParen.size()!=0)
-				{
-					if(u<operParen.size())
-					{
-						String str= firstPart.substring(((Integer)operAt.get(u)).intValue()+1,((Integer) operParen.get(i)).intValue()).trim();
-						simpleValue=Integer.parseInt(str);
-						
-						finalList.add(new Integer(simpleValue));
-						finalList.add(new Character(firstPart.charAt(((Integer)operParen.get(u)).intValue())));
-					}			
-					else
-					{
-						String str= firstPart.substring(((Integer)operAt.get(u)).intValue()+1).trim();
-						simpleValue=Integer.parseInt(str);
-					
-						finalList.add(new Integer(simpleValue));
-					}
-					
-				}
-				else
-				{
-					String str= firstPart.substring(((Integer)operAt.get(u)).intValue()+1).trim();
-					simpleValue=Integer.parseInt(str);
-				
-					finalList.add(new Integer(simpleValue));
-				
-				}
-				u++;i++;							
-			}		
+			addSegment(finalList,firstPart);
 		}	
 	
 			 operParen.clear();

@@ -26,6 +26,17 @@ public class FormulaRoundingRulesTest {
     }
 
     @Test
+    public void formulaKeepsNestedBracketsAndConstants() {
+        Formula f = new Formula();
+        Hashtable values = new Hashtable();
+        values.put(new Integer(1), new Double(10));
+        values.put(new Integer(2), new Double(20));
+        values.put(new Integer(3), new Double(5));
+        assertEquals("150.0", f.getFinalFieldValue(f.getStringExpression(f.getFormulaParsedList("((@1+@2)*@3)"), values)));
+        assertEquals("0.1", f.getFinalFieldValue(f.getStringExpression(f.getFormulaParsedList("@1/100"), values)));
+    }
+
+    @Test
     public void multiSectionFormulaAddsTheReferencedCells() {
         ArrayList list = new ArrayList(Arrays.asList("M1_2S1_1N5", new Double(10), "", "", "", "", "",
                 "M1_2S1_2N5", new Double(5), "", "", "", "", ""));
