@@ -23,10 +23,11 @@ public class GenerationDate
 		ArrayList arDates = new ArrayList();
 		cConnection userCon = new cConnection();
 		Connection con = null;
+		PreparedStatement pstat = null;
 		try
 		{
 			con = userCon.getReportToolConnection();
-			PreparedStatement pstat = con.prepareStatement("select distinct Gen_Data_AsOn from RT_GENERATION_LOG_DTL where Rep_id=? and Branch_id=? order by Gen_Data_AsOn");
+			pstat = con.prepareStatement("select distinct Gen_Data_AsOn from RT_GENERATION_LOG_DTL where Rep_id=? and Branch_id=? order by Gen_Data_AsOn");
 			pstat.setInt(1, repId);
 			pstat.setInt(2, branchId);
 			ResultSet rs = pstat.executeQuery();
@@ -42,6 +43,15 @@ public class GenerationDate
 		}
 		finally
 		{
+			try
+			{
+				if(pstat != null)
+					pstat.close();
+			}
+			catch(Exception e)
+			{
+				System.out.println("GenerationDate.getGenerationDates():Exception:  "+e);
+			}
 			userCon.releaseConnection(con);
 		}
 		return arDates;
