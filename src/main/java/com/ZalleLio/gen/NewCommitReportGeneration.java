@@ -102,6 +102,7 @@ public class NewCommitReportGeneration
                 /* remove the generation-date entry of this run once it is committed */
                 
 				sQuery = "delete from rt_generation_dates where rep_id=? and branch_Id =? and batch_id=? and userid = ? and gen_data_ason=?";
+				if(pstat != null) pstat.close();
                 pstat = con.prepareStatement(sQuery);        
                 pstat.setInt(1, repId); 
                 pstat.setInt(2, branchId);
@@ -123,6 +124,7 @@ public class NewCommitReportGeneration
         
 		finally {
 			// Runs on every path, including the early return above.
+			try { if(pstat != null) pstat.close(); } catch (Exception ce) { } pstat = null;
 			releaseConnection();        
 		}  
 
