@@ -206,7 +206,7 @@ public class NewFixedCellFormulaCalculator
 											{
 												val 				= 	(String)arFinalReportList.get(index+1);																							
 											}
-											bgValTemp = new BigDecimal(val);	
+											bgValTemp = toCellDecimal(val);	
 											bgVal	=	bgVal.add(bgValTemp);
 										}
 									ctr++;
@@ -254,7 +254,7 @@ public class NewFixedCellFormulaCalculator
 																val = (String)arFinalReportList.get(index+1);
 																															
 															}
-															bgValTemp = new BigDecimal(val);	
+															bgValTemp = toCellDecimal(val);	
 															bgVal	=	bgVal.add(bgValTemp);
 															
 														}
@@ -279,7 +279,7 @@ public class NewFixedCellFormulaCalculator
 															val = (String)arFinalReportList.get(index+1);
 																														
 														}
-														bgValTemp = new BigDecimal(val);	
+														bgValTemp = toCellDecimal(val);	
 														bgVal	=	bgVal.add(bgValTemp);
 														
 													}
@@ -389,7 +389,7 @@ public class NewFixedCellFormulaCalculator
 									// detail rows.
 									val	=	getGrossTotal(arFinalReportList,iRowCount,ColumnSequence,sListInfo,sRepeatingValue,No_Row_Per_Page,sPage_total,iPages,new ArrayList());
 								}
-								bgValTemp = new BigDecimal(val);
+								bgValTemp = toCellDecimal(val);
 								bgVal	  = bgVal.add(bgValTemp);
 
 								ctr++;
@@ -460,7 +460,7 @@ public class NewFixedCellFormulaCalculator
 											{
 												val =	(String)arFinalReportList.get(ctr1+1);								
 											} 
-											BgTempVal 		=	new BigDecimal(val);
+											BgTempVal 		=	toCellDecimal(val);
 											BgVal			= 	BgVal.add(BgTempVal);											
 										}
 										else
@@ -482,7 +482,7 @@ public class NewFixedCellFormulaCalculator
 													{
 														val =	(String)arFinalReportList.get(ctr1+1);												
 													}				
-													BgTempVal 		=	new BigDecimal(val);
+													BgTempVal 		=	toCellDecimal(val);
 													BgVal			= 	BgVal.add(BgTempVal);											
 												}
 												else
@@ -493,6 +493,7 @@ public class NewFixedCellFormulaCalculator
 											}
 										}
 										val	=	BgVal.toString();
+										initialRowno	=	RowNo+1;
 										
 									}
 									bgValTemp	=	new BigDecimal(val);
@@ -599,7 +600,7 @@ public class NewFixedCellFormulaCalculator
 								String FieldValue 	=	(String)arReportList.get(index+1);
 								val 				= 	FieldValue;																							
 							}
-							bgValTemp 	= new BigDecimal(val);	
+							bgValTemp 	= toCellDecimal(val);	
 							bgVal	=	bgVal.add(bgValTemp);
 						
 						}	
@@ -656,7 +657,7 @@ public class NewFixedCellFormulaCalculator
 									val = (String)arReportList.get(index+1);
 									
 								}
-								bgValTemp = new BigDecimal(val);	
+								bgValTemp = toCellDecimal(val);	
 								bgVal	=	bgVal.add(bgValTemp);
 							
 							}
@@ -687,7 +688,7 @@ public class NewFixedCellFormulaCalculator
 										String FieldValue 	=	(String)arReportList.get(index+1);
 										val 				= 	FieldValue;																							
 									}
-									bgValTemp 	= new BigDecimal(val);	
+									bgValTemp 	= toCellDecimal(val);	
 									bgVal	=	bgVal.add(bgValTemp);
 								
 								}
@@ -723,7 +724,7 @@ public class NewFixedCellFormulaCalculator
 								val = (String)arReportList.get(index+1);
 								
 							}
-							bgValTemp = new BigDecimal(val);	
+							bgValTemp = toCellDecimal(val);	
 							bgVal	=	bgVal.add(bgValTemp);
 						
 						}
@@ -731,6 +732,18 @@ public class NewFixedCellFormulaCalculator
 				}
 			}
 		return bgVal.toString();
+	}
+	
+	private BigDecimal toCellDecimal(String val)
+	{
+		try
+		{
+			return new BigDecimal(val);
+		}
+		catch(NumberFormatException e)
+		{
+			return new BigDecimal("0");
+		}
 	}
 	
 	/**

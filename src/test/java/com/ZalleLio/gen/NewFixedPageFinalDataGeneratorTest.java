@@ -46,6 +46,15 @@ public class NewFixedPageFinalDataGeneratorTest {
     }
 
     @Test
+    public void columnSumSkipsADashCell() {
+        ArrayList column = new ArrayList(java.util.Arrays.asList("AMT", "", "", "", "", "", "", "", "", "", "", "1"));
+        ArrayList info = new ArrayList(java.util.Arrays.asList("", "", "", "3", "10", "1", "false", "false"));
+        ArrayList data = new ArrayList(java.util.Arrays.asList("F1_1C1_1", new Double(5), "F1_1C2_1", "-", "F1_1C3_1", new Double(7)));
+        assertEquals("12.0", new NewFixedCellFormulaCalculator(new ArrayList()).getCalculatedValue("SUM ( \u00a71_1COL\u00b0AMT\u00a4 )",
+                new ArrayList(), data, new ArrayList(java.util.Arrays.asList("1_1", column, info))));
+    }
+
+    @Test
     public void halfWayValueIsRoundedUp() throws Exception {
         runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9701,'Rounding','Rounding Type','Rounding'),(9702,'R','Rounding RL','R')",
                 "insert into rt_rounding_rules_m(rounding_id,rounding_type,length,rounding_rl) values (97,9701,1,9702)",
