@@ -28,10 +28,12 @@ public class NewFixedCellRawDataGenerator
 		ArrayList arRawData = new ArrayList();
 		ArrayList arDataFields = new ArrayList();
 		ArrayList arHeaderFields = new ArrayList();
+		PreparedStatement pstat = null;
+		PreparedStatement pstatValue = null;
 		try
 		{
 			con = userCon.getReportToolConnection();
-			PreparedStatement pstat = con.prepareStatement("select field_name,field_data_type,roundingfactor.mst_code,no_data_sign.mst_code,rounding_id,"
+			pstat = con.prepareStatement("select field_name,field_data_type,roundingfactor.mst_code,no_data_sign.mst_code,rounding_id,"
 					+ "zero_data_sign.mst_code,minus_sign.mst_code,field_type,Formula from rt_mapping_fields,rt_generic_masters_m roundingfactor,"
 					+ "rt_generic_masters_m zero_data_sign,rt_generic_masters_m no_data_sign,rt_generic_masters_m minus_sign where "
 					+ "roundingfactor.mst_id=rt_mapping_fields.rounding_factor and no_data_sign.mst_id=rt_mapping_fields.no_data_sign "
@@ -41,7 +43,7 @@ public class NewFixedCellRawDataGenerator
 			pstat.setInt(2, iSecId);
 			pstat.setInt(3, iListId);
 			ResultSet rs = pstat.executeQuery();
-			PreparedStatement pstatValue = con.prepareStatement("select edited_value_raw,Edited_value_raw_text,Edited_value_raw_date from rt_generation_batch_units "
+			pstatValue = con.prepareStatement("select edited_value_raw,Edited_value_raw_text,Edited_value_raw_date from rt_generation_batch_units "
 					+ "where rep_id=? and branch_id=? and gen_data_ason=? and batch_id=? and field_name=?");
 			while(rs.next())
 			{
@@ -83,7 +85,23 @@ public class NewFixedCellRawDataGenerator
 		}
 		finally
 		{
-			userCon.releaseConnection(con);
+			try
+			{
+				try
+				{
+					if(pstatValue != null)
+						pstatValue.close();
+				}
+				finally
+				{
+					if(pstat != null)
+						pstat.close();
+				}
+			}
+			finally
+			{
+				userCon.releaseConnection(con);
+			}
 		}
 		return arRawData;
 	}
