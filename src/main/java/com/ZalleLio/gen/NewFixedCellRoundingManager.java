@@ -78,6 +78,7 @@ public class NewFixedCellRoundingManager
 public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIndException,Exception
 {
 		String sRoundingRule=null;
+		Connection prevCon = Con;
   	try
   		{ 
 			 makeConnection();
@@ -121,7 +122,9 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
         		}
 			finally
 			{
-				
+					if(Con!=prevCon)
+						releaseConnection();
+					Con = prevCon;
 					rt.gc();
 				
 			}
@@ -323,11 +326,11 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
 																
 															  		dbFValue			=	(Double)objData; 
 																
-																// new BigDecimal(double) keeps the exact binary
-																// value of the double, so a value stored as 2.675 is
-																// slightly below it and half-up rounding to 2 places
-																// gives 2.67.
-																BigDecimal iFValue	=	new BigDecimal(dbFValue);
+																// BigDecimal.valueOf uses the shortest decimal text
+																// of the double, so a value stored as 2.675 stays
+																// 2.675 and half-up rounding to 2 places gives
+																// 2.68.
+																BigDecimal iFValue	=	BigDecimal.valueOf(dbFValue);
 													  			
 													  			BigDecimal bRFactor=null;
 															   	
@@ -415,9 +418,9 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
 															 stempFValue =stempFValue.substring(1,stempFValue.length());
 															// For example "-12.35" becomes "12.35" and then
 															// minus_sign followed by "12.35"; the joined text is
-															// parsed back into a Double.
+															// stored as a String.
 															stempFValue =minus_sign+stempFValue;
-														 	arData.set(i+1,new Double(stempFValue));
+														 	arData.set(i+1,stempFValue);
 														}
 									   				}
 				 
@@ -435,7 +438,7 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
 									 		// stored as the text "0" rather than as a Double.
 									 		if(!chkValuenull.trim().equalsIgnoreCase("null") && !chkValuenull.trim().equalsIgnoreCase(""))
 								   	   			{
-												if(chkValuenull.trim().equalsIgnoreCase("") && chkValuenull.trim().equalsIgnoreCase("BLANK"))
+												if(chkValuenull.trim().equalsIgnoreCase("") || chkValuenull.trim().equalsIgnoreCase("BLANK"))
 												{
 													arData.set(i+1,new String(""));
 												}
@@ -798,6 +801,21 @@ arData.set(i+2,(new Integer(iRLength)).toString());
 					
    								throw e;
    												}
+				}
+				finally
+				{
+					try
+					{
+						if(rs!=null)
+							rs.close();
+						if(prepStmt!=null)
+							prepStmt.close();
+					}
+					catch(Exception e)
+					{
+						e.printStackTrace();
+					}
+					releaseConnection();
 				}
 					return arFormula;
 

@@ -47,6 +47,7 @@ public class NewRoundingManager {
 	 */
 	public String getRoundingPropertyInd(int RoundingId) throws com.ZalleLio.exception.GetRoundingPropertyIndException, Exception {
 		String sRoundingRule = null;
+		Connection prevCon = this.Con;
 		try {
 			makeConnection();
 			this.st = this.Con.createStatement();
@@ -70,6 +71,10 @@ public class NewRoundingManager {
 		} catch (Exception e) {
 			System.out.println("Exception in the class NewRounding Manager");
 			throw new com.ZalleLio.exception.GetRoundingPropertyIndException(e.getClass() + e.getMessage());
+		} finally {
+			if (this.Con != prevCon)
+				releaseConnection();
+			this.Con = prevCon;
 		}
 	}
 
@@ -332,7 +337,7 @@ public class NewRoundingManager {
 
 											stempFValue = minus_sign + stempFValue;
 
-											arData.set(i + 1, new Double(stempFValue));
+											arData.set(i + 1, stempFValue);
 
 										}
 
@@ -345,7 +350,7 @@ public class NewRoundingManager {
 									String chkValuenull = (String) objData;
 
 									if (!chkValuenull.trim().equalsIgnoreCase("null") && !chkValuenull.trim().equalsIgnoreCase("")) {
-										if (chkValuenull.trim().equalsIgnoreCase("") && chkValuenull.trim().equalsIgnoreCase("BLANK")) {
+										if (chkValuenull.trim().equalsIgnoreCase("") || chkValuenull.trim().equalsIgnoreCase("BLANK")) {
 											arData.set(i + 1, new String(""));
 										} else if (chkValuenull.trim().equalsIgnoreCase("0")) {
 											if (zero_data_sign.trim().equalsIgnoreCase("BLANK")) {
@@ -569,6 +574,16 @@ public class NewRoundingManager {
 			return arFormula;
 		} catch (Exception e) {
 			throw new com.ZalleLio.exception.FormulaForFieldException(e.getClass() + e.getMessage());
+		} finally {
+			try {
+				if (this.rs != null)
+					this.rs.close();
+				if (this.prepStmt != null)
+					this.prepStmt.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			releaseConnection();
 		}
 	}
 

@@ -46,6 +46,7 @@ public class NewRoundingManager1 {
      */
     public String getRoundingPropertyInd(String RoundingId) throws GetRoundingPropertyIndException, Exception {//function to get rounding properties. 
         String sRoundingRule = null;
+        Connection prevCon = Con;
 
         try {
             makeConnection();
@@ -88,6 +89,10 @@ public class NewRoundingManager1 {
                 // exception.
                 throw e;
             }
+        } finally {
+            if (Con != prevCon)
+                releaseConnection();
+            Con = prevCon;
         }
 
     }
