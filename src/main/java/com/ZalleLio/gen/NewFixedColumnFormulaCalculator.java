@@ -86,9 +86,9 @@ public class NewFixedColumnFormulaCalculator {
                         // replace field references by their values, negative values in brackets
                         for (int k = 0; k < vtArray.size(); k++) {
                                 String ArrayValue = (String) vtArray.elementAt(k);
-                                // Only int literals count as constants. "2.5" or a number beyond
-                                // int range falls through and is treated as a field reference.
-                                boolean check = checkNumber(ArrayValue);
+                                // Integer and decimal literals count as constants. Anything else
+                                // is treated as a field reference.
+                                boolean check = checkNumber(ArrayValue) || ArrayValue.trim().matches("\\d+(\\.\\d*)?|\\.\\d+");
                                 if (check) {
                                     if (k == vtArray.size()) {
                                         sOrginalFormula = sOrginalFormula + ArrayValue.toString();
@@ -313,6 +313,8 @@ public class NewFixedColumnFormulaCalculator {
                       if (arReportData.get(index + 1) instanceof Double) {
                       Double FieldValue = (Double) arReportData.get(index + 1);
                       val = FieldValue.toString();
+                   } else if (arReportData.get(index + 1) instanceof String) {
+                      val = (String) arReportData.get(index + 1);
                    }                 
                    val1 = val1 + "+" + val;
                   }
@@ -373,6 +375,7 @@ throws GetPageWiseGrossTotalException, Exception {
                         // when this column has them. With 25 rows over 3 pages it is row 29;
                         // without page totals it is row 26.
                         int RowNo = rowCount + 1;
+                        pageTotal = false;
                         if(Page_Level_Tot_Req.trim().equals("1")) {
                             pageTotal = true;
                             RowNo = RowNo+iPages;

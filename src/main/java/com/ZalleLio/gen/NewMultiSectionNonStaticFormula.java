@@ -67,7 +67,7 @@ public class NewMultiSectionNonStaticFormula
 					{
 						String ArrayValue=(String)vtArray.elementAt(k);
 						
-						boolean check=checkNumber(ArrayValue);
+						boolean check=checkNumber(ArrayValue) || ArrayValue.trim().matches("\\d+(\\.\\d*)?|\\.\\d+");
 					
 						if(check)
 						{
@@ -186,8 +186,7 @@ public class NewMultiSectionNonStaticFormula
 				int req_display=(Integer)arColInfo.get(j+11);
 				String columnName=(String)arColInfo.get(j+5);		//Get ColumnName
 				
-				if(Page_Level_Tot_Req.trim().equals("1"))
-					pageTotal=true;
+				pageTotal=Page_Level_Tot_Req.trim().equals("1");
 				
 				//This Loop is based on AssignValue which inturns contains the total Means List id and Repeating value
 				int i=0;
