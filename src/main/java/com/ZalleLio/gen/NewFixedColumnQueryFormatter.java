@@ -4,6 +4,7 @@ import com.ZalleLio.exception.GetFormattedQueryFixedColumnException;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Replaces #name@ placeholders in a where clause and a having clause with run values, and returns
@@ -11,20 +12,28 @@ import java.util.Date;
  */
 public class NewFixedColumnQueryFormatter {
 
+	// Uppercases the clause outside its quoted literals; the literals keep their case.
+	private static String upperOutsideQuotes(String s) {
+		String[] parts = s.split("'", -1);
+		StringBuffer sb = new StringBuffer(parts[0].toUpperCase());
+		for (int i = 1; i < parts.length; i++)
+			sb.append("'").append(i % 2 == 0 ? parts[i].toUpperCase() : parts[i]);
+		return sb.toString();
+	}
+
 	public final String getFormattedQuery(int bathchId, Date batchDate,int repId, int branchId, Date genDataAsOn,Date executionDate, int userId,String Query_Where,String Query_Having)throws Exception {
             String finalWhere =null;
             String finalhaving =null;
-            // Dates are inserted quoted as dd-MMM-yyyy; the month abbreviation follows the default
-            // locale.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+            // Dates are inserted quoted as dd-MMM-yyyy; the month abbreviation is always English.
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             String fStr = null;
             String midStr;
             String fQry = null;
             String var = null;
             String aa = null;
-        // The whole clause is uppercased first, literals included. Names match case-insensitively,
+        // The clause is uppercased outside its quoted literals. Names match case-insensitively,
         // so #BRANCHID@ still resolves.
-        try {  midStr = Query_Where.toUpperCase();
+        try {  midStr = upperOutsideQuotes(Query_Where);
                // replace each #name@ placeholder by its value
                while(midStr.indexOf("#") != -1){
                     int para = 11;               
@@ -55,7 +64,7 @@ public class NewFixedColumnQueryFormatter {
                 }
             finalWhere = midStr;
             // The having clause goes through the same substitution; a null clause fails here.
-            midStr = Query_Having.toUpperCase();
+            midStr = upperOutsideQuotes(Query_Having);
             fQry = null;
             while(midStr.indexOf("#") != -1){
                 int para = 11;               

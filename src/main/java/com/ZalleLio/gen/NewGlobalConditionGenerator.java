@@ -3,11 +3,12 @@ package com.ZalleLio.gen;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class NewGlobalConditionGenerator
 {
-	SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
+	SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 	
 
 	public String getGlobalCondition(ArrayList arGlobalParameters)
