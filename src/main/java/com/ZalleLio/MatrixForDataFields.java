@@ -53,7 +53,6 @@ public class MatrixForDataFields
 	{
 		makeConnection();
 		int iGetCol = 0;		
-		String getCol = "";
 		
 			 stat=con.createStatement();
 			 String sQuery="Select  max(cast(substring(Field_Name,3,(charindex('_',Field_Name)-2)-1) as int)) from RT_MAPPING_FIELDS_TMP where Rep_Id=? and Field_Name like '%DF%'";
@@ -135,7 +134,6 @@ public class MatrixForDataFields
 	{
 		makeConnection();
 		int iGetCol = 0;		
-		String getCol = "";
 		stat=con.createStatement();
 		 String sQuery = "Select  max(cast(substring(Field_Name,(charindex('F',Field_Name)+1),len(Field_Name)) as int)) from RT_MAPPING_FIELDS_TMP where Rep_Id=? and Field_Name like '%DHF%' ";
 		 pstat=con.prepareStatement(sQuery);
