@@ -478,7 +478,7 @@ public class NewFixedColumnQueryProcessor {
 			int rowno = 1;
 			int pageNo = 1;
 			// Output row counter. When a column asks for page totals, iRowCount is raised by
-			// iPages on the second pass, so this loop also visits one page-total row per page.
+			// iPages on the first pass, so this loop also visits one page-total row per page.
 			// rowno tracks the result-set record and does not advance on those rows. Example: 53
 			// records at 25 per page give 3 pages and 56 output rows, with totals at rows 26, 52
 			// and 56.
@@ -566,6 +566,7 @@ public class NewFixedColumnQueryProcessor {
 	
 					if (Page_Level_Tot_Req.trim().equals("1") && page_total != true) {
 						page_total = true;
+						iRowCount = iRowCount + iPages;
 					}
 					// Field names use the output row, total rows included: section 3, list 7, row
 					// 26 and sequence 2 give "F3_7C26_2".
@@ -658,12 +659,12 @@ public class NewFixedColumnQueryProcessor {
 						FormulaFlag = true;
 						// Formula1 is read fresh from colInfo for each row, so this record's
 						// values never carry into the next row.
-						if((Boolean)htFormulaSLInfo.get(columnName)){				
+						if(Boolean.TRUE.equals(htFormulaSLInfo.get(columnName))){				
 									//Calculating the value from col no.
 									while(Formula1.indexOf("§")!=-1 && Formula1.indexOf("¤")!=-1){
 												
 											String formulaString = Formula1.substring(Formula1.indexOf("§"),Formula1.indexOf("¤")+1);
-											String sTempValF = (String)htReportData.get(rowno+"_"+htFormulaInfo.get(formulaString));
+											String sTempValF = (String)htReportData.get(rowno+"_"+htFormulaInfo.get(formulaString.toUpperCase()));
 											if(!sTempValF.trim().equals("null") && !sTempValF.trim().equals("")){
 												Formula1 = Formula1.replaceAll(formulaString, sTempValF);
 											}else{
@@ -748,7 +749,7 @@ public class NewFixedColumnQueryProcessor {
 				flag = "True";				
 				for(int c=0; c<colInfo.size();c=c+14){
 					
-					columnName = (String)colInfo.get(c+1);
+					columnName = ((String)colInfo.get(c+1)).toUpperCase();
 					Column_Sequence =  (String)colInfo.get(c+12);            
 					colDataType = (String)colInfo.get(c+2);
 					String sFieldName = "F" + sec_id + "_" + list_id + "C" + grossRow + "_" + Column_Sequence;
@@ -836,7 +837,7 @@ public class NewFixedColumnQueryProcessor {
 			BigDecimal rowsPerPage = new BigDecimal(rows);
 
 			// This is the same rounded-up page count, taken before the gross-total row is added:
-			// 56 rows at 25 per page give 3.
+			// 56 rows at 25 per page give 3. With page totals it is taken again below.
 			totRecords = totRecords.divide(rowsPerPage, 0, 0);
 
 			if (gross_total.trim().equals("True")){
@@ -846,6 +847,7 @@ public class NewFixedColumnQueryProcessor {
 			if(page_total==true){
 				// Each page carries one extra row for its total, so 25 becomes 26.
 				iRows++;
+				totRecords = new BigDecimal(sTotRecords).divide(new BigDecimal(new Integer(iRows).toString()), 0, 0);
 				int temp = new Integer(totRecords.toString()).intValue();
 				sPage_total="true";
 			}

@@ -51,4 +51,25 @@ public class NewFixedColumnProcessFlowTest {
         ArrayList info = (ArrayList) vt.get(2);
         assertEquals(Arrays.asList("3", "10", "1", "true", "false"), info.subList(3, 8));
     }
+
+    @Test
+    public void pageTotalsOnAFullPageWithALowerCaseGrossColumn() throws Exception {
+        runAll("insert into rt_generic_masters_m(mst_id,mst_code,mst_type,name_0) values (9601,'Rounding','Rounding Type','Rounding'),(9602,'R','Rounding RL','R')",
+                "insert into rt_rounding_rules_m(rounding_id,rounding_type,length,rounding_rl) values (96,9601,2,9602)",
+                "insert into rt_report_list_col_m(rep_id,rounding_rule_id) values (960,96)",
+                "create table fc_src_960 (BR varchar(10), AMT decimal(12,2))",
+                "insert into fc_src_960 values ('A',1000.50),('B',2000.25)");
+        ArrayList colInfo = column("BR", "T", "D", "", "0", "1", "1");
+        ArrayList amt = column("amt", "N", "D", "", "1", "1", "2");
+        amt.set(13, "1");
+        colInfo.addAll(amt);
+        String db = ConfigurationReader.getPropValue("DB_SCHEMA_NAME") + ";" + ConfigurationReader.getPropValue("DB_USER_NAME") + ";"
+                + ConfigurationReader.getPropValue("DB_USER_PASSWORD") + ";" + ConfigurationReader.getPropValue("DB_SERVER_NAME") + ";MySQL;null";
+        Date d = new Date();
+        Vector vt = new NewFixedColumnProcessFlow().startDataExtraction(1, 960, 1, 2, 7, 1, d, d, d, colInfo, 2, "", "S1", "L1", 2, new Vector(), new ArrayList(), db, "NQ",
+                new ArrayList(), new ArrayList(), "", "select BR, AMT", "from fc_src_960", "", "", "order by BR", "", new ArrayList());
+        assertEquals(Arrays.asList("F1_2C1_1", "A", "F1_2C1_2", "1000.50", "F1_2C2_1", "B", "F1_2C2_2", "2000.25",
+                "F1_2C3_1", "", "F1_2C3_2", "3000.75", "F1_2C4_1", "", "F1_2C4_2", "3000.75"), vt.get(1));
+        assertEquals(Arrays.asList("4", "3", "1", "true", "true"), ((ArrayList) vt.get(2)).subList(3, 8));
+    }
 }
