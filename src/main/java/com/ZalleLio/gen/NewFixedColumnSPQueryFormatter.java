@@ -67,7 +67,7 @@ public class NewFixedColumnSPQueryFormatter {
 					token.nextElement();
 
 					if (sQuery.indexOf("(") != -1) {
-						sQueryTemp = sQueryTemp + ",¤" + sParaName + "¤";
+						sQueryTemp = sQueryTemp + ",¤" + sParaName + "§";
 					} else {
 
 						if (i == 0)
@@ -75,7 +75,7 @@ public class NewFixedColumnSPQueryFormatter {
 						else
 							sQueryTemp = sQueryTemp + ",¤" + sParaName + "§";
 					}
-					if (((i + 1) == arListWiseParameters.size()))
+					if (((i + 1) == arGlobalParameter.size()) && arListWiseParameters.isEmpty())
 						sQueryTemp = sQueryTemp + ")";
 
 					System.out.println("sQueryTemp:GLOBAL PARAMETERS:i:  " + i);
@@ -89,10 +89,10 @@ public class NewFixedColumnSPQueryFormatter {
 			for (int i = 0; i < arListWiseParameters.size(); i += 4) {
 				sParaName = (String) arListWiseParameters.get(i + 2);
 				if (sQuery.indexOf("(") != -1) {
-					sQueryTemp = sQueryTemp + ",¤" + sParaName + "¤";
+					sQueryTemp = sQueryTemp + ",¤" + sParaName + "§";
 				} else {
 
-					if (i == 0)
+					if (i == 0 && arGlobalParameter.isEmpty())
 						sQueryTemp = sQueryTemp + "(" + "¤" + sParaName + "§";
 					else
 						sQueryTemp = sQueryTemp + ",¤" + sParaName + "§";
