@@ -68,8 +68,8 @@ public class NewFixedPageFinalDataGenerator {
 			arFinalDataInfo=fcal.getDataAfterFormulaCalculation(arData111,arFormulaInfo,arRounding,arReportList,arColumnInfo,iSecId,iListId);
 			System.out.println("NewFixedPageFinalDataGenerator.getContentToWriteXML:Formula Calculation Ended");
 			// The order of the four elements is header info, data rounded after calculation,
-			// formula info, and the second calculation result. A failure here is only logged, so
-			// the Vector may hold fewer than four elements.
+			// formula info, and the second calculation result. A failure here is logged and
+			// passed on, so no Vector with fewer than four elements is returned.
 			try {
 				vtContainer.addElement(arFinalHeaderInfo);
 				vtContainer.addElement(rmg.finalDataValue(iRepId,iSecId,iListId,"FP","afterCalculation",(ArrayList) arFinalDataInfo.get(0)));
@@ -77,6 +77,7 @@ public class NewFixedPageFinalDataGenerator {
 				vtContainer.addElement(arFinalDataInfo.get(1));
 			} catch (Exception e) {
 				System.out.println("Exception:adding data to vtDataContainer === " + e);
+				throw e;
 			}
 		} catch (Exception e) {
 			Runtime.getRuntime().gc();
