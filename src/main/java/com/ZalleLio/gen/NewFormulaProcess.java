@@ -125,12 +125,13 @@ public class NewFormulaProcess {
 					// stay visible to later ones.
 					sNoTable.put(new Integer(Integer.parseInt(sNo.trim())), new Double(unitValue));
 				}
+				rs.getStatement().close();
 
 				ArrayList expList = new ArrayList();
 				expList = formulaOne.getFormulaParsedList(formulaVal);
 
-				// A formula that parses to nothing stops the whole run. Other exceptions are only
-				// printed, and the list built so far is returned.
+				// A formula that parses to nothing stops the whole run. Other exceptions are
+				// printed and passed on to the caller.
 				if (expList.size() == 0) {
 					try {
 						throw new IncorrectFPFormulaException(" class com.ZalleLio."
@@ -163,6 +164,7 @@ public class NewFormulaProcess {
 		} 
 		catch (Exception e) {
 			System.out.println(e);
+			throw e;
 		} 
 		
 		finally {
@@ -208,8 +210,8 @@ public class NewFormulaProcess {
 				fieldName = rs.getString(2);
 				formula = rs.getString(3);
 
-				// A null, empty or "null" formula throws, but an SQLException is only printed and
-				// the entries collected so far are returned.
+				// A null, empty or "null" formula throws, and an SQLException is printed and
+				// thrown as a FieldsFormulaException.
 				if (formula == null || formula.trim().equals("null")|| formula.trim().equals("")) {
 					try {
 						throw new FieldsFormulaException(" class com.ZalleLio."
@@ -227,6 +229,7 @@ public class NewFormulaProcess {
 		catch (SQLException e) 
 		{
 			System.out.println(e);
+			throw new FieldsFormulaException(e.toString());
 		} 
 		return formulaTable;
 
@@ -273,15 +276,21 @@ public class NewFormulaProcess {
 
 			rs1 = pstat.executeQuery();
 			
+			editedValueRaw = 0.0;
+			editedValueText = null;
+			editedValueDate = null;
 			while (rs1.next()) {
 				editedValueRaw = rs1.getDouble(1);
 
 				editedValueText = rs1.getString(2);
 				editedValueDate = rs1.getDate(3);	
 			}
+			rs1.close();
+			pstat.close();
 
 		} catch (Exception e) {
 			System.out.println("Exception is raised due to " + e);
+			throw new RuntimeException(e);
 		}
 		return editedValueRaw;
 	}		
