@@ -1,5 +1,6 @@
 package com.ZalleLio.gen;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,6 +70,11 @@ public class NewGlobalConditionGenerator
 										sValue1="'"+sdf.format(new Date(sValue1)).toString()+"'";
 										sValue2="'"+sdf.format(new Date(sValue2)).toString()+"'";
 									}
+									else
+									{
+										sValue1=number(sValue1);
+										sValue2=number(sValue2);
+									}
 										
 									
 								  if(sSyntax.trim().equalsIgnoreCase("include"))
@@ -92,6 +98,8 @@ public class NewGlobalConditionGenerator
 											sInValue=quote(sInValue);
 										else if(sParaType.trim().equalsIgnoreCase("DATE"))
 											sInValue="'"+sdf.format(new Date(sInValue)).toString()+"'";
+										else
+											sInValue=number(sInValue);
 										
 										if(param==0)
 											Value=sInValue;
@@ -105,7 +113,7 @@ public class NewGlobalConditionGenerator
 									if(sParaType.trim().equalsIgnoreCase("Varchar")|| sParaType.trim().equalsIgnoreCase("DATE") || sParaType.trim().equalsIgnoreCase("TEXT"))
 										Value=quote(sValue);
 									else
-										Value=sValue;
+										Value=number(sValue);
 								}
 								Query_Where=Query_Where+sParaName+" "+sSyntax+"("+Value+")";
 							}
@@ -127,6 +135,11 @@ public class NewGlobalConditionGenerator
 									sValue1="'"+sdf.format(new Date(sValue)).toString()+"'";
 									sValue2="'"+sdf.format(new Date(sValue)).toString()+"'";
 								}
+								else
+								{
+									sValue1=number(sValue);
+									sValue2=sValue1;
+								}
 							
 							  if(sSyntax.trim().equalsIgnoreCase("include"))
 								Query_Where= Query_Where+sParaName+" >= "+sValue1+" and "+sParaName+" <= "+sValue2;
@@ -139,6 +152,8 @@ public class NewGlobalConditionGenerator
 									sValue=quote(sValue);
 								else if(sParaType.trim().equalsIgnoreCase("DATE"))
 									sValue="'"+sdf.format(new Date(sValue)).toString()+"'";
+								else
+									sValue=number(sValue);
 			
 								Query_Where=Query_Where+sParaName+" "+sSyntax+" "+sValue;
 							}
@@ -147,7 +162,7 @@ public class NewGlobalConditionGenerator
 			}
 			catch(Exception e)
 			{
-				
+				throw new IllegalArgumentException("Invalid global parameter", e);
 			}
 		return Query_Where;
  	
@@ -157,6 +172,12 @@ public class NewGlobalConditionGenerator
 	private static String quote(String value)
 	{
 		return "'"+value.replace("'","''")+"'";
+	}
+	
+	private static String number(String value)
+	{
+		new BigDecimal(value.trim());
+		return value.trim();
 	}
 	
 	public static void main(String[] args)
