@@ -104,8 +104,7 @@ public class NewFixedColumnFormulaCalculator {
                                     if (index != -1) {
                                         ArrayList arTempReportData = (ArrayList) arReportList.get(index + 1);
                                         int ctrData = arTempReportData.indexOf(ArrayValue.trim());
-                                        // A reference that is not found in its list adds nothing
-                                        // to the expression, not even its operator.
+                                        // A reference that is not found in its list counts as zero.
                                         if (ctrData != -1) {
                                             if (arTempReportData.get(ctrData + 1) instanceof Double) {
                                                 Double FieldValue = (Double) arTempReportData.get(ctrData + 1);
@@ -146,7 +145,11 @@ public class NewFixedColumnFormulaCalculator {
                                                     sOrginalFormula = sOrginalFormula + FieldValue1 + vtOperator.elementAt(k).toString();
                                                 }
                                             }
-                                        } 
+                                        } else {
+                                            sOrginalFormula = sOrginalFormula + "0" + vtOperator.elementAt(k).toString();
+                                        }
+                                    } else {
+                                        sOrginalFormula = sOrginalFormula + "0" + vtOperator.elementAt(k).toString();
                                     }
                                 }
                 } 

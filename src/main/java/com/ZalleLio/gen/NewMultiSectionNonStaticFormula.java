@@ -135,7 +135,13 @@ public class NewMultiSectionNonStaticFormula
 										sOrginalFormula=sOrginalFormula+FieldValue+(String)vtOperator.elementAt(k);
 									}
 								}
-								}}}
+								}
+								else
+									sOrginalFormula=sOrginalFormula+"0"+(String)vtOperator.elementAt(k);
+								}
+								else
+									sOrginalFormula=sOrginalFormula+"0"+(String)vtOperator.elementAt(k);
+								}
 								
 							}
 							String LastValue="";
@@ -162,6 +168,7 @@ public class NewMultiSectionNonStaticFormula
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown by getUpdatedVectorForNonStaticColumns"+e);
+			throw new IllegalStateException("Formula calculation failed", e);
 		}
 		return arData;
 	}
@@ -256,6 +263,7 @@ public class NewMultiSectionNonStaticFormula
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown by getUpdatedVectorAterGrossTotal =="+e);
+			throw new IllegalStateException("Gross total calculation failed", e);
 		}
 		return arData;
 	}
@@ -437,6 +445,7 @@ public class NewMultiSectionNonStaticFormula
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown by getPageWiseGrossTotal "+e);
+			throw new IllegalStateException("Page wise gross total calculation failed", e);
 		}
 		return vtFinalData;
 	}
