@@ -86,6 +86,13 @@ public class NewReportGenerationLog
 		return String.valueOf(value).replace("'", "''");
 	}
 
+	//closes a result set and its statement, ignoring close errors
+	private static void closeQuietly(Statement s, ResultSet r)
+	{
+		try { if(r!=null) r.close(); } catch(Exception e) { }
+		try { if(s!=null) s.close(); } catch(Exception e) { }
+	}
+
     //sets the report file name and output folder on the file storage manager
 	public void setFileName(String fileName)
 	{
@@ -286,6 +293,8 @@ public class NewReportGenerationLog
 				}
 				
 				makeConnection(); 
+				batchResult.close();
+				batchq.close();
 				// With no earlier row, max() yields SQL NULL and getString returns null, so the
 				// version starts at "1". Otherwise it is the max plus one, e.g. 4 gives "5". A
 				// non-numeric max throws NumberFormatException, which sets status -1.
@@ -297,12 +306,14 @@ public class NewReportGenerationLog
                 while(rs.next()){
 				  genVersionNumber=rs.getString(1);
 				}
+                closeQuietly(stat, rs);
                 sQuery="select FirstNameEng from RT_USERS_M where UserId="+iUserId;
             	stat=con.createStatement();
 			    rs=stat.executeQuery(sQuery);
 				while(rs.next()){
                      ParameterValues=rs.getString(1);
                }
+				closeQuietly(stat, rs);
 				sQuery="select max(ViewerId) from KAUT_RR_TBL where RepId="+repId+" and UserId="+userId;
 				stat=con.createStatement();
 				rs=stat.executeQuery(sQuery);
@@ -315,6 +326,7 @@ public class NewReportGenerationLog
 				
 				// fall back to the viewer of user 1
 				if(ViewerId==0){
+					closeQuietly(stat, rs);
 					sQuery="select max(ViewerId) from KAUT_RR_TBL where RepId="+repId+" and UserId=1";
 					stat=con.createStatement();
 					rs=stat.executeQuery(sQuery);
@@ -395,6 +407,8 @@ public class NewReportGenerationLog
 			}
 			finally
 			{
+				closeQuietly(stat, rs);
+				closeQuietly(pstat, null);
 				releaseConnection();
 			}
 		return ReportGenerationLog.getReportStatus();
@@ -500,6 +514,8 @@ public class NewReportGenerationLog
 	public Map getGenerationDetail(String batchId)
 	{ 
 		Map reportInfo=new Hashtable();
+		ResultSet rs=null;
+		boolean connOpened=false;
 		try
 		{
 			 
@@ -507,6 +523,7 @@ public class NewReportGenerationLog
               if(con==null)
               {
             	  makeConnection();
+            	  connOpened=true;
               }
 			  String query="Select Batch_Id, Batch_Date, Rep_id, Branch_id, Format_Version_No, Mapping_Version_No, Gen_Version_No, "+ 
 			                 " Gen_Data_AsOn, Prep_Success_Flag,Prep_Error_Msg, Actual_messg_Prep, Gen_Success_Flag, Gen_Error_Msg, "+ 
@@ -515,14 +532,14 @@ public class NewReportGenerationLog
 			                " Report_Template_Name, ReportParameters from RT_GENERATION_LOG_DTL where Batch_Id="+Integer.parseInt(batchId); 
 
 	          pstat=con.prepareStatement(query);
-	          ResultSet rs=pstat.executeQuery();
+	          rs=pstat.executeQuery();
 	          if(rs!=null)
 	          {
 	        	  // With several rows for one batch, each key keeps the last row's value.
 	        	  while(rs.next()){ 
 	        		  // Hashtable rejects null values. A NULL in any unchecked column throws
 	        		  // NullPointerException, which is caught, leaving a partial map. That is why
-	        		  // the two message columns are tested before put.
+	        		  // the message and name columns are tested before put.
 	        		  reportInfo.put("Batch_Id", rs.getString(1));
 	        		  reportInfo.put("Batch_Date", rs.getString(2));
 	        		  reportInfo.put("Prep_Success_Flag", rs.getString("Prep_Success_Flag"));
@@ -534,8 +551,10 @@ public class NewReportGenerationLog
 	        		  if(rs.getString("Actual_mess_Gen_error")!=null)
 	                     reportInfo.put("Actual_mess_Gen_error", rs.getString("Actual_mess_Gen_error"));
 	        		  
-	        		  reportInfo.put("Report_Output_Name", rs.getString("Report_Output_Name"));
-	        		  reportInfo.put("Report_Template_Name", rs.getString("Report_Template_Name"));
+	        		  if(rs.getString("Report_Output_Name")!=null)
+	        		     reportInfo.put("Report_Output_Name", rs.getString("Report_Output_Name"));
+	        		  if(rs.getString("Report_Template_Name")!=null)
+	        		     reportInfo.put("Report_Template_Name", rs.getString("Report_Template_Name"));
 	        	  }     
      
 	          }
@@ -544,6 +563,15 @@ public class NewReportGenerationLog
 		catch(Exception e)
 		{
 			System.out.println("Exception throws while getting generation detail in NewReportGenerationLog "+e);
+		}
+		finally
+		{
+			closeQuietly(pstat, rs);
+			if(connOpened)
+			{
+				releaseConnection();
+				con=null;
+			}
 		}
 		 
 		return reportInfo;
