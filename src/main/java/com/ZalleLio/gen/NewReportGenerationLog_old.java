@@ -287,6 +287,9 @@ public class NewReportGenerationLog_old {
 			System.out.println("Exception is raised in ReportGenerationLog" + e);
 		}finally{
 			// The connection is released even when the query or insert fails.
+			try { if(rs != null) rs.close(); } catch(Exception e) {}
+			try { if(stat != null) stat.close(); } catch(Exception e) {}
+			try { if(pstat != null) pstat.close(); } catch(Exception e) {}
 			releaseConnection();
 		}	
 		return ReportGenerationLog.getReportStatus();
