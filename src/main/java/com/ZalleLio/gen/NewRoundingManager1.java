@@ -46,6 +46,8 @@ public class NewRoundingManager1 {
      */
     public String getRoundingPropertyInd(String RoundingId) throws GetRoundingPropertyIndException, Exception {//function to get rounding properties. 
         String sRoundingRule = null;
+        PreparedStatement pst = null;
+        rs1 = null;
         Connection prevCon = Con;
 
         try {
@@ -57,7 +59,7 @@ public class NewRoundingManager1 {
                     " rt_rounding_rules_m.rounding_type=rounding.mst_id " +
                     "and rt_rounding_rules_m.rounding_rl=roundingrl.mst_id " +
                     "and rounding_id=?";
-            PreparedStatement pst = Con.prepareStatement(sQuery);
+            pst = Con.prepareStatement(sQuery);
             st = pst;
             pst.setString(1, RoundingId);
 
@@ -90,9 +92,14 @@ public class NewRoundingManager1 {
                 throw e;
             }
         } finally {
-            if (Con != prevCon)
-                releaseConnection();
-            Con = prevCon;
+            try {
+                if (rs1 != null) rs1.close();
+                if (pst != null) pst.close();
+            } finally {
+                if (Con != prevCon)
+                    releaseConnection();
+                Con = prevCon;
+            }
         }
 
     }
@@ -308,9 +315,9 @@ public class NewRoundingManager1 {
                     }
                 } else {
                     // keep only the date part and reformat it as dd-MMM-yyyy
-                    if (sVal.indexOf(" ") != -1) {
+                    if (sVal.trim().indexOf(" ") != -1) {
                         sVal =
-                                sVal.trim().substring(0, sVal.indexOf(" "));
+                                sVal.trim().substring(0, sVal.trim().indexOf(" "));
                         sVal = sVal.replace('-', '/');
                         Date dd = new java.util.Date(sVal);
                         sVal = sdf.format(dd).toString();
