@@ -32,6 +32,12 @@ public class OrderByInfo{
 			return next.foundFieldName(fn);
 	}
     public int getNumFields(){return numFields;}
+    private int countChain(){
+        int n = 0;
+        for (OrderByInfo o = this; o != null; o = o.next)
+            n++;
+        return n;
+    }
     
         public void setGroupingName(String GroupName)
         {
@@ -43,7 +49,7 @@ public class OrderByInfo{
         } 
     public void append(FiledInfo fi){
         // Every node the call passes through is counted, so the root's count equals the total
-        // number of appended fields. The array methods size their result from this count.
+        // number of appended fields. On the root, the array methods size their result from this count.
         numFields++;
         if (next == null){
                 next = new OrderByInfo(fi);
@@ -63,7 +69,7 @@ public class OrderByInfo{
 				return nam;
 			return next.getGroupingFields(nam,0);
 		}else{
-			return getGroupingFields(nam,0);
+			return getGroupingFields(new String[countChain()],0);
 		}
 	}
 	public String[] getGroupingFields(String[] nam,int where){
@@ -81,7 +87,7 @@ public class OrderByInfo{
 				return nam;
 			return next.getFields(nam,0);
 		}else{
-			return getFields(nam,0);
+			return getFields(new String[countChain()],0);
 		}
 	}
 	public String[] getFields(String[] nam,int where){
@@ -100,7 +106,7 @@ public class OrderByInfo{
                             return nam;
                     return next.getFieldIds(nam,0);
                 }else{
-                    return getFieldIds(nam,0);
+                    return getFieldIds(new int[countChain()],0);
                 }			
 		
 	}
