@@ -1,8 +1,11 @@
 package com.ZalleLio.gen;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -232,7 +235,7 @@ public void addSectionNodeToXml( Document newDoc, String layoutId, String sectio
     public void saveXml( Document newDoc, String xmlFilename) throws Exception{
         
         try{
-            FileWriter writer= new FileWriter(xmlFilename);
+            Writer writer= new OutputStreamWriter(new FileOutputStream(xmlFilename), "ISO-8859-1");
             outPutter.output(newDoc,writer);
             writer.close();
         }catch(Exception e){
