@@ -247,7 +247,7 @@ public class ParameterInfo {
     /**
      * Upserts every parameter of every list and section of rfi, one row per UserId, in a single
      * transaction. It uses each parameter's own fields, not this instance's. Returns true only
-     * when commit is reached.
+     * when the commit succeeds; otherwise the changes are rolled back.
      */
     public boolean updateSqlSyntaxAndDefaultValue(ReportFieldInfo rfi){
  
@@ -313,8 +313,8 @@ public class ParameterInfo {
 					}
 				}
 			}
-			isUpdateSuccessful=true;
 			con.commit();
+			isUpdateSuccessful=true;
 			
 		} catch(UpdateException ue){
 			System.out.println(ue);
@@ -326,6 +326,12 @@ public class ParameterInfo {
 			e.printStackTrace();
 		}
          finally{
+         	try{
+         	if(con != null && !isUpdateSuccessful) con.rollback();
+         	}
+         	catch(Exception e){
+         		e.printStackTrace();
+         	}
          	try{
          	if(con != null) con.close();
          	}
