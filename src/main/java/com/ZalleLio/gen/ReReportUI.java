@@ -38,6 +38,18 @@ public class ReReportUI extends ReportContainerList {
 		con = userCon.getReportToolConnection();
 	}
 
+	private void closeResources()
+	{
+		try { if (rs != null) rs.close(); } catch (Exception e) { }
+		try { if (pstat != null) pstat.close(); } catch (Exception e) { }
+		rs = null;
+		pstat = null;
+		if (con != null) {
+			releaseConnection();
+			con = null;
+		}
+	}
+
 	private void releaseConnection()
 	{
 		userCon.releaseConnection(con);		
@@ -116,6 +128,7 @@ public class ReReportUI extends ReportContainerList {
 						(java.util.Date) arReports.get(i + 2), (java.util.Date) arReports.get(i + 3), getBatchDate(), new ArrayList(), "regeneration");
 			
 		} catch(Exception e){
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println(e);
 		} 
 		
@@ -168,6 +181,10 @@ public class ReReportUI extends ReportContainerList {
 		}
 		catch(Exception e) {
 			System.out.println("Exception raised while executing query"+e);
+			throw new IllegalStateException("Generation log lookup failed", e);
+		}
+		finally {
+			closeResources();
 		}
 		return flag;
 	} 
@@ -196,6 +213,9 @@ public class ReReportUI extends ReportContainerList {
 		}
 		catch(Exception e) {
 			System.out.println("Exception raised when executing query:"+e);
+		}
+		finally {
+			closeResources();
 		}
 		return sRepCode;
 	} 
