@@ -162,6 +162,14 @@ import java.util.ArrayList;
 			 }
 
 			 finally{
+				 try{
+					 if(call!=null){
+						 call.close();
+					 }
+				 }
+				 catch(SQLException e){
+					 e.printStackTrace();
+				 }
 				 // Runs on every path, so the connection is always handed back.
 				 try{
 					 releaseConnection();
