@@ -113,8 +113,8 @@ String Sort=null;
         }finally{
             try{
 				// Both statements are closed before the connection is handed back to cConnection.
-				statement.close();
-				pstat.close();
+				if (statement != null) statement.close();
+				if (pstat != null) pstat.close();
                 releaseConnection();
             } catch (Exception e)
             {
