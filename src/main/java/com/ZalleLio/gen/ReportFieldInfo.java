@@ -67,6 +67,7 @@ public class ReportFieldInfo
             tagResults rs = new tagResults(Config.Derby_Prop_Location,
                     Config.Derby_Local_DB_Prop, sQuery, 1);
 
+            try {
             // Field positions follow the select list. Reordering the select means renumbering
             // these reads.
             Rep_Code = rs.Field(1);
@@ -77,8 +78,9 @@ public class ReportFieldInfo
             format_version = rs.Field(6);
             gen_format_id = rs.Field(7);
             Page_Security = rs.Field(8);
-
+            } finally {
             rs.close();
+            }
         } catch (Exception e) {
             throw new GetReportAttributesException(e.getClass()
                     + e.getMessage());
@@ -216,6 +218,7 @@ public class ReportFieldInfo
         ArrayList RRColName = new ArrayList(); //stores the col names of rr report
           String sQuery = "select FLDDESC from rptflds where rptid=" + rptid + " order by seq";
           tagResults colNames = new tagResults(Config.Derby_Prop_Location, Config.Derby_Local_DB_Prop, sQuery, 0, false);
+          try {
           ResultSet rs = colNames.getResultSet();
 
 		  while (rs.next())
@@ -223,6 +226,9 @@ public class ReportFieldInfo
               RRColName.add(rs.getString(1));
           }
           return RRColName;
+          } finally {
+              colNames.close();
+          }
 
     }
     public ArrayList getColumnNames() {
