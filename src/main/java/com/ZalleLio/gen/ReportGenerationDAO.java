@@ -113,7 +113,8 @@ String Sort=null;
 	{
             try{
 				statement.close();
-				pstat.close();
+				if(pstat!=null)
+					pstat.close();
                 releaseConnection();
             } 
 			catch (Exception e)
@@ -144,6 +145,18 @@ String Sort=null;
 		catch(Exception e)
 		{
 			System.out.println("Error occured in getValue:::"+e);
+		}
+		finally
+		{
+			try{
+				if(statement!=null)
+					statement.close();
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			releaseConnection();
 		}
 		return param;
 	}
