@@ -136,10 +136,12 @@ public class ReportGenerationLog
 		
         // The digit after the last "V" in the image file name is the generation version number (Gen_Version_No).
 		
-		int genVersionNo = Integer.parseInt(imageFileNames.substring(imageFileNames.lastIndexOf("V")+1,imageFileNames.lastIndexOf("V")+2));
+		InputStream inputImage = null;
 		
 		try
 		{
+			
+			int genVersionNo = Integer.parseInt(imageFileNames.substring(imageFileNames.lastIndexOf("V")+1,imageFileNames.lastIndexOf("V")+2));
 			
 		// Check whether the generated report file exists in the output folder.
 			
@@ -158,7 +160,7 @@ public class ReportGenerationLog
 			}
 			// A missing file throws FileNotFoundException here. The catch then leaves the status
 			// at -1 and no row is inserted.
-			InputStream inputImage = new FileInputStream(file);
+			inputImage = new FileInputStream(file);
 			
 			makeConnection();
 
@@ -241,7 +243,10 @@ public class ReportGenerationLog
 	    {
 	    	try
 	    	{
-	    	   pstat.close();
+	    	   if(inputImage!=null)
+	    		   inputImage.close();
+	    	   if(pstat!=null)
+	    		   pstat.close();
 	    	   releaseConnection();
 	    	}
 	    	catch(Exception ex)
