@@ -177,7 +177,8 @@ public class ReportReGenerationDAO extends ReportReGenerationDateDAO
 				statement.close();
 				// The plain statement is closed before the prepared one, then the connection is
 				// released.
-				pstat.close();
+				if (pstat != null)
+					pstat.close();
 				releaseConnection();
 			}
 			catch (Exception ex)
