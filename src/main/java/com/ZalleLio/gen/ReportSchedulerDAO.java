@@ -92,8 +92,8 @@ public class ReportSchedulerDAO extends SchedulerGenerationDate {
             System.out.println("There is some error in the SQL" + sqle);
         } finally {
             try {
-                statement.close();
-                pstat.close();
+                if (statement != null) statement.close();
+                if (pstat != null) pstat.close();
                 releaseConnection();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -118,6 +118,13 @@ public class ReportSchedulerDAO extends SchedulerGenerationDate {
             }
         }catch(Exception e){
             System.out.println("Exception BusinessDate:::"+e);
+        } finally {
+            try {
+                if (statement != null) statement.close();
+                releaseConnection();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return sBusinessDate;
     }
