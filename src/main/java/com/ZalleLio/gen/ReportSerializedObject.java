@@ -44,8 +44,7 @@ public class ReportSerializedObject {
      */
     public ReportAttributes getReportObject() {
         ReportAttributes repAtt = null;
-        try {
-            FileInputStream fis = new FileInputStream("os");
+        try (FileInputStream fis = new FileInputStream("os")) {
             ObjectInputStream ois = new ObjectInputStream(fis);
             repAtt = (ReportAttributes) ois.readObject();
             ois.close();
