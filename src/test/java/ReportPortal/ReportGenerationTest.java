@@ -155,4 +155,12 @@ public class ReportGenerationTest {
 		assertNotNull(SkipBranchA.initialised);
 		assertEquals(Arrays.asList("b1", "b2", "b3"), derby("select F_1_1_2 from T" + b + "_9003_1_1 order by lineNum"));
 	}
+
+	@Test
+	public void aSecondGroupedListEndingWithItsGroupFieldIsJoinedIntoTheSectionView() throws Exception {
+		int b = batch + 3;
+		Date today = new Date();
+		new DbReportProcessor(b, 9004, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
+		assertEquals(Arrays.asList("A,a1,5", "A,a1,20", "A,a1,50"), derby("select BR, F_1_1_2, F_1_2_1 from R" + b + "_9004 where F_1_1_2='a1' order by F_1_2_1"));
+	}
 }

@@ -97,8 +97,8 @@ public class SectionInfo {
     }
 
     private void addListsForSection() throws GetReportAttributesException {
+        tagResults rs = null;
         try {
-            tagResults rs;
             // Selects the lists whose REP_SEC_START equals this section. iRptId and SectionId are
             // ints, so only numbers are spliced into the SQL.
             String sQuery =
@@ -144,6 +144,12 @@ public class SectionInfo {
             li=first;
             rs.close();
         } catch (Exception e) {
+            if (rs != null) {
+                try {
+                    rs.close();
+                } catch (Exception ce) {
+                }
+            }
             // The new exception carries class name and message run together; the caught exception
             // is not attached as cause.
             throw new GetReportAttributesException(e.getClass() +
@@ -466,12 +472,13 @@ public class SectionInfo {
           f=0;
           FiledInfo fi = (FiledInfo)Fields.get(i);
           // CommonFieldCount counts fields over all views. Only the very first field takes this
-          // branch, where an R field is always followed by a comma.
+          // branch, where an R field is followed by a comma unless it is the list's last field.
           if(CommonFieldCount==0) {
              sbCommonSelect.append(" ");
              if (fi.ReturnValueDataType.equals("R") && IsFirst) {
                sbCommonSelect.append("VT" + CommonCount).append(".").append(fi.FieldName);
-               sbCommonSelect.append(",");
+               if(i!=Fields.size()-1)
+                 sbCommonSelect.append(",");
                f = 1;
              }
           } else {
@@ -489,12 +496,12 @@ public class SectionInfo {
             f=1;
 
           CommonFieldCount++;
-       // All other fields are selected by their Derby field name, with a comma after each except
-       // the list's last field.
+       // All other fields are selected by their Derby field name, with a comma after each that is
+       // followed by another selected field of the list.
        if(i<Fields.size() && f==0) {
          fi = (FiledInfo)Fields.get(i);
          sbCommonSelect.append("VT"+CommonCount).append(".").append(fi.getDerbyFieldName());
-         if(i!=Fields.size()-1)
+         if(hasLaterSelected(Fields, i, IsFirst))
             sbCommonSelect.append(",");
       System.out.println("SectionInfo-->createVier-->DerbyFieldName-->"+fi.getDerbyFieldName());
         }
@@ -502,6 +509,14 @@ public class SectionInfo {
       // Each view enters the FROM clause as "<list view> VTn", comma-joined with the others.
       sbCommonFrom.append(li.ViewName);
       sbCommonFrom.append(" VT"+CommonCount);
+    }
+
+    private boolean hasLaterSelected(ArrayList Fields, int i, boolean IsFirst) {
+        for (int j = i + 1; j < Fields.size(); j++) {
+            if (IsFirst || !((FiledInfo)Fields.get(j)).ReturnValueDataType.equals("R"))
+                return true;
+        }
+        return false;
     }
  public void setBatchId(int iBatchId) {
       this.iBatchId=iBatchId;
