@@ -24,12 +24,13 @@ System.out.println(getTableNames(ss));
         dbQuery=dbQuery.toUpperCase();
         System.out.println("dbQuery== "+dbQuery);
         int pos=Integer.MAX_VALUE;
+        int from=dbQuery.lastIndexOf(" FROM ");
 
         for (int i = 0; i < clause.length; i++) {
             // Keeps the earliest clause keyword; a not-found -1 and a match at 0 both fail the > 0
             // test.
-            if (pos>dbQuery.indexOf(clause[i]) && dbQuery.indexOf(clause[i])>0)
-                pos=dbQuery.indexOf(clause[i]);
+            if (pos>dbQuery.indexOf(clause[i], from) && dbQuery.indexOf(clause[i], from)>0)
+                pos=dbQuery.indexOf(clause[i], from);
         }
         if (pos>0 && pos<Integer.MAX_VALUE)
             dbQuery=dbQuery.substring(dbQuery.lastIndexOf(" FROM ")+5,pos).trim();
