@@ -137,14 +137,18 @@ public class FixedColumnQueryFormatter {
 			 String midStr=sQuery;
 			 String fQry=null;
 			 String aa=null;
-			 while(midStr.indexOf("#")!=-1)
+			 int from=0;
+			 while(midStr.indexOf("#",from)!=-1)
 			 {
 				 String var=null;
 				 int para=11;
-				 var=midStr.substring(midStr.indexOf("#")+1, midStr.indexOf("@"));
+				 int atPos=midStr.indexOf("@",midStr.indexOf("#",from));
+				 if(atPos==-1) break;
+				 int hashPos=midStr.lastIndexOf("#",atPos);
+				 var=midStr.substring(hashPos+1, atPos);
 				 System.out.println("ReportColumnQueryFormatter.getFormattedQuery():var:  "+var);
-				 aa=midStr.substring(midStr.indexOf("@")+1);
-				 midStr=midStr.substring(0,midStr.indexOf("#"));
+				 aa=midStr.substring(atPos+1);
+				 midStr=midStr.substring(0,hashPos);
 				 if(var.trim().equals("branchId"))
 					 midStr+=sqlText(branchid);
 				 else if(var.trim().equals("repId"))
@@ -159,6 +163,7 @@ public class FixedColumnQueryFormatter {
 					 midStr+="'"+NSE+"'";
 				 else if(var.trim().equals("BSE"))
 					 midStr+="'"+BSE+"'";
+				 from=midStr.length();
 				 midStr+=aa;
 			 }
 			 System.out.println("ReportColumnQueryFormatter.getFormattedQuery():midStr:  "+midStr);

@@ -35,16 +35,19 @@ public class NewFixedColumnQueryFormatter {
         // so #BRANCHID@ still resolves.
         try {  midStr = upperOutsideQuotes(Query_Where);
                // replace each #name@ placeholder by its value
-               while(midStr.indexOf("#") != -1){
+               int from = 0;
+               while(midStr.indexOf("#", from) != -1){
                     int para = 11;               
-                    // The name lies between the first "#" and the first "@". With branchId 7, "B =
+                    // The name lies between an "@" and the last "#" before it. With branchId 7, "B =
                     // #branchId@ AND" becomes "B = 7 AND". An unknown name is removed with nothing
-                    // in its place, and a missing "@" or one before the "#" makes substring throw.
-                    // Each pass removes one "#", and no substituted value contains one, so the
-                    // loop ends.
-                    var = midStr.substring((midStr.indexOf("#") + 1), midStr.indexOf("@"));
-                    aa = midStr.substring(midStr.indexOf("@")+1);
-                    midStr = midStr.substring(0, midStr.indexOf("#")); 
+                    // in its place, and a "#" with no "@" after it is left as it is.
+                    // Each pass moves the search past the value put in, so the loop ends.
+                    int atPos = midStr.indexOf("@", midStr.indexOf("#", from));
+                    if (atPos == -1) break;
+                    int hashPos = midStr.lastIndexOf("#", atPos);
+                    var = midStr.substring(hashPos + 1, atPos);
+                    aa = midStr.substring(atPos+1);
+                    midStr = midStr.substring(0, hashPos); 
                     if(var.trim().equalsIgnoreCase("branchId"))
                         midStr = midStr + branchId;
                     else if(var.trim().equalsIgnoreCase("batchId"))
@@ -60,17 +63,22 @@ public class NewFixedColumnQueryFormatter {
                     else if(var.trim().equalsIgnoreCase("userId"))
                         midStr = midStr + userId;
 
+                    from = midStr.length();
                     midStr = midStr + aa;
                 }
             finalWhere = midStr;
             // The having clause goes through the same substitution; a null clause fails here.
             midStr = upperOutsideQuotes(Query_Having);
             fQry = null;
-            while(midStr.indexOf("#") != -1){
+            from = 0;
+            while(midStr.indexOf("#", from) != -1){
                 int para = 11;               
-                var = midStr.substring((midStr.indexOf("#") + 1), midStr.indexOf("@"));
-                aa = midStr.substring(midStr.indexOf("@")+1);
-                midStr = midStr.substring(0, midStr.indexOf("#")); 
+                int atPos = midStr.indexOf("@", midStr.indexOf("#", from));
+                if (atPos == -1) break;
+                int hashPos = midStr.lastIndexOf("#", atPos);
+                var = midStr.substring(hashPos + 1, atPos);
+                aa = midStr.substring(atPos+1);
+                midStr = midStr.substring(0, hashPos); 
                 if(var.trim().equalsIgnoreCase("branchId"))
                     midStr = midStr + branchId;
                 else if(var.trim().equalsIgnoreCase("batchId"))
@@ -86,6 +94,7 @@ public class NewFixedColumnQueryFormatter {
                 else if(var.trim().equalsIgnoreCase("userId"))
                     midStr = midStr + userId;
 
+                from = midStr.length();
                 midStr = midStr + aa;
             }
         }   catch (Exception e) {

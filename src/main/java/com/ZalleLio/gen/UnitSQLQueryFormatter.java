@@ -59,6 +59,7 @@ public class UnitSQLQueryFormatter {
 
 	  try {
 		this.unitId = unitId;
+		finalQuery = null;
 		ArrayList flagList=new ArrayList();
 		ArrayList colList= new ArrayList();
 		colList.clear();
@@ -160,12 +161,16 @@ public class UnitSQLQueryFormatter {
 				String midStr = finalQuery;
 				String fQry = null;
 				// replace each #name@ placeholder with the matching parameter value
-				while (midStr.indexOf("#")!=-1){
+				int from = 0;
+				while (midStr.indexOf("#", from)!=-1){
 					String paramName =null;
 					int para =11;
-					paramName = midStr.substring(midStr.indexOf("#")+1,midStr.indexOf("@"));
-					fStr =midStr.substring(midStr.indexOf("@")+1);
-					midStr = midStr.substring(0,midStr.indexOf("#"));
+					int atPos = midStr.indexOf("@", midStr.indexOf("#", from));
+					if (atPos == -1) break;
+					int hashPos = midStr.lastIndexOf("#", atPos);
+					paramName = midStr.substring(hashPos+1,atPos);
+					fStr =midStr.substring(atPos+1);
+					midStr = midStr.substring(0,hashPos);
 					if(paramName.trim().equals("branchId"))  { midStr=midStr+ branchId; }
 					else if(paramName.trim().equals("unitId"))  { midStr=midStr+ unitId; }
 					else if(paramName.trim().equals("repId"))  { midStr=midStr+ repId; }
@@ -174,6 +179,7 @@ public class UnitSQLQueryFormatter {
 					else if(paramName.trim().equals("userId"))  { midStr=midStr+ userId; } 
 					else if(paramName.trim().equals("batchId"))  { midStr=midStr+ batchId; } 
 					else if(paramName.trim().equals("batchDate"))  { midStr=midStr+ "'" + DBHelper.toSQLDate(batchDate) + "'"; }
+					from = midStr.length();
 					 midStr = midStr+fStr;
 				}
 				finalQuery = midStr;
@@ -185,7 +191,7 @@ public class UnitSQLQueryFormatter {
     throw new GetFormattedQueryException(e.getClass()+" ! "+e.getMessage());
 	} finally {
     try {
-    pstat.close();
+    if (pstat != null) pstat.close();
     releaseConnection();
     } catch (Exception e) {
       e.printStackTrace();
@@ -218,7 +224,7 @@ public void setQueryParameter(String branchIdFlag,String generationDateFlag, Str
     throw new SetQueryParameterException(e.getClass()+" ! "+e.getMessage());
 }finally {
     try {
-    pstat.close();
+    if (pstat != null) pstat.close();
     releaseConnection();
     } catch (Exception e) {
       e.printStackTrace();
