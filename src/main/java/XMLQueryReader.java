@@ -98,8 +98,8 @@ public class XMLQueryReader{
 
 	/**
 	 * Returns the page text of the last matching result, or null if nothing matches. Results are
-	 * split on '~' into section id and page pairs. An unpaired token throws
-	 * NoSuchElementException, which is caught below. A null lid enters the query as the text null.
+	 * split on '~' into section id and page pairs; an unpaired token (an empty page) gives "".
+	 * A file that cannot be read throws IllegalStateException. A null lid enters the query as the text null.
 	 */
 	public String getPageValue(String lid)
 	{
@@ -149,7 +149,7 @@ public class XMLQueryReader{
 						{
 							String sectionid=(String)token.nextElement();
 							
-							pagavalue=(String)token.nextElement();
+							pagavalue=token.hasMoreElements() ? (String)token.nextElement() : "";
 							
 					
 						}
@@ -163,7 +163,7 @@ public class XMLQueryReader{
 		}//try
 	catch(Exception e)
 	{
-		e.printStackTrace();
+		throw new IllegalStateException("Unable to read page value", e);
 	}
 	return pagavalue;
 	}

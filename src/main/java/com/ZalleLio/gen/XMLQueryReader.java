@@ -44,14 +44,16 @@ public class XMLQueryReader {
 						  NodeInfo bookData;
 						  while ((bookData = (NodeInfo)bookChild.next())!=null) {
 						   String node = bookData.getStringValue();
-						   int inode = Integer.parseInt(node);
+						   int inode;
+						   // a LAYOUTID that is not a number is left out of the maximum; Saxon writes 1000000 as 1.0E6
+						   try { inode = (int) Double.parseDouble(node); } catch (NumberFormatException nfe) { continue; }
 						   if(max < inode){
 						   		 max=inode;
 						   }
 						  }
 					 }
 			  }
-	    	} catch (Exception e) {e.printStackTrace();}
+	    	} catch (Exception e) {throw new IllegalStateException("Unable to read layout ids", e);}
 	    return max;
 	}
 	public String getPageValue(String lid){
@@ -73,13 +75,13 @@ public class XMLQueryReader {
 						     StringTokenizer token =new StringTokenizer(bookData.getStringValue(),"~");
 							     while (token.hasMoreElements()){
 								    String sectionid  =(String)token.nextElement();
-								    pagavalue = (String)token.nextElement();
+								    pagavalue = token.hasMoreElements() ? (String)token.nextElement() : "";
 
 								 }
 							}
 			   			}
 			  		}
-		  }catch (Exception e){e.printStackTrace();}
+		  }catch (Exception e){throw new IllegalStateException("Unable to read page value", e);}
 		 return pagavalue;
 	}
 	public static void main(String [] args){

@@ -52,6 +52,24 @@ public class PageLayoutTest {
 		assertEquals(1, new XMLQueryReader(file).getXMLResult());
 	}
 
+	@Test
+	public void accentedTextANonNumericLayoutIdAndAnEmptyPageReadBack() throws Exception {
+		String file = new File(tmp.getRoot(), "PageLayout.xml").getPath();
+		PageLayoutXml layoutXml = new PageLayoutXml();
+		Document doc = layoutXml.getXML(file);
+		layoutXml.addLayoutNodeToXml(doc, "1");
+		layoutXml.addLayoutNodeToXml(doc, "A");
+		layoutXml.addLayoutNodeToXml(doc, "3");
+		layoutXml.addSectionNodeToXml(doc, "3", "Tr\u00e9sorerie");
+		layoutXml.addPageNode(doc, "3", "");
+		layoutXml.saveXml(doc, file);
+		ArrayList ids = new ArrayList();
+		new PageLayoutGetter().getPageLayoutList(ids, "/PAGELAYOUT/LAYOUT/SECTION/@SecId", "MS", file);
+		assertEquals(Arrays.asList("Tr\u00e9sorerie"), ids);
+		assertEquals(3, new XMLQueryReader(file).getXMLResult());
+		assertEquals("", new XMLQueryReader(file).getPageValue("3"));
+	}
+
 	@Test(expected = com.ZalleLio.exception.GetPageLayOutException.class)
 	public void badQueryIsReported() throws Exception {
 		File file = tmp.newFile("PageLayout.xml");
