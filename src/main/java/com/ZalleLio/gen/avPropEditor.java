@@ -64,8 +64,11 @@ public class avPropEditor implements Enumeration {
     System.out.println("Newpath-->"+newpath);
     try {
       FileInputStream in=new FileInputStream(newpath+"");
-      prop.load(in);
-      in.close();
+      try {
+        prop.load(in);
+      } finally {
+        in.close();
+      }
       in = null;
     } catch(FileNotFoundException e){
       System.out.println("File not found:" + e);
@@ -96,6 +99,7 @@ public class avPropEditor implements Enumeration {
    String SqlStmt="SELECT * from rpttbl where rptid= "+RptId;
     avProperties props = new avProperties(sPath, DatabaseName+".prop");
     tagResults hstmt1 = new tagResults(props,SqlStmt,1);
+    try {
     this.ReportStyle = hstmt1.Field("rptstyle");
 
    System.out.println("ReportStyle-->"+this.ReportStyle);int rptStyle = Integer.parseInt(this.ReportStyle);
@@ -169,7 +173,9 @@ public class avPropEditor implements Enumeration {
   		}
   	  }
 System.out.println("PropFileName="+PropFileName);
+    } finally {
     hstmt1.close();
+    }
 	File F = new File(sPath+"/WEB-INF/props/R"+RptId+"_"+this.ReportStyle);
 	if (F.exists()){
 	   PropFileName= "props/"+"R"+RptId+"_"+this.ReportStyle;
@@ -268,10 +274,13 @@ System.out.println("PropFileName="+PropFileName);
   public void save(String comment) throws JspException{
     try {
       FileOutputStream out=new FileOutputStream(path + "/WEB-INF/"+ SavePropFileName);
-      prop.store(out,comment);
-      out.close();
+      try {
+        prop.store(out,comment);
+      } finally {
+        out.close();
+      }
       out=null;
-    }  catch(Exception e){System.out.println("Error: "+e);}
+    }  catch(Exception e){System.out.println("Error: "+e); throw new JspException("Error: " + e);}
   }
 
   public  void setPromptsList(){
