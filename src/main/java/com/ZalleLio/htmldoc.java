@@ -5,7 +5,7 @@ import com.ZalleLio.util.ConfigurationReader;
 public class htmldoc 
 {
 	String command=null;
-	static int totalPages=0;
+	int totalPages=0;
 	String topdfcommand = null;
 	String sPDFCommandPath = null;
 	public int toPdf(String sHtmlFile,String sFile1, String header_lcr, String footer_lcr, String PaperSize,String BrowserPixel,String Orientation, String startpage, String endpage)
@@ -44,7 +44,7 @@ public class htmldoc
                 	i=6000000000L;
                 System.out.println("Total Page "+totalPages+" i="+i);
                 for(;i>=0;i--);
-                return process.exitValue();
+                return process.waitFor();
         } 
         catch (IllegalThreadStateException ex) 
         {
