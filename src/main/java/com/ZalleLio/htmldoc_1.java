@@ -3,7 +3,7 @@ package com.ZalleLio;
 public class htmldoc_1 
 {
 	String command=null;
-	static int totalPages=0;
+	int totalPages=0;
 	public int toPdf(String sHtmlFile,String sFile1, String header_lcr, String footer_lcr, String PaperSize,String BrowserPixel,String Orientation, String startpage, String endpage)
 	{
 			System.out.println("sHtmlFile : "+ sHtmlFile);
@@ -45,7 +45,7 @@ public class htmldoc_1
                 	i=6000000000L;
                 System.out.println("Total Page "+totalPages+" i="+i);
                 for(;i>=0;i--);
-                return process.exitValue();
+                return process.waitFor();
         } 
         catch (IllegalThreadStateException ex) 
         {
