@@ -89,6 +89,26 @@ public class GeneratedReportsTest {
 	}
 
 	@Test
+	public void earlierVersionsKeepAnotherReportsHeldRowOut() throws Exception {
+		Db.run("delete from RT_GENERATION_LOG_DTL where Rep_Id=9702");
+		Db.run("delete from RT_ROLE_REPORT_SECTION_M where Rep_Id=9702");
+		Db.run("delete from RT_REPORT_REGISTER_M where Rep_Id=9702");
+		try {
+			Db.run("insert into RT_REPORT_REGISTER_M(Rep_Id,Rep_Code,Rep_Name_0,Rep_Name_1,Gen_Frequency_ID,Rep_Format_Id,Page_Security,Run_Time_Source_Name) values(9702,'T10REP','T10','T10',9701,9701,0,'t10.jsp')");
+			Db.run("insert into RT_ROLE_REPORT_SECTION_M(Role_Code,Rep_Id,Sec_Id) values(?,9702,1)", role[0]);
+			Db.run("insert into RT_GENERATION_LOG_DTL(Batch_Id,Batch_Date,Rep_Id,Branch_Id,Gen_Version_No,Gen_Data_AsOn,Report_Output_Name,Report_Template_Name,ReportParameters,ViewerId)"
+					+ " values(1,'2026-12-10',9702,?,1,'2026-12-09','T10OUT_1','T10','kaut',0)", branch);
+			String page = WebApp.request("reports/PreviousReports.jsp");
+			assertEquals(page, 2, page.split(">T11REP<").length - 1);
+			assertFalse(page, page.contains(">T10REP<"));
+		} finally {
+			Db.run("delete from RT_GENERATION_LOG_DTL where Rep_Id=9702");
+			Db.run("delete from RT_ROLE_REPORT_SECTION_M where Rep_Id=9702");
+			Db.run("delete from RT_REPORT_REGISTER_M where Rep_Id=9702");
+		}
+	}
+
+	@Test
 	public void pdfFormOfAReportRowMakesThePdfOfItsUploadedRunTimeSource() throws Exception {
 		new File("src/main/webapp/JSPTemplate/t11.jsp").delete(); // the page /JSPTemplate/t11.jsp of WebApp, made by the upload
 		UploadsTest.upload("uploads/RunTimeSource.jsp?RepId=9701&Name0=T11&txtSourceName=t11.jsp", new File(new UploadRunTimeSource().getInputPath()), "t11.jsp");
@@ -107,9 +127,6 @@ public class GeneratedReportsTest {
 		assertTrue(page, action.find());
 		page = WebApp.request(action.group(1), form.toArray(new String[0]));
 		assertTrue(page, page.contains("PDF file: T11OUT_2_" + role[1] + ".pdf") && page.contains("From: Administrator"));
-		// htmldoc runs on after toPdf returns for a short report
-		for (int i = 0; i < 100 && pdf.length() == 0; i++)
-			Thread.sleep(100);
 		assertTrue(pdf + " written", pdf.length() > 0);
 	}
 }

@@ -46,6 +46,18 @@ public class ShowPreviouslyReportData {
         private void releaseConnection(){
             userCon.releaseConnection(con);
         }
+        private void closeStatement(){
+            try{
+                if(resultSet!=null) resultSet.close();
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+            try{
+                if(pstat!=null) pstat.close();
+            }catch(Exception e){
+                e.printStackTrace();
+            }
+        }
     /**
      * Returns actual_value for every multi-section field of the report with this code. The list is
      * empty when nothing matches or on any error, which is only printed.
@@ -70,12 +82,14 @@ public class ShowPreviouslyReportData {
                    
                    i++;
                }
+               rs.close();
               System.out.println("rep_title:"+rep_title);
              
              
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            closeStatement();
             releaseConnection();
         }
         return rep_title;
@@ -98,10 +112,12 @@ public class ShowPreviouslyReportData {
               
             
         }
+        rs.close();
         System.out.println("showPreviousReportData-->report Code:"+reportCode);
         }catch(Exception e){
         e.printStackTrace();
         }
+        closeStatement();
         releaseConnection();
         return reportCode;
     }
@@ -128,10 +144,12 @@ public class ShowPreviouslyReportData {
                 
                 
             }
+            rs.close();
             System.out.println("rep_Data:"+rep_Data);
         }catch(Exception e){
         e.printStackTrace();
         }
+        closeStatement();
         releaseConnection();
         return rep_Data;
     }
@@ -142,6 +160,7 @@ public class ShowPreviouslyReportData {
      * rethrown as GetPreviouslyRecordDataException, carrying the class and message of the cause.
      */
     public ArrayList getPreviouslyRecordData(int userID, String roleCode) throws Exception {
+        arrayList = new ArrayList();
         
         try {
             System.out.println("Loginname : "+loginName);
@@ -218,6 +237,7 @@ public class ShowPreviouslyReportData {
                        // Rep_Code.
                        flag=0;
                        counter=0;
+                       tempList=new ArrayList();
                    }
                     // Column 17 of the administrator query is reportparameters. A null in it or in
                     // Rep_Code throws here and ends the method with
@@ -340,7 +360,7 @@ public class ShowPreviouslyReportData {
                     }else{
                         // A row seen before the group's Administrator row is held, not added. Only
                         // the first such row is held, because counter becomes 1. It reaches the
-                        // result only when an Administrator row follows.
+                        // result only when an Administrator row of the same Rep_Code follows.
                         if(flag==0 && counter==0){
                             if(!username.equals("Administrator")){
                                 
@@ -498,6 +518,7 @@ public class ShowPreviouslyReportData {
             pstat.close();
             
         } catch (Exception e) {
+            closeStatement();
             throw new GetPreviouslyRecordDataException(e.getClass() + " ! " + e.getMessage());
             
         } finally {
