@@ -34,8 +34,8 @@ public class ConfigurationReaderHelper {
 			System.out.println("com.ReportToool.util.CofigurationReaderHelper:"+properties.containsKey(key));
 			return sFileNotFoundMeassage;
 		}
-		try {
-			properties.load(new FileInputStream(envPath));
+		try (FileInputStream configStream = new FileInputStream(envPath)) {
+			properties.load(configStream);
 		} catch (IOException ioe) {
 			// A failed load leaves properties empty, so the lookup below returns the key-not-found
 			// message.
