@@ -91,7 +91,7 @@ public class ReportInfoReader {
 						String sVal = sCombination.substring(sCombination.indexOf(":")+1,sCombination.length());
 						// Double single quotes for the XQuery string literal
 						if(sVal.trim().contains("'")){
-							String [] sValPart = sVal.split("'");
+							String [] sValPart = sVal.split("'", -1);
 							for(int i = 0; i <=sValPart.length-1; i++){
 								if(i==0)
 									sVal = sValPart[i];
@@ -108,6 +108,7 @@ public class ReportInfoReader {
 							tempSVal = tempSVal+"¢"+sVal;
 					}
 					
+					tempSVal = tempSVal.replace("&", "&amp;");
 					if(comb.trim().equals(""))
 						comb = "'"+tempSVal+"'";
 					
