@@ -75,8 +75,8 @@ public class XMLQuery {
 				         sName ="SECID";
 				      else if(sName.trim().equals("LIST"))
 				         sName ="LISTID";
-				      // apostrophes are doubled so the value stays inside its XQuery string literal
-				      String sVal = sCombination.substring(sCombination.indexOf(":")+1,sCombination.length()).replace("'", "''");
+				      // ampersands are written as entity references and apostrophes are doubled so the value stays inside its XQuery string literal
+				      String sVal = sCombination.substring(sCombination.indexOf(":")+1,sCombination.length()).replace("&", "&amp;").replace("'", "''");
 				      // example @CHNL = 'Y300'
 				      String sComb = "@"+sName.toUpperCase()+" = '"+sVal+"'";
 				      // Only the last pair leaves out the trailing "and", e.g.
@@ -140,9 +140,9 @@ public class XMLQuery {
 							        tempSVal = tempSVal+"¢"+sVal; 
 						    }
 							if(comb.trim().equals(""))
-						        comb = "'"+tempSVal.replace("'", "''")+"'";
+						        comb = "'"+tempSVal.replace("&", "&amp;").replace("'", "''")+"'";
 							else
-							    comb = comb+", '"+tempSVal.replace("'", "''")+"'";
+							    comb = comb+", '"+tempSVal.replace("&", "&amp;").replace("'", "''")+"'";
 									
 							 // Lookup uses the unescaped value; arResult1 holds each combination
 							 // with its page count three slots later. When absent, the previous

@@ -77,8 +77,8 @@ public class XMLQuery_1 {
 				         sName ="SECID";
 				      else if(sName.trim().equals("LIST"))
 				         sName ="LISTID";
-				      // apostrophes are doubled so the value stays inside its XQuery string literal
-				      String sVal = sCombination.substring(sCombination.indexOf(":")+1,sCombination.length()).replace("'", "''");
+				      // ampersands are written as entity references and apostrophes are doubled so the value stays inside its XQuery string literal
+				      String sVal = sCombination.substring(sCombination.indexOf(":")+1,sCombination.length()).replace("&", "&amp;").replace("'", "''");
 				      String sComb = "@"+sName.toUpperCase()+" = '"+sVal+"'";
 				      // Only the last pair leaves out the trailing "and", e.g.
 				      // "Section:S1;List:L1" gives "$b/@SECID = 'S1' and $b/@LISTID = 'L1'".
@@ -139,9 +139,9 @@ public class XMLQuery_1 {
 							        tempSVal = tempSVal+"¢"+sVal; 
 						    }
 							if(comb.trim().equals(""))
-						        comb = "'"+tempSVal.replace("'", "''")+"'";
+						        comb = "'"+tempSVal.replace("&", "&amp;").replace("'", "''")+"'";
 							else
-							    comb = comb+", '"+tempSVal.replace("'", "''")+"'";
+							    comb = comb+", '"+tempSVal.replace("&", "&amp;").replace("'", "''")+"'";
 									
 							 // Lookup uses the unescaped value; the page count sits three slots
 							 // after the combination, and the previous totalPages is reused when

@@ -56,6 +56,15 @@ public class ReportXmlReadersTest {
 	}
 
 	@Test
+	public void criteriaValueWithAnAmpersand() {
+		Vector vt = new Vector(Arrays.asList(COMB1, "Section:Section1;List:List1;SETTLEMENT_NO:2006069;BRANCH_CODE:M&M"));
+		assertEquals("950$600$SETTLEMENT_NO;BRANCH_CODE$2006069¢70800000,10,5,2",
+				new ReportInfoReader(XML, vt).getElementByID().get("Section1;List1"));
+		ArrayList pages = new ArrayList(Arrays.asList("2006069¢70800000", "10", "5", "2"));
+		assertEquals("7", new XMLQuery(XML, vt).getXMLResult(COMB1, 1, new Hashtable(), 5, "MS", pages).get("QTYR_2006069¢70800000"));
+	}
+
+	@Test
 	public void sectionFieldsWithoutPageSecurity() {
 		Hashtable tb = new XQueryWithoutPageSecurity(XML).getXMLResult("Section2", "List2", "FC", null, new Hashtable());
 		assertEquals("End", tb.get("FOOT"));
