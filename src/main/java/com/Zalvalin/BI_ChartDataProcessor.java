@@ -70,10 +70,12 @@ public class BI_ChartDataProcessor  {
 			 		" WHERE repId='"+repid+"'  and sRepType='BI' "+
 			 		" ORDER BY  chartId";
 		  	System.out.println("query 1 :"+query);
+		  	Statement st=null;
+		  	ResultSet rs=null;
 		  	try
 		  	{
-			  	Statement st=con.createStatement();
-				ResultSet rs=st.executeQuery(query);
+			  	st=con.createStatement();
+				rs=st.executeQuery(query);
 				  String schartID = "";
 				while (rs.next())
 		            {
@@ -89,6 +91,11 @@ public class BI_ChartDataProcessor  {
 		  	catch (Exception e)
 		  	{
 		  		System.out.println("BI_ChartDataProcessor.makeChart() : Exception 1 >> "+e);
+		  	}
+		  	finally
+		  	{
+		  		try { if (rs != null) rs.close(); } catch (Exception e) {}
+		  		try { if (st != null) st.close(); } catch (Exception e) {}
 		  	}
 
 		  	GetBIData objGetBIData = new GetBIData();
