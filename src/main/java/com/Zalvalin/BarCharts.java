@@ -4,6 +4,7 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Paint;
+import java.util.Arrays;
 import java.util.Hashtable;
 
 import org.jCharts.axisChart.AxisChart;
@@ -18,6 +19,7 @@ import org.jCharts.properties.AxisProperties;
 import org.jCharts.properties.BarChartProperties;
 import org.jCharts.properties.ChartProperties;
 import org.jCharts.properties.ClusteredBarChartProperties;
+import org.jCharts.properties.DataAxisProperties;
 import org.jCharts.properties.LegendProperties;
 import org.jCharts.properties.StackedBarChartProperties;
 import org.jCharts.properties.util.ChartFont;
@@ -235,14 +237,16 @@ public class BarCharts extends AxisCharts{
             	 axisProperties.setXAxisLabelsAreVertical(false);
              }
              
-             // ENDSCALE and INCREMENTSCALE must parse as doubles, or the line below throws
-             // NumberFormatException. STARTSCALE is only read.
-             String sMaxValue = (String)htCharts.get("STARTSCALE");
+             // STARTSCALE, ENDSCALE and INCREMENTSCALE must parse as doubles, or the lines below
+             // throw NumberFormatException.
+             String sMaxValue = (String)htCharts.get("ENDSCALE");
  			 String sIncrementScale = (String)htCharts.get("INCREMENTSCALE");
- 			 String sMinValue = (String)htCharts.get("ENDSCALE");
+ 			 String sMinValue = (String)htCharts.get("STARTSCALE");
  			 
- 			 // the scale calculator is built but not applied to the axis
- 			 new UserDefinedScaleCalculator(new Double(sMinValue),new Double(sIncrementScale));
+ 			 // the y axis runs from STARTSCALE up to ENDSCALE, one label per increment
+ 			 DataAxisProperties dataAxisProperties = (DataAxisProperties) axisProperties.getYAxisProperties();
+ 			 dataAxisProperties.setScaleCalculator(new UserDefinedScaleCalculator(new Double(sMinValue),new Double(sIncrementScale)));
+ 			 dataAxisProperties.setNumItems((int) Math.ceil((new Double(sMaxValue) - new Double(sMinValue)) / new Double(sIncrementScale)) + 1);
              
              LegendProperties legendProperties = new LegendProperties();
              String sChartPadding = (String)htCharts.get("CHARTPADDING");
@@ -307,8 +311,8 @@ public class BarCharts extends AxisCharts{
              
              String sGridStroke =(String)htCharts.get("GRIDSTROKE");
              String sGridColor =(String)htCharts.get("GRIDCOLOR");
-             // Fallback stroke is width 48 in white. It is used only when the grid is shown and
-             // GRIDCOLOR matches none of the five names. In that case GRIDSTROKE is never parsed.
+             // When the grid is shown and GRIDCOLOR matches none of the five names, the stroke is
+             // white with the GRIDSTROKE width.
              ChartStroke xAxisGridLines = new ChartStroke(new BasicStroke(new Float(48).floatValue()),Color.white);
              String sViewXGridLine = (String)htCharts.get("VIEWXGRIDLINE");
              // Only "N" hides the X grid, with show flag 0. Every other value shows it with flag 2
@@ -327,6 +331,8 @@ public class BarCharts extends AxisCharts{
 	             }
 	             else if(sGridColor.trim().equals("Red")){
 	            	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);
+	             }else{
+	            	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	             }
 	             
 	             axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
@@ -334,8 +340,8 @@ public class BarCharts extends AxisCharts{
              }
              
              
-             // Same rule as the X axis: width 48 in white unless GRIDCOLOR names one of the five
-             // colours. GRIDSTROKE is parsed only for a matching colour, where a non-numeric value
+             // Same rule as the X axis: white unless GRIDCOLOR names one of the five colours.
+             // GRIDSTROKE is parsed whenever the grid is shown, where a non-numeric value
              // throws NumberFormatException.
              ChartStroke yAxisGridLines = new ChartStroke(new BasicStroke(new Float(48).floatValue()),Color.white);
              String sViewYGridLine = (String)htCharts.get("VIEWYGRIDLINE");
@@ -354,6 +360,8 @@ public class BarCharts extends AxisCharts{
 	             }
 	             else if(sGridColor.trim().equals("Red")){
 	            	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);
+	             }else{
+	            	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	             }
 	             axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
 	             axisProperties.getYAxisProperties().setShowGridLines(2);
@@ -426,7 +434,8 @@ public class BarCharts extends AxisCharts{
              
              double[][] cData=data;
 
-             Paint[] paints = {Color.blue.darker() };
+             Paint[] paints = new Paint[legendLabels.length];
+             Arrays.fill(paints, Color.blue.darker());
 
              BarChartProperties barChartProperties = new BarChartProperties();
              // Alpha 50 out of 255 is roughly 20% opacity, laid over a near-black 20,20,20.
@@ -597,12 +606,14 @@ public class BarCharts extends AxisCharts{
            	 axisProperties.setXAxisLabelsAreVertical(false);
             }
             
-			String sMaxValue = (String)htCharts.get("STARTSCALE");
+			String sMaxValue = (String)htCharts.get("ENDSCALE");
 			String sIncrementScale = (String)htCharts.get("INCREMENTSCALE");
-			String sMinValue = (String)htCharts.get("ENDSCALE");
+			String sMinValue = (String)htCharts.get("STARTSCALE");
 			 
-			// the scale calculator is built but not applied to the axis
-			new UserDefinedScaleCalculator(new Double(sMinValue),new Double(sIncrementScale));
+			// the y axis runs from STARTSCALE up to ENDSCALE, one label per increment
+			DataAxisProperties dataAxisProperties = (DataAxisProperties) axisProperties.getYAxisProperties();
+			dataAxisProperties.setScaleCalculator(new UserDefinedScaleCalculator(new Double(sMinValue),new Double(sIncrementScale)));
+			dataAxisProperties.setNumItems((int) Math.ceil((new Double(sMaxValue) - new Double(sMinValue)) / new Double(sIncrementScale)) + 1);
             
             
             String sGridStroke =(String)htCharts.get("GRIDSTROKE");
@@ -623,6 +634,8 @@ public class BarCharts extends AxisCharts{
 	            }
 	            else if(sGridColor.trim().equals("Red")){
 	           	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);
+	            }else{
+	           	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	            }
 	            
 	            axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
@@ -647,6 +660,8 @@ public class BarCharts extends AxisCharts{
 	            }
 	            else if(sGridColor.trim().equals("Red")){
 	           	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);
+	            }else{
+	           	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	            }
 	            axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
 	            axisProperties.getYAxisProperties().setShowGridLines(2);
@@ -792,12 +807,14 @@ public class BarCharts extends AxisCharts{
          	 axisProperties.setXAxisLabelsAreVertical(false);
           }
           
-          String sMaxValue = (String)htCharts.get("STARTSCALE");
+          String sMaxValue = (String)htCharts.get("ENDSCALE");
 			String sIncrementScale = (String)htCharts.get("INCREMENTSCALE");
-			String sMinValue = (String)htCharts.get("ENDSCALE");
+			String sMinValue = (String)htCharts.get("STARTSCALE");
 			 
-			// the scale calculator is built but not applied to the axis
-			new UserDefinedScaleCalculator(new Double(sMinValue),new Double(sIncrementScale));
+			// the y axis runs from STARTSCALE up to ENDSCALE, one label per increment
+			DataAxisProperties dataAxisProperties = (DataAxisProperties) axisProperties.getYAxisProperties();
+			dataAxisProperties.setScaleCalculator(new UserDefinedScaleCalculator(new Double(sMinValue),new Double(sIncrementScale)));
+			dataAxisProperties.setNumItems((int) Math.ceil((new Double(sMaxValue) - new Double(sMinValue)) / new Double(sIncrementScale)) + 1);
           
           
           String sGridStroke =(String)htCharts.get("GRIDSTROKE");
@@ -818,6 +835,8 @@ public class BarCharts extends AxisCharts{
 	            }
 	            else if(sGridColor.trim().equals("Red")){
 	           	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);
+	            }else{
+	           	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	            }
 	            
 	            axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
@@ -842,6 +861,8 @@ public class BarCharts extends AxisCharts{
 	            }
 	            else if(sGridColor.trim().equals("Red")){
 	           	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);
+	            }else{
+	           	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	            }
 	            axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
 	            axisProperties.getYAxisProperties().setShowGridLines(2);
