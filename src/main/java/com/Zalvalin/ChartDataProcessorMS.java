@@ -49,7 +49,7 @@ public class ChartDataProcessorMS {
 	}
 
 	/**
-	 * A failure is only printed, and con keeps whatever value it had before.
+	 * A failure is only printed, and con is left null.
 	 */
 	private void makeConnection() {
 		try {
@@ -57,6 +57,7 @@ public class ChartDataProcessorMS {
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			con = null;
 		}
 	}
 	
@@ -65,8 +66,8 @@ public class ChartDataProcessorMS {
 	 */
 	public void releaseConnection() {
 		try {
-			rs.close();
-			stmt.close();
+			if(rs!=null) rs.close();
+			if(stmt!=null) stmt.close();
 			userCon.releaseConnection(con);
 		}
 		catch (SQLException e) {
@@ -84,10 +85,12 @@ public class ChartDataProcessorMS {
 
 		arrDataSeries    = new ArrayList();
 		makeConnection();
+		if(con==null) return arrChartWiseCols;
 		sQuery = "Select ChartId,DataSeries,ChartType From RT_Chart_Attr  Where repid="+repId+" Order By ChartId";
 		int	iCharts = 0; 
 		chartIds    = ""; 
 		ArrayList arrChartIds = new ArrayList();
+		Hashtable htChartPos = new Hashtable();
 		try {
 			stmt = con.createStatement();
 			rs	= stmt.executeQuery(sQuery);
@@ -98,6 +101,7 @@ public class ChartDataProcessorMS {
 				// The ids are kept as the driver returned them, so the IN parameters below bind
 				// with the column's own type.
 				arrChartIds.add(rs.getObject(1));
+				htChartPos.put(new Integer(rs.getInt(1)), new Integer(iCharts));
 				++iCharts;
 								//	- Data series name; "rows" when DataSeries is empty. 
 				if(rs.getString("DataSeries")!=null && (!(rs.getString("DataSeries").equals("null")))  && (! (rs.getString("DataSeries").trim().equals(""))) )
@@ -145,18 +149,27 @@ public class ChartDataProcessorMS {
 				arrCols.add(rs.getString("Col_Function").trim());
 				arrCols.add(rs.getString("Data_Type").trim());
 			}
-			// arrCols is never null here, so the last group is always added. With no column rows,
-			// that group is id 0 with an empty list.
-			if(arrCols!=null) {
+			pstmtCols.close();
+			// The last group is added once a chart id has been read, so with no column rows
+			// nothing is added.
+			if(mChartId!=0) {
 				arrChartWiseCols.add(new Integer(mChartId));
 				arrChartWiseCols.add(arrCols);
 			}
+			// Keeps arrDataSeries in step with the groups, as charts without column rows have none.
+			ArrayList arrSeries = new ArrayList();
+			for(int iGrp=0;iGrp<arrChartWiseCols.size();iGrp+=2) {
+				int iPos = ((Integer)htChartPos.get(arrChartWiseCols.get(iGrp))).intValue();
+				arrSeries.add(arrDataSeries.get(iPos*2));
+				arrSeries.add(arrDataSeries.get(iPos*2+1));
+			}
+			arrDataSeries = arrSeries;
 			
 			
 			// Looks up the group-by field using Section_ID (offset 0) and List_Id (offset 1) of
 			// the first column in the last group. Only names whose highest level is above 0
 			// qualify, and if several match, the last one read is kept.
-			if(arrCols!=null) {
+			if(mChartId!=0) {
 				sQuery 		= "Select A.Return_Value_Name ";
 				sQuery 	   += " From RT_MULTI_SECTION_FIELDS_M A INNER JOIN Rt_Report_List_M B ON (A.Rep_ID = B.Rep_Id AND A.List_Id=B.List_Id) ";
                 sQuery 	   += "INNER JOIN RT_Report_Section_M C ON (A.Rep_Id=C.Rep_Id And A.Sec_Id=C.Sec_Id And A.Sec_Id=B.rep_sec_Start) ";
@@ -172,10 +185,12 @@ public class ChartDataProcessorMS {
             		while(rs.next()) {
                 		sGroupByCol 	= rs.getString("Return_Value_Name").trim();
             		}
+            		pstmtGroup.close();
 			}
 		}
 		catch(SQLException e) {
 			System.out.println("getChartCols():Exception : " + e.getMessage());
+			arrChartWiseCols.clear();
 		}
 			
 		return arrChartWiseCols;
@@ -186,6 +201,7 @@ public class ChartDataProcessorMS {
 	 * draws it into a file named after the XML file.
 	 */
 	public void makeChart() {
+		try {
 		ArrayList 	arrChartWiseCols = getChartCols();
 		int 		iChartId         = 0;
 		
@@ -220,6 +236,7 @@ public class ChartDataProcessorMS {
 				cData 		=  getcData(arrChartCols,iCols,iRows, "");
 			}
 		
+			if(cData==null) continue;
 			// Charts are numbered from 1: iCharts 0 gives 1, and iCharts 2 gives 2.
 			String	 sChartFileName  	= getChartName((iCharts+2)/2);
 			int 	 i					= 0;
@@ -279,6 +296,10 @@ public class ChartDataProcessorMS {
 				System.out.println("Exception:Calling Charts "+e.getMessage());
 			}
 		}
+		}
+		finally {
+			if(con!=null) releaseConnection();
+		}
 	}
 
 	/**
@@ -331,11 +352,12 @@ public class ChartDataProcessorMS {
 			
 			htMSCols.put(rs.getString("Return_Value_Name"), xmlName);
 		}
+		pstmtFields.close();
 		NewGetXMLData xData = new NewGetXMLData(mXmlFile);
 		// This passes sGroupByCol, so getChartCols must already have run.
 		arrReportChartData = xData.getXMLResult((String)arrCols.get(0),(String)arrCols.get(1),mRepType,sGroupByCol,colList,"xALabel");
             }
-	}catch(SQLException e){
+	}catch(Exception e){
                 e.printStackTrace();
 	}
 	
@@ -425,6 +447,7 @@ public class ChartDataProcessorMS {
 				
 				NewGetXMLData xData = new NewGetXMLData(mXmlFile);
 		
+				pstmtFields.close();
 				arrReportChartData = xData.getXMLResult((String)arrCols.get(0),(String)arrCols.get(1),mRepType,sGroupByCol,colList,"");
 				// Sum the values that fall on the same row position.
 				for(int iCount=0;iCount<iRowsCount;iCount++) {
@@ -437,8 +460,9 @@ public class ChartDataProcessorMS {
 				}
 			}
 		 				
-		}catch(SQLException e){
+		}catch(Exception e){
 			e.printStackTrace();
+			dData = null;
 		}
 
 		return dData;

@@ -103,6 +103,16 @@ public class ChartsDbTest {
 	}
 
 	@Test
+	public void aChartWithoutColumnsLeavesTheOthersTheirTypes() throws Exception {
+		chart(REP * 100 - 1, REP, "Pie Chart", "MS");
+		File xml = new File(tmp.getRoot(), "Calls_9701_2006-03-16_1_4_1_V1.xml");
+		Files.copy(new File("src/test/resources/calls.xml").toPath(), xml.toPath());
+		new ChartDataProcessorMS(REP, xml.getPath()).makeChart();
+		for (int i = 0; i < TYPES.length; i++)
+			assertImage(image("Calls_9701_2006-03-16_1_4_1_V1_c" + (i + 1)), SIZES[i][0], SIZES[i][1]);
+	}
+
+	@Test
 	public void chartsOfANewReportGenerationController() throws Exception {
 		File xml = new File(tmp.getRoot(), "Calls_9701_2006-03-16_1_4_1_V1.xml");
 		Files.copy(new File("src/test/resources/calls.xml").toPath(), xml.toPath());
