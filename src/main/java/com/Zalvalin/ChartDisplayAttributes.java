@@ -30,6 +30,7 @@ public class ChartDisplayAttributes {
 			
 		try {
 			makeConnection();
+			if(con==null) return htChartDispAttr;
 			stmt = con.createStatement();
 			String sQuery = "Select * from RT_Chart_Attr Where ChartId="+chartId+" and RepId="+repId+"";
 			rs	  = stmt.executeQuery(sQuery);
@@ -62,9 +63,9 @@ public class ChartDisplayAttributes {
 
 	public void releaseConnection() {
 		try {
-			rs.close();
-			stmt.close();
-			userCon.releaseConnection(con);
+			if(rs!=null) rs.close();
+			if(stmt!=null) stmt.close();
+			if(con!=null) userCon.releaseConnection(con);
 		}
 		catch (SQLException e) {
 			System.out.println(":SQLException: " + e.getMessage());
