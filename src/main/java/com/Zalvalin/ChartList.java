@@ -90,6 +90,8 @@ public class ChartList {
 			
 		} catch(Exception e) {
 			e.printStackTrace();
+			// A listing cut short by a failure is not returned: ChartList.jsp then shows no rows.
+			chartListing.clear();
 		} finally {
 			// The connection is returned to cConnection even when the query throws.
 			closeConnection();
