@@ -15,6 +15,7 @@ import org.jCharts.chartData.ChartDataException;
 import org.jCharts.chartData.DataSeries;
 import org.jCharts.properties.AxisProperties;
 import org.jCharts.properties.ChartProperties;
+import org.jCharts.properties.DataAxisProperties;
 import org.jCharts.properties.LegendProperties;
 import org.jCharts.properties.LineChartProperties;
 import org.jCharts.properties.PointChartProperties;
@@ -135,10 +136,14 @@ public class ComboCharts extends AxisCharts {
       axisProperties.setXAxisLabelsAreVertical(false);
     }
 
-    String sMaxValue = (String) htCharts.get("STARTSCALE");
+    String sMaxValue = (String) htCharts.get("ENDSCALE");
     String sIncrementScale = (String) htCharts.get("INCREMENTSCALE");
-    String sMinValue = (String) htCharts.get("ENDSCALE");
+    String sMinValue = (String) htCharts.get("STARTSCALE");
     UserDefinedScaleCalculator calc = new UserDefinedScaleCalculator(new Double(sMinValue), new Double(sIncrementScale));
+    DataAxisProperties dataAxisProperties = (DataAxisProperties) axisProperties.getYAxisProperties();
+    dataAxisProperties.setScaleCalculator(calc);
+    // One scale label per increment from STARTSCALE up to ENDSCALE.
+    dataAxisProperties.setNumItems((int) Math.ceil((new Double(sMaxValue) - new Double(sMinValue)) / new Double(sIncrementScale)) + 1);
     LegendProperties legendProperties = new LegendProperties();
     String sChartPadding = (String) htCharts.get("CHARTPADDING");
         int iChartPadding = Integer.parseInt(sChartPadding);
@@ -211,8 +216,8 @@ public class ComboCharts extends AxisCharts {
     String sGridColor = (String) htCharts.get("GRIDCOLOR");
 
 
-    // The default stroke is 48 wide and white. It stays in place when VIEWXGRIDLINE is not N but
-    // GRIDCOLOR matches none of the named colours.
+    // When VIEWXGRIDLINE is not N but GRIDCOLOR matches none of the named colours, the lines are
+    // white and GRIDSTROKE wide.
     ChartStroke xAxisGridLines = new ChartStroke(new BasicStroke(new Float(48f).floatValue()), Color.white);
     String sViewXGridLine = (String) htCharts.get("VIEWXGRIDLINE");
 
@@ -238,12 +243,15 @@ public class ComboCharts extends AxisCharts {
       else if (sGridColor.trim().equals("Red")) {
         xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()), Color.red);
       }
+      else {
+        xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()), Color.white);
+      }
       axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
       axisProperties.getXAxisProperties().setShowGridLines(2);
     }
 
 
-    // The same fallback as the X axis: width 48, white, when GRIDCOLOR is not a recognised name.
+    // The same fallback as the X axis: white, GRIDSTROKE wide, when GRIDCOLOR is not a recognised name.
     ChartStroke yAxisGridLines = new ChartStroke(new BasicStroke(new Float(48f).floatValue()), Color.white);
     String sViewYGridLine = (String) htCharts.get("VIEWYGRIDLINE");
 
@@ -267,6 +275,9 @@ public class ComboCharts extends AxisCharts {
       }
       else if (sGridColor.trim().equals("Red")) {
         yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()), Color.red);
+      }
+      else {
+        yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()), Color.white);
       }
       axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
       axisProperties.getYAxisProperties().setShowGridLines(2);
@@ -322,6 +333,7 @@ public class ComboCharts extends AxisCharts {
       comboCharts.run();
     }
     catch (Throwable e) {
+      e.printStackTrace();
     }
   }
 
