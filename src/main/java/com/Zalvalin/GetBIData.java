@@ -20,12 +20,15 @@ public class GetBIData
 
   /**
    * Returns arrLegends, arrLabel and arrDataSeries. Each query step catches and prints its own
-   * failure, and later steps still run with whatever values were set before.
+   * failure, and later steps still run with whatever values were set before. When no table is
+   * found, the grouped query is skipped and arrLabel and arrDataSeries are left out.
    */
   public Hashtable getBIResult(int builderID,int CID)
   {
     //function for getting report information
     makeConnection();
+    try
+    {
     int chartID=0,NumOfCharts=0;
     String sQCol_Names="",sTableName="",query="", Model_ID="",User_ID="",User_Pref_ID="",ColName1="",ColName2="";
     Statement st=null;
@@ -111,6 +114,11 @@ public class GetBIData
        System.out.println("GetBIData.getBIResult(): Exception   3 >> "+e);
      }
 
+     if("".equals(sTableName))
+     {
+       return htBIResult;
+     }
+
 
 
 
@@ -129,7 +137,6 @@ public class GetBIData
      }
      System.out.println("sQCol_Names  :>>>> " +sQCol_Names);
 
-     // This runs outside any try, so an empty column list throws IndexOutOfBoundsException here.
      query="SELECT   "+sQCol_Names +"  FROM   "+sTableName+" Group By "+arrlCol_Names.get(0);
 
      System.out.println("query 3 :" +query);
@@ -162,8 +169,12 @@ public class GetBIData
       {
        System.out.println("GetBIData.getBIResult(): Exception  4 >> "+e);
      }
-    releaseConnection();
     return htBIResult;
+    }
+    finally
+    {
+      releaseConnection();
+    }
   }
    /**
     * On failure con stays null. Each later createStatement then throws, and that step's catch
