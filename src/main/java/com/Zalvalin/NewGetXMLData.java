@@ -217,6 +217,7 @@ public class NewGetXMLData {
 	    }
 	    catch (Exception  e){
 		    e.printStackTrace();
+		    throw new RuntimeException(e);
 	    }
         
         System.out.println("GetXMLData:arrXMLData:  "+arrXMLData);
