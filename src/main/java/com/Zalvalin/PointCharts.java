@@ -13,6 +13,7 @@ import org.jCharts.chartData.AxisChartDataSet;
 import org.jCharts.chartData.ChartDataException;
 import org.jCharts.chartData.DataSeries;
 import org.jCharts.properties.AxisProperties;
+import org.jCharts.properties.DataAxisProperties;
 import org.jCharts.properties.ChartProperties;
 import org.jCharts.properties.LegendProperties;
 import org.jCharts.properties.PointChartProperties;
@@ -132,13 +133,17 @@ public class PointCharts extends AxisCharts
           // Anything but "Vertical" gives horizontal x labels.
           if( sXAxisLabelOrientation.trim().equals("Vertical") ){axisProperties.setXAxisLabelsAreVertical(true);}
           else{axisProperties.setXAxisLabelsAreVertical(false);}
-          String sMaxValue = (String)htCharts.get("STARTSCALE");
+          String sMaxValue = (String)htCharts.get("ENDSCALE");
           String sIncrementScale = (String)htCharts.get("INCREMENTSCALE");
-          String sMinValue = (String)htCharts.get("ENDSCALE");
-          // ENDSCALE supplies the first argument and INCREMENTSCALE the second. Both must parse as
-          // doubles or this throws NumberFormatException.
+          String sMinValue = (String)htCharts.get("STARTSCALE");
+          // STARTSCALE supplies the first argument and INCREMENTSCALE the second. They and ENDSCALE
+          // must parse as doubles or this throws NumberFormatException.
           UserDefinedScaleCalculator yUDSC = new UserDefinedScaleCalculator(
          		 new Double(sMinValue), new Double(sIncrementScale) );
+          DataAxisProperties dataAxisProperties = (DataAxisProperties) axisProperties.getYAxisProperties();
+          dataAxisProperties.setScaleCalculator( yUDSC );
+          // One scale label per increment from STARTSCALE up to ENDSCALE.
+          dataAxisProperties.setNumItems( (int) Math.ceil((new Double(sMaxValue) - new Double(sMinValue)) / new Double(sIncrementScale)) + 1 );
           LegendProperties legendProperties = new LegendProperties();
           String sChartPadding = (String)htCharts.get("CHARTPADDING");
           // CHARTPADDING must be an integer string; a value such as "10.5" throws.
@@ -178,8 +183,8 @@ public class PointCharts extends AxisCharts
           String sGridStroke = (String)htCharts.get("GRIDSTROKE");
           String sGridColor = (String)htCharts.get("GRIDCOLOR");
           
-          // Fallback stroke, kept only when GRIDCOLOR matches none of the five colour names. In
-          // that case GRIDSTROKE is ignored for the x axis.
+          // Fallback stroke, replaced whenever the grid is shown. A GRIDCOLOR outside the five
+          // colour names gives white lines GRIDSTROKE wide.
           ChartStroke xAxisGridLines = new ChartStroke(new BasicStroke(new Float(48f).floatValue()),Color.white);
           String sViewXGridLine = (String)htCharts.get("VIEWXGRIDLINE");
 	      // Only the exact trimmed value "N" hides the grid. Any other value, including an empty
@@ -195,6 +200,7 @@ public class PointCharts extends AxisCharts
 		 	  else if(sGridColor.trim().equals("Blue")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.blue);}
 		 	  else if(sGridColor.trim().equals("Green")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.green);}
    		 	  else if(sGridColor.trim().equals("Red")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);}
+   		 	  else{xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
 	   		 // The stroke is set before lines are switched on, so the chosen colour and width
 	   		 // apply.
@@ -217,6 +223,7 @@ public class PointCharts extends AxisCharts
 		 	  else if(sGridColor.trim().equals("Blue")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.blue);}
 		 	  else if(sGridColor.trim().equals("Green")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.green);}
 		 	  else if(sGridColor.trim().equals("Red")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);}
+		 	  else{yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
 		 	  axisProperties.getYAxisProperties().setGridLineChartStroke( yAxisGridLines );
 		 	 axisProperties.getYAxisProperties().setShowGridLines(2);
@@ -302,12 +309,16 @@ public class PointCharts extends AxisCharts
         String sXAxisLabelOrientation = (String)htCharts.get("XAXISLABELORIENTATION");
         if( sXAxisLabelOrientation.trim().equals("Vertical") ){axisProperties.setXAxisLabelsAreVertical(true);}
         else{axisProperties.setXAxisLabelsAreVertical(false);}
-        String sMaxValue = (String)htCharts.get("STARTSCALE");
+        String sMaxValue = (String)htCharts.get("ENDSCALE");
         String sIncrementScale = (String)htCharts.get("INCREMENTSCALE");
-        String sMinValue = (String)htCharts.get("ENDSCALE");
-        // Same parsing rules as in basicChart: both values must be numeric strings.
+        String sMinValue = (String)htCharts.get("STARTSCALE");
+        // Same parsing rules as in basicChart: all three values must be numeric strings.
         UserDefinedScaleCalculator yUDSC = new UserDefinedScaleCalculator(
        		 new Double(sMinValue), new Double(sIncrementScale) );
+        DataAxisProperties dataAxisProperties = (DataAxisProperties) axisProperties.getYAxisProperties();
+        dataAxisProperties.setScaleCalculator( yUDSC );
+        // One scale label per increment from STARTSCALE up to ENDSCALE.
+        dataAxisProperties.setNumItems( (int) Math.ceil((new Double(sMaxValue) - new Double(sMinValue)) / new Double(sIncrementScale)) + 1 );
         LegendProperties legendProperties = new LegendProperties();
         String sChartPadding = (String)htCharts.get("CHARTPADDING");
         int iChartPadding = Integer.parseInt(sChartPadding);
@@ -351,6 +362,7 @@ public class PointCharts extends AxisCharts
 		 	  else if(sGridColor.trim().equals("Blue")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.blue);}
 		 	  else if(sGridColor.trim().equals("Green")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.green);}
  		 	  else if(sGridColor.trim().equals("Red")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);}
+ 		 	  else{xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
 	   		 axisProperties.getXAxisProperties().setGridLineChartStroke( xAxisGridLines );
 	   		 axisProperties.getXAxisProperties().setShowGridLines(2);
@@ -368,6 +380,7 @@ public class PointCharts extends AxisCharts
 		 	  else if(sGridColor.trim().equals("Blue")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.blue);}
 		 	  else if(sGridColor.trim().equals("Green")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.green);}
 		 	  else if(sGridColor.trim().equals("Red")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);}
+		 	  else{yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
 		 	  axisProperties.getYAxisProperties().setGridLineChartStroke( yAxisGridLines );
 		 	 axisProperties.getYAxisProperties().setShowGridLines(2);
@@ -457,11 +470,15 @@ public class PointCharts extends AxisCharts
          String sXAxisLabelOrientation = (String)htCharts.get("XAXISLABELORIENTATION");
          if( sXAxisLabelOrientation.trim().equals("Vertical") ){axisProperties.setXAxisLabelsAreVertical(true);}
          else{axisProperties.setXAxisLabelsAreVertical(false);}
-         String sMaxValue = (String)htCharts.get("STARTSCALE");
+         String sMaxValue = (String)htCharts.get("ENDSCALE");
          String sIncrementScale = (String)htCharts.get("INCREMENTSCALE");
-         String sMinValue = (String)htCharts.get("ENDSCALE");
+         String sMinValue = (String)htCharts.get("STARTSCALE");
          UserDefinedScaleCalculator yUDSC = new UserDefinedScaleCalculator(
         		 new Double(sMinValue), new Double(sIncrementScale) );
+         DataAxisProperties dataAxisProperties = (DataAxisProperties) axisProperties.getYAxisProperties();
+         dataAxisProperties.setScaleCalculator( yUDSC );
+         // One scale label per increment from STARTSCALE up to ENDSCALE.
+         dataAxisProperties.setNumItems( (int) Math.ceil((new Double(sMaxValue) - new Double(sMinValue)) / new Double(sIncrementScale)) + 1 );
          LegendProperties legendProperties = new LegendProperties();
          String sChartPadding = (String)htCharts.get("CHARTPADDING");
          int iChartPadding = Integer.parseInt(sChartPadding);
@@ -505,6 +522,7 @@ public class PointCharts extends AxisCharts
  		 	  else if(sGridColor.trim().equals("Blue")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.blue);}
  		 	  else if(sGridColor.trim().equals("Green")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.green);}
  		 	  else if(sGridColor.trim().equals("Red")){xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);}
+ 		 	  else{xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
  	   		 axisProperties.getXAxisProperties().setGridLineChartStroke( xAxisGridLines );
  	   		 axisProperties.getXAxisProperties().setShowGridLines(2);
@@ -522,6 +540,7 @@ public class PointCharts extends AxisCharts
  		 	  else if(sGridColor.trim().equals("Blue")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.blue);}
  		 	  else if(sGridColor.trim().equals("Green")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.green);}
  		 	  else if(sGridColor.trim().equals("Red")){yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.red);}
+ 		 	  else{yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
  		 	  axisProperties.getYAxisProperties().setGridLineChartStroke( yAxisGridLines );
  		 	 axisProperties.getYAxisProperties().setShowGridLines(2);
