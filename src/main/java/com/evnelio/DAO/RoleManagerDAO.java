@@ -43,6 +43,7 @@ public class RoleManagerDAO {
 		}catch(SQLException sqlException){
 			System.out.println("Exception while closing connection "+sqlException);
 		}
+		connection = null;
 	}
 	
 	public void setInsertMessage(String message) {
@@ -164,6 +165,8 @@ public class RoleManagerDAO {
 					role.setParent(parent);
 				}
 			}			
+			preparedStatement.close();
+			releaseConnection();
 			
 		}catch(Exception exception) {
 			System.out.println("Exception thrown in RoleManagerDAO while getting role "+exception);
@@ -266,6 +269,7 @@ public class RoleManagerDAO {
 				}
 			}
 						
+			stat.close();
 			for(int k=0;k<orStringList.size();k++){
 				role.append(orStringList.get(k));
 				if(k<orStringList.size()-1){
@@ -308,6 +312,7 @@ public class RoleManagerDAO {
 		}catch(Exception exception){
 			System.out.println("Exception thrown in RoleManagerDAO while getting role "+exception);
 			exception.printStackTrace();
+			throw new RuntimeException(exception);
 		}
 		System.out.println("finalRoleString Before Return-->"+finalString.toString());
 		return finalString.toString();
@@ -333,6 +338,8 @@ public class RoleManagerDAO {
 			while(rs.next()) {
 				roleId = rs.getString(1);
 			}
+			preparedStatement.close();
+			releaseConnection();
 						
 		}catch(Exception exception) {
 			System.out.println("Exception thrown in RoleManagerDAO while getting role id "+exception);
@@ -359,6 +366,8 @@ public class RoleManagerDAO {
 			while(rs.next()) {
 				roleId = rs.getString(1);
 			}
+			preparedStatement.close();
+			releaseConnection();
 						
 		}catch(Exception exception) {
 			System.out.println("Exception thrown in RoleManagerDAO while getting role id "+exception);
@@ -404,6 +413,9 @@ public class RoleManagerDAO {
 			if(parent!=null) {
 					
 				query= "SELECT Role_Id FROM RT_Role_M where RoleCode=?";	
+				if(preparedStatement!=null){
+					preparedStatement.close();
+				}
 				preparedStatement = connection.prepareStatement(query);
 				preparedStatement.setString(1,role.getName());
 				rs = preparedStatement.executeQuery();
@@ -411,6 +423,8 @@ public class RoleManagerDAO {
 				if(rs.next()) {
 					role.setRoleId(rs.getString("Role_Id"));
 				}
+				rs.close();
+				preparedStatement.close();
 						
 				query = "INSERT INTO ROLE_PARENT_DETAIL(ROLEID, PARENTID) VALUES(?,?)";
 				preparedStatement = connection.prepareStatement(query);	
@@ -468,9 +482,11 @@ public class RoleManagerDAO {
 			String removedParent = role.getRemovedParent();
 			
 			if(removedParent!=null) {
-				query = "DELETE FROM ROLE_PARENT_DETAIL WHERE PARENTID=?";
+				preparedStatement.close();
+				query = "DELETE FROM ROLE_PARENT_DETAIL WHERE ROLEID=? AND PARENTID=?";
 				preparedStatement = connection.prepareStatement(query);
-				preparedStatement.setString(1, removedParent);
+				preparedStatement.setString(1, role.getRoleId());
+				preparedStatement.setString(2, removedParent);
 				int removedCount = preparedStatement.executeUpdate();
 				if(removedCount!=0){
 					setInsertMessage("Role updated");
@@ -481,11 +497,13 @@ public class RoleManagerDAO {
 			
 			if(parent!=null) {
 				query = "SELECT RoleId FROM ROLE_PARENT_DETAIL WHERE ROLEID=?";	
+				preparedStatement.close();
 				preparedStatement = connection.prepareStatement(query);
 				preparedStatement.setString(1, role.getRoleId());
 				ResultSet rs = preparedStatement.executeQuery();
 				
 				if(rs.next()) {							
+					preparedStatement.close();
 					query = "UPDATE ROLE_PARENT_DETAIL SET PARENTID=? WHERE ROLEID=?";
 					preparedStatement = connection.prepareStatement(query);	
 					preparedStatement.setString(1, parent.getRoleId());
@@ -496,6 +514,7 @@ public class RoleManagerDAO {
 					}
 				}
 				else {					
+					preparedStatement.close();
 					query = "INSERT INTO ROLE_PARENT_DETAIL(ROLEID, PARENTID) VALUES(?,?)";
 					preparedStatement = connection.prepareStatement(query);	
 					preparedStatement.setString(1,role.getRoleId());
@@ -507,6 +526,8 @@ public class RoleManagerDAO {
 				}	
 				
 			}
+			preparedStatement.close();
+			releaseConnection();
 		}catch(SQLException exception) {
 			System.out.println("Exception thrown in RoleManagerDAO while updating role "+exception);
 		}
@@ -533,6 +554,7 @@ public class RoleManagerDAO {
 			if(rs.next()) {
 				duplicate = true; 		
 			}
+			preparedStatement.close();
 		}catch(SQLException exception) {
 			System.out.println("Exception thrown in RoleManagerDAO while checking duplicate role "+exception);
 		}
@@ -559,6 +581,7 @@ public class RoleManagerDAO {
 				preparedStatement.setString(1, roleIds[i]);
 				
 				int j = preparedStatement.executeUpdate();
+				preparedStatement.close();
 				
 				if(j!=0){
 					delMessage = true;
@@ -618,6 +641,8 @@ public class RoleManagerDAO {
 					user.setName(rs.getString("LoginId"));
 					users.put(user.getName(),user);
 				}
+			preparedStatement.close();
+			releaseConnection();
 			} catch(Exception exception){
 				System.out.println("Exception thrown in RoleManagerDAO while getting roles "+exception);
 			}
@@ -645,6 +670,9 @@ public class RoleManagerDAO {
 				while(delIterator.hasNext()){					
 					User user = (User)delOptions.get(delIterator.next());				
 
+					if(preparedStatement != null) {
+						preparedStatement.close();
+					}
 					query = "Delete from User_Role_Detail where UserId=? AND RoleId=?";
 					preparedStatement = connection.prepareStatement(query);
 					preparedStatement.setString(1, user.getUserId());
@@ -664,6 +692,9 @@ public class RoleManagerDAO {
 				while(usersIterator.hasNext()){					
 					User user = (User)users.get(usersIterator.next());				
 
+					if(preparedStatement != null) {
+						preparedStatement.close();
+					}
 					query = "Select UserId from User_Role_Detail Where UserId=? AND RoleId=?";
 					preparedStatement = connection.prepareStatement(query);	
 					preparedStatement.setString(1, user.getUserId());
@@ -673,6 +704,7 @@ public class RoleManagerDAO {
 					if(rs.next()) {							
 						
 						String updateQuery = "UPDATE User_Role_Detail SET UserId=? WHERE RoleId=? AND UserId=?";						
+						preparedStatement.close();
 						preparedStatement = connection.prepareStatement(updateQuery);	
 						
 						System.out.println("user id "+user.getUserId());
@@ -691,6 +723,7 @@ public class RoleManagerDAO {
 					else {
 						
 						String insertQuery = "INSERT INTO User_Role_Detail(USERID, ROLEID) VALUES(?,?)";						
+						preparedStatement.close();
 						preparedStatement = connection.prepareStatement(insertQuery);	
 						
 						preparedStatement.setString(1,user.getUserId());

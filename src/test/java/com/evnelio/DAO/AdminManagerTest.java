@@ -83,6 +83,18 @@ public class AdminManagerTest {
 	}
 
 	@Test
+	public void removingARolesParentKeepsItsSiblingsLinks() throws Exception {
+		Role zone = addRole("zone:J7P", null);
+		Role first = addRole("branch:J7P1", zone);
+		Role second = addRole("branch:J7P2", zone);
+		first.setParent(null);
+		first.setRemovedParent(zone.getRoleId());
+		new RoleManagerDAO().updateRole(first);
+		assertNull(new RoleManagerDAO().getRole(first.getRoleId()).getParent());
+		assertEquals("zone:J7P", new RoleManagerDAO().getRole(second.getRoleId()).getParent().getName());
+	}
+
+	@Test
 	public void rowFilterOfAUserFollowsTheRoleHierarchy() throws Exception {
 		Role zone = addRole("zone:J7R", null);
 		addRole("branch:71", zone);
