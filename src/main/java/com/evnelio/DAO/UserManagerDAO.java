@@ -76,6 +76,8 @@ public class UserManagerDAO
 		 		user.setHomeFolder(folder);
 		 		users.put(user.getName(), user);				
 			}
+			rs.close();
+			preparedStatement.close();
 		}
 		catch(Exception e)
 		{
@@ -231,6 +233,7 @@ public class UserManagerDAO
 		catch(Exception e)
 		{
 			System.out.println("Exception in UserManagerDAO.getRoleIds "+ e);
+			throw new RuntimeException(e);
 		}
 		
 		return roles;
