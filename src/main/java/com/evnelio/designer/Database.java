@@ -285,7 +285,7 @@ public class Database extends CommonObject implements Serializable {
             	new ActionMessage( "errors.database.passwordnotequaltoconfirmpassword" ) );
         }
 
-        if( getChoice( ).equals( "Database" ) ) {
+        if( "Database".equals( getChoice( ) ) ) {
 	        if( getDatabaseName( ).equals( "" ) ) {
 	        	errors.add( "errors.database.databasename",
 	        			new ActionMessage( "errors.database.databasename" ) );
