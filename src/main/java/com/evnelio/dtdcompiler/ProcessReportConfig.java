@@ -23,6 +23,7 @@ public class ProcessReportConfig {
         private JAXBContext     jaxbContext; // generated package context
         private Unmarshaller   unmarshaller; // The JAXB implementation of unmarshalling
         private File                    file; // The XML file that we're unmarshalling
+        private Object          reportConfig; // The unmarshalled configuration
 
         /*
          * Constructors
@@ -37,6 +38,9 @@ public class ProcessReportConfig {
         }
         public String getXMLFileName() {
                 return xmlFileName;
+        }
+        public Object getReportConfig() {
+                return reportConfig;
         }
         /*
          * Methods
@@ -78,7 +82,7 @@ public class ProcessReportConfig {
             }
         }
         private void unmarshalFile() throws JAXBException {
-            unmarshaller.unmarshal(file);
+            reportConfig = unmarshaller.unmarshal(file);
         }
         public static void main(String args[]) {
         }
