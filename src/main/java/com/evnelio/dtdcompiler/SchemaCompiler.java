@@ -21,14 +21,40 @@ public class SchemaCompiler implements Runnable
   {
       try
       {
-        Runtime command = Runtime.getRuntime();
-        command.exec("xjc -dtd "+xsdPath);
+        runXjc(xsdPath);
         System.out.println("Java Files Created ");
       }
       catch(Exception e)
       {
         System.out.println("exception "+e);
+        throw new IllegalStateException("xjc did not generate the Java files", e);
       }
+  }
+  private static void runXjc(String xsdPath) throws java.io.IOException, InterruptedException
+  {
+    String[] cmd = ("xjc -dtd "+xsdPath).trim().split("\\s+");
+    Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    process.getOutputStream().close();
+    java.io.InputStream in = process.getInputStream();
+    try
+    {
+      byte[] buffer = new byte[4096];
+      int n;
+      while((n = in.read(buffer)) != -1)
+      {
+        System.out.write(buffer, 0, n);
+      }
+      System.out.flush();
+    }
+    finally
+    {
+      in.close();
+    }
+    int exitCode = process.waitFor();
+    if(exitCode != 0)
+    {
+      throw new java.io.IOException("xjc exited with code "+exitCode);
+    }
   }
   public void sCompiler(String  xsdPath)
   {
@@ -36,13 +62,13 @@ public class SchemaCompiler implements Runnable
     new SchemaCompiler();
     try
       {
-       Runtime command = Runtime.getRuntime();
-       command.exec("xjc -dtd "+xsdPath);
+       runXjc(xsdPath);
        System.out.println("Java Files Created ");
      }
      catch(Exception e)
      {
         System.out.println("exception "+e);
+        throw new IllegalStateException("xjc did not generate the Java files", e);
      }
   }
   public static void main(String[] arg)
