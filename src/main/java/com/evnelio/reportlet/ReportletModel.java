@@ -103,7 +103,7 @@ public class ReportletModel{
 				while(itr2.hasNext()){
 					Column column=(Column)columns.get(itr2.next());
 
-					colName=colName+ " ,"+ database.getDatabaseName()+".dbo."+table.getTableName();
+					colName=colName+ " ,"+ database.getDatabaseName()+".dbo."+column.getColumnName();
 					colList.add(column.getColumnName());
 					
 					if(!tName.trim().equals(table.getTableId().trim()))
@@ -190,9 +190,11 @@ public class ReportletModel{
             	model.setDatabase(database.getDatabaseId(), database);
             	reportlets.put(model.getModelId(), model);
             }
-            releaseConnection();
         } catch (Exception e) {
             System.out.println("Lipsssss from getDataModel:::" + e);
+        } finally {
+            try { if(rs!=null) rs.close(); if(stmt!=null) stmt.close(); } catch(Exception e) {}
+            releaseConnection();
         }
         return reportlets;
     }
@@ -1346,7 +1348,10 @@ public void updateStringFormatValuesForUserPref(String sTableName,String sColNam
                 sQuery = "select Table_Name, Column_Name,Data_Type from rt_data_model_col_m where Model_Id="+iModelId;
                 stmt = con.createStatement();
                 rs = stmt.executeQuery(sQuery);
-                while(rs.next() && !rs.getString("Table_Name").trim().equals("Expr")){
+                while(rs.next()){
+                    if(rs.getString("Table_Name").trim().equals("Expr")){
+                        continue;
+                    }
                     if(sDetails == ""){
                         sDetails = rs.getString("Table_Name")+"|"+rs.getString("Column_Name")+"|"+rs.getString("Data_Type");
                     }
@@ -1370,7 +1375,10 @@ public void updateStringFormatValuesForUserPref(String sTableName,String sColNam
                 		" and User_Pref_Id="+iPrefId;
                 stmt = con.createStatement();
                 rs = stmt.executeQuery(sQuery);
-                while(rs.next() && !rs.getString("Table_Name").trim().equals("Expr")){
+                while(rs.next()){
+                    if(rs.getString("Table_Name").trim().equals("Expr")){
+                        continue;
+                    }
                     if(sDetails == ""){
                         sDetails = rs.getString("Table_Name")+"|"+rs.getString("Column_Name")+"|"+rs.getString("Data_Type");
                     }
@@ -1422,6 +1430,10 @@ public void updateStringFormatValuesForUserPref(String sTableName,String sColNam
             catch(Exception e) {
                 System.out.println("Lipssssssss from saveJoinDetails::::"+e);
             }
+            finally {
+                try { if(pstmt!=null) pstmt.close(); if(stmt!=null) stmt.close(); } catch(Exception e) {}
+                releaseConnection();
+            }
         }
         
         public String getStringValue(String sQuery){
@@ -1438,6 +1450,9 @@ public void updateStringFormatValuesForUserPref(String sTableName,String sColNam
 			catch(Exception e){
 				System.out.println("Exception raised from getStringValue:::"+e);
 			}
+			finally {
+				releaseConnection();
+			}
         	return sStringValue;
         }
         
@@ -1450,6 +1465,9 @@ public void updateStringFormatValuesForUserPref(String sTableName,String sColNam
         	}
         	catch(Exception e){
         		System.out.println("Exception raised from updateNonDisplayFilter:::"+e);
+        	}
+        	finally {
+        		releaseConnection();
         	}
         }
         
@@ -1473,6 +1491,9 @@ public void updateStringFormatValuesForUserPref(String sTableName,String sColNam
         	}
         	catch(Exception e){
         		System.out.println("Exception raised from getJoinValues:::"+e);
+        	}
+        	finally {
+        		releaseConnection();
         	}
         	return hJoinValues;
         }
