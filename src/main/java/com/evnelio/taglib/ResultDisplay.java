@@ -36,7 +36,11 @@ public class ResultDisplay extends BodyTagSupport {
 	private int maxrows = 10;
 	private String header = null;
 	private String rowclass = null;
-	private static String reportquery = null; // Custom report query
+	private String reportquery = null; // Custom report query
+	private String attrFilename = null;
+	private String attrBatchid = null;
+	private String attrReportid = null;
+	private String attrReportquery = null;
 	private int pagenum = 1;
 	private boolean dopagination = true; // false if parm is null or false,
 											// true if value is other than false
@@ -72,10 +76,10 @@ public class ResultDisplay extends BodyTagSupport {
 		ServletRequest req = pageContext.getRequest();
 
 		String filename1 = null;
-		filename = null;
-		reportid = null;
-		batchid = null;
-		reportquery = null;
+		filename = attrFilename;
+		reportid = attrReportid;
+		batchid = attrBatchid;
+		reportquery = attrReportquery;
         filename1 = req.getParameter("xmlFileName");
         System.out.println("ResultDisplay-->Filename:"+filename1);
 
@@ -98,6 +102,7 @@ public class ResultDisplay extends BodyTagSupport {
          System.out.println("problem in getting role filter");
          System.out.println(e);
          e.printStackTrace();
+         throw new JspException("problem in getting role filter: " + e);
         }
 
         UserManagerDAO umd = new UserManagerDAO();
@@ -166,6 +171,7 @@ public class ResultDisplay extends BodyTagSupport {
 												"select max(pageNum) as PageCount, count(*) as RecordCount from " + filename
 												,1);
 
+		try {
 		pageContext.setAttribute(PAGINATION_STYLE, pagesetting);
 		if ("fixedrows".equalsIgnoreCase(pagesetting)) {
 			if (linesperpage <= 0) {
@@ -180,8 +186,9 @@ public class ResultDisplay extends BodyTagSupport {
 		}
 		pageContext.setAttribute(RECORD_COUNT, MaxPages.Field(RECORD_COUNT));
         System.out.println("RecordCount="+MaxPages.Field(RECORD_COUNT));
-
+		} finally {
 		MaxPages.close();
+		}
 		ArrayList derbyGrpNameList=new ArrayList();
          rfi.setBatchId(iBatchId);
         try
@@ -191,6 +198,7 @@ public class ResultDisplay extends BodyTagSupport {
         catch(Exception e)
         {
          e.printStackTrace();
+         throw new JspException("Unable to load group names: " + e);
         }
 
         System.out.println("Report Id :"+iReportId);
@@ -360,15 +368,15 @@ public class ResultDisplay extends BodyTagSupport {
 	}
 
 	public void setFilename(String value) {
-		filename = value;
+		attrFilename = value;
 	}
 
 	public void setBatchid(String value) {
-		batchid = value;
+		attrBatchid = value;
 	}
 
 	public void setReportid(String value) {
-		reportid = value;
+		attrReportid = value;
 	}
 
 	public void setDatasrc(String value) {
@@ -388,7 +396,7 @@ public class ResultDisplay extends BodyTagSupport {
 	}
 
 	public void setReportquery(String value) {
-		reportquery = value;
+		attrReportquery = value;
 	}
 
 	public void setPagination(String value) {
