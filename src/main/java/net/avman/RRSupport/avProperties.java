@@ -19,8 +19,11 @@ public class avProperties extends Properties {
 		File f = new File(path, propFileName);
 		try {
 			FileInputStream in = new FileInputStream(f);
-			load(in);
-			in.close();
+			try {
+				load(in);
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			throw new JspException("Unable to read " + f + ": " + e);
 		}
