@@ -79,6 +79,11 @@ public class tagResults {
 			if (mode == 1 && rs != null)
 				rs.next();
 		} catch (SQLException e) {
+			if (stmt != null)
+				try {
+					stmt.close();
+				} catch (SQLException e2) {
+				}
 			throw new JspException("tagResults: " + e.getMessage() + " in: " + sql);
 		}
 	}
@@ -100,7 +105,15 @@ public class tagResults {
 		else
 			con = DriverManager.getConnection(url);
 		if (props.getProperty("create") != null && created(con.getWarnings()))
-			runScript(con, new File(props.path, props.getProperty("create")));
+			try {
+				runScript(con, new File(props.path, props.getProperty("create")));
+			} catch (SQLException e) {
+				try {
+					con.close();
+				} catch (SQLException e2) {
+				}
+				throw e;
+			}
 		connections.put(url, con);
 		return con;
 	}
@@ -125,11 +138,14 @@ public class tagResults {
 			throw new JspException("Unable to read " + script + ": " + e);
 		}
 		Statement st = con.createStatement();
-		String[] stmts = sb.toString().split(";");
-		for (int i = 0; i < stmts.length; i++)
-			if (stmts[i].trim().length() > 0)
-				st.execute(stmts[i]);
-		st.close();
+		try {
+			String[] stmts = sb.toString().split(";");
+			for (int i = 0; i < stmts.length; i++)
+				if (stmts[i].trim().length() > 0)
+					st.execute(stmts[i]);
+		} finally {
+			st.close();
+		}
 	}
 
 	public boolean next() throws JspException {
