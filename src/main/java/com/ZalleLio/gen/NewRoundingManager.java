@@ -196,6 +196,8 @@ public class NewRoundingManager {
 			int n = 0;
 			if (sReportType.trim().equals("FP")) {
 				arRounding = this.getRoundingPropertyAll(iRepId);
+			} else if (sReportType.trim().equals("MS")) {
+				arRounding = this.getRoundingPropertyMSAll(iRepId);
 			}
 
 			int j = 1;
@@ -232,8 +234,8 @@ public class NewRoundingManager {
 				if (!sFlag.trim().equalsIgnoreCase("AfterCalculation") || sFlag.trim().equalsIgnoreCase("AfterCalculation") && field_type.trim().equalsIgnoreCase("C")) {
 
 					// arRounding is a flat list of pairs, id then rule, so the rule string sits at
-					// index + 1. The id is trimmed on both sides so indexOf can match. It is only
-					// filled for report type "FP".
+					// index + 1. The id is trimmed on both sides so indexOf can match. It is
+					// filled for report types "FP" and "MS".
 					int index = arRounding.indexOf(rounding_id.trim());
 					String ValRounding = (String) arRounding.get(index + 1);
 					StringTokenizer stringTokenRounding = new StringTokenizer(ValRounding, ":");
