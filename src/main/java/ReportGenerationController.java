@@ -15,6 +15,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -280,9 +281,9 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 			sQuery ="{call rt_batch_parameter( ?,?,?,?)}";
 			call = con.prepareCall(sQuery);
 			call.setInt(1, brId);
-			call.registerOutParameter(2, 4);
-			call.registerOutParameter(3, 91);
-			call.registerOutParameter(4, 12);
+			call.registerOutParameter(2, Types.INTEGER);
+			call.registerOutParameter(3, Types.DATE);
+			call.registerOutParameter(4, Types.VARCHAR);
 			call.execute();
 
 			String sbatch_Id = call.getString(2);

@@ -8,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
@@ -264,8 +265,7 @@ public class DataEditing {
          }
          this.sQuery = this.sQuery + " order by " + Sort;
       }
-      // 1004 and 1007 are ResultSet.TYPE_SCROLL_INSENSITIVE and ResultSet.CONCUR_READ_ONLY.
-      this.pstat = this.con.prepareStatement(this.sQuery, 1004, 1007);
+      this.pstat = this.con.prepareStatement(this.sQuery, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
       this.bindParams(this.pstat, params);
       this.rs = this.pstat.executeQuery();
       while (this.rs.next()) {
@@ -437,7 +437,7 @@ public class DataEditing {
          this.sQuery = "SELECT er.branch_id,rt_branch_m.branch_name_1, rt_branch_m.branch_code,gm.name_1,er.adjustment_value,er.Adjustment_Text," + "er.Adjustment_Date,er.Adjustment_Type,Operator FROM rt_branch_m ," + "rt_generic_masters_m GM,rt_edit_rules_branch_tmp er where " + " er.rep_id=? and er.edit_rule_id=? and " + "GM.Mst_Id=er.Adjustment_Type and rt_branch_m.branch_id=er.branch_id";
          this.sQuery = this.sQuery + " order by " + Sort;
       }
-      this.pstat = this.con.prepareStatement(this.sQuery, 1004, 1007);
+      this.pstat = this.con.prepareStatement(this.sQuery, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
       this.pstat.setString(1, sRepId);
       this.pstat.setString(2, sRuleId);
       rs = this.pstat.executeQuery();
@@ -479,7 +479,7 @@ public class DataEditing {
       }
       // Placeholders are the outer rep_id, then the subquery's rep_id and edit_rule_id, so sRepId
       // is bound twice.
-      this.pstat = this.con.prepareStatement(sQuery1, 1004, 1007);
+      this.pstat = this.con.prepareStatement(sQuery1, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
       this.pstat.setString(1, sRepId);
       this.pstat.setString(2, sRepId);
       this.pstat.setString(3, sRuleId);
@@ -531,7 +531,7 @@ public class DataEditing {
          this.sQuery = "select  ER.rule_id,RR.rep_code,UM.unit_name_1,ER.valid_from,ER.valid_through," + "UM.unit_id,er.Maker_Id,er.Maker_Date,er.Mc_status,loginid from rt_edit_rules_tmp ER,rt_unit_m" + " UM,rt_report_register_m RR,rt_users_m ru" + " where ER.rep_id=RR.rep_id and" + " ER." + "unit_id=UM.unit_id and RR.rep_id=? and ER.field_name=? and ru.userid=er.maker_id";
          this.sQuery = this.sQuery + " order by " + Sort;
       }
-      this.pstat = this.con.prepareStatement(this.sQuery, 1004, 1007);
+      this.pstat = this.con.prepareStatement(this.sQuery, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
       this.pstat.setString(1, sRepId);
       this.pstat.setString(2, sField);
       this.rs = this.pstat.executeQuery();
@@ -633,9 +633,7 @@ public class DataEditing {
          if (sValue != null && !sValue.equals("null") && !sValue.equals("") && !sValue.equals("0")) {
             this.pstat.setString(3, sValue);
          } else {
-            // 4 is java.sql.Types.INTEGER. The value "0" is treated as "no adjustment" and stored
-            // as NULL.
-            this.pstat.setNull(3, 4);
+            this.pstat.setNull(3, Types.INTEGER);
          }
          this.pstat.setObject(4, adjTexts[i]);
          this.pstat.setString(5, sDate);
@@ -701,7 +699,7 @@ public class DataEditing {
                if (sValue != null && !sValue.equals("null") && !sValue.equals("") && !sValue.equals("0")) {
                   this.pstat.setString(3, sValue);
                } else {
-                  this.pstat.setNull(3, 4);
+                  this.pstat.setNull(3, Types.INTEGER);
                }
                this.pstat.setObject(4, adjTexts[i]);
                this.pstat.setString(5, sDate);

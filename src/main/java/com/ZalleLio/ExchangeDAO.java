@@ -435,9 +435,9 @@ public java.util.Vector getIndMakerDetails(String sLangauge,String mst_id,String
 				Object[] rr1=rr.toArray();
 				for(int i=0;i<Unit1.length;i++){
 					
-				String sec = (String) Unit1[i].toString();
-				String sec1= (String) rate1[i].toString();
-				String sec2 =(String) rr1[i].toString();
+				String sec = Unit1[i].toString();
+				String sec1= rate1[i].toString();
+				String sec2 =rr1[i].toString();
 				// Bindings cross the parameter names: rr supplies Currency_ID, the list passed as
 				// rate supplies Unit, and the list passed as Unit supplies Rate. All three lists
 				// are read at the same index, so rate and rr need at least as many entries as
@@ -474,9 +474,9 @@ public java.util.Vector getIndMakerDetails(String sLangauge,String mst_id,String
 			if(dupTemp ==null && dupMst ==null ){
 				for(int i=0;i<Unit1.length;i++){
 					
-				String sec = (String) Unit1[i].toString();
-				String sec1= (String) rate1[i].toString();
-				String sec2 =(String) rr1[i].toString();
+				String sec = Unit1[i].toString();
+				String sec1= rate1[i].toString();
+				String sec2 =rr1[i].toString();
 				
 				String insertStatement =" insert into RT_EXCHANGES_RATES_TMP(Currency_ID,ID,Rate_Type_Id,Base_Currency_ID,From_date,To_date,Unit,Rate,Status,MakerId,MakerDate) VALUES(?,?,?,?,?,?,?,?,?,?,?)";
 				PreparedStatement prepStmt = con.prepareStatement(insertStatement);
@@ -528,9 +528,9 @@ public java.util.Vector getIndMakerDetails(String sLangauge,String mst_id,String
 			makeConnection();
 			   for(int i=0;i<Unit1.length;i++){
 			   
-				String sec = (String) Unit1[i].toString();
-				String sec1= (String) rate1[i].toString();
-				String sec2 =(String) rr1[i].toString();
+				String sec = Unit1[i].toString();
+				String sec1= rate1[i].toString();
+				String sec2 =rr1[i].toString();
 			                             
 			
 			/**

@@ -32,8 +32,7 @@ public class FixedColumnMaker {
 		try{
 
 			makeConnection();
-			// scroll-insensitive, read-only result set
-			st=con.createStatement(1004,1007);			
+			st=con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,ResultSet.CONCUR_READ_ONLY);			
 			sQuery="select custID,customName,city,country,contact_first from customers ";
 			rs=st.executeQuery(sQuery);
 			

@@ -198,30 +198,30 @@ public class ReportRegisterListDao {
 		
 			while(rs.next()){
 
-				vtListDetails.addElement( (String)rs.getString("List_id"));			
-				vtListDetails.addElement( (String)rs.getString("List_code"));					
-				vtListDetails.addElement( (String)rs.getString("List_name_0"));										
-				vtListDetails.addElement( (String)rs.getString("List_name_1"));											
-				vtListDetails.addElement( (String)rs.getString("Rep_sec_start"));											
-				vtListDetails.addElement( (String)rs.getString("List_type"));											
-				vtListDetails.addElement( (String)rs.getString("Rep_Query"));											
-				vtListDetails.addElement( (String)rs.getString("No_Row_Per_Page"));											
-				vtListDetails.addElement( (String)rs.getString("Total_No_Column"));											
-				vtListDetails.addElement( (String)rs.getString("Data_Column"));											
-				vtListDetails.addElement( (String)rs.getString("Totalling_Column"));											
-				vtListDetails.addElement( (String)rs.getString("Multi_Section_Type"));											
-				vtListDetails.addElement( (String)rs.getString("Fixed_Page_Groupby_Req"));											
-				vtListDetails.addElement( (String)rs.getString("DatabaseFlag"));											
-				vtListDetails.addElement( (String)rs.getString("Query_Type"));											
-				vtListDetails.addElement( (String)rs.getString("Editing_Flag"));											
-				vtListDetails.addElement( (String)rs.getString("parameter_number"));											
-				vtListDetails.addElement( (String)rs.getString("Query_Select"));											
-				vtListDetails.addElement( (String)rs.getString("Query_from"));											
-				vtListDetails.addElement( (String)rs.getString("Query_Where"));											
-				vtListDetails.addElement( (String)rs.getString("Query_Group"));											
-				vtListDetails.addElement( (String)rs.getString("Query_Order"));											
-				vtListDetails.addElement( (String)rs.getString("Query_Having"));											
-				vtListDetails.addElement( (String)rs.getString("Cust_Rep_Gen_Class"));											
+				vtListDetails.addElement( rs.getString("List_id"));			
+				vtListDetails.addElement( rs.getString("List_code"));					
+				vtListDetails.addElement( rs.getString("List_name_0"));										
+				vtListDetails.addElement( rs.getString("List_name_1"));											
+				vtListDetails.addElement( rs.getString("Rep_sec_start"));											
+				vtListDetails.addElement( rs.getString("List_type"));											
+				vtListDetails.addElement( rs.getString("Rep_Query"));											
+				vtListDetails.addElement( rs.getString("No_Row_Per_Page"));											
+				vtListDetails.addElement( rs.getString("Total_No_Column"));											
+				vtListDetails.addElement( rs.getString("Data_Column"));											
+				vtListDetails.addElement( rs.getString("Totalling_Column"));											
+				vtListDetails.addElement( rs.getString("Multi_Section_Type"));											
+				vtListDetails.addElement( rs.getString("Fixed_Page_Groupby_Req"));											
+				vtListDetails.addElement( rs.getString("DatabaseFlag"));											
+				vtListDetails.addElement( rs.getString("Query_Type"));											
+				vtListDetails.addElement( rs.getString("Editing_Flag"));											
+				vtListDetails.addElement( rs.getString("parameter_number"));											
+				vtListDetails.addElement( rs.getString("Query_Select"));											
+				vtListDetails.addElement( rs.getString("Query_from"));											
+				vtListDetails.addElement( rs.getString("Query_Where"));											
+				vtListDetails.addElement( rs.getString("Query_Group"));											
+				vtListDetails.addElement( rs.getString("Query_Order"));											
+				vtListDetails.addElement( rs.getString("Query_Having"));											
+				vtListDetails.addElement( rs.getString("Cust_Rep_Gen_Class"));											
 			}
 			
 		}

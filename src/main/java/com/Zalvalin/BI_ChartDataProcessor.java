@@ -117,13 +117,13 @@ public class BI_ChartDataProcessor  {
 				System.out.println(arrLabel+"<< Labels Legends >>"+arrLegends);
 				String[] Labels = new String[arrLabel.size()] ;
 				for (int i = 0; i < arrLabel.size(); i++  ){
-				Labels[i] = (String) arrLabel.get(i).toString();
+				Labels[i] = arrLabel.get(i).toString();
 				}
 
 				// the first legend entry is skipped
 				String[] Legends = new String[arrLegends.size()-1] ;
 				for (int i = 0; i < arrLegends.size()-1; i++  ){
-				Legends[i] = (String) arrLegends.get(i+1).toString();
+				Legends[i] = arrLegends.get(i+1).toString();
 				}
 				System.out.println(arrLabel+"<< Labels Legends >>"+arrLegends);
 				 // Rows follow legends and columns follow labels. arrDataSeries is read label by

@@ -173,9 +173,9 @@ public class BarCharts extends AxisCharts{
  			 String sChartTitleFontSize = (String)htCharts.get("CHARTTITLEFONTSIZE");
  			 String sChartTitleFontWeight = (String)htCharts.get("CHARTTITLEFONTWEIGHT");
  			 
- 			 // Weight matching is exact and case-sensitive. An unknown weight leaves 0, which
- 			 // equals Font.PLAIN, so it renders like "Normal".
- 			 int iFontWeight=0;
+ 			 // Weight matching is exact and case-sensitive. An unknown weight leaves Font.PLAIN,
+ 			 // so it renders like "Normal".
+ 			 int iFontWeight=Font.PLAIN;
  			 if(sChartTitleFontWeight.equals("Normal")){
  				iFontWeight=Font.PLAIN;
  			 }else if(sChartTitleFontWeight.equals("Bold")){
@@ -487,7 +487,7 @@ public class BarCharts extends AxisCharts{
 			 String sChartTitleFontSize = (String)htCharts.get("CHARTTITLEFONTSIZE");
 			 String sChartTitleFontWeight = (String)htCharts.get("CHARTTITLEFONTWEIGHT");
 			 
-			 int iFontWeight=0;
+			 int iFontWeight=Font.PLAIN;
 			 if(sChartTitleFontWeight.equals("Normal")){
 				iFontWeight=Font.PLAIN;
 			 }else if(sChartTitleFontWeight.equals("Bold")){
@@ -697,7 +697,7 @@ public class BarCharts extends AxisCharts{
 			 String sChartTitleFontSize = (String)htCharts.get("CHARTTITLEFONTSIZE");
 			 String sChartTitleFontWeight = (String)htCharts.get("CHARTTITLEFONTWEIGHT");
 			 
-			 int iFontWeight=0;
+			 int iFontWeight=Font.PLAIN;
 			 if(sChartTitleFontWeight.equals("Normal")){
 				iFontWeight=Font.PLAIN;
 			 }else if(sChartTitleFontWeight.equals("Bold")){

@@ -50,7 +50,7 @@ public class ComboCharts extends AxisCharts {
    */
   public void stackedAreaLine() throws ChartDataException {
     ChartProperties chartProperties = new ChartProperties();
-    String xAxisLabels[] = (String[]) (String[]) htCharts.get("xALabels");
+    String xAxisLabels[] = (String[]) htCharts.get("xALabels");
     String xAxisTitle = (String) htCharts.get("XAXISTITLE");
 
     // A blank title becomes a single space, so the value passed on is never empty.
@@ -73,18 +73,17 @@ public class ComboCharts extends AxisCharts {
     String sChartTitleFontSize = (String) htCharts.get("CHARTTITLEFONTSIZE");
 
     String sChartTitleFontWeight = (String) htCharts.get("CHARTTITLEFONTWEIGHT");
-    // Style values 0, 1 and 2 are the AWT plain, bold and italic styles. Unknown weight text stays
-    // plain.
-    int iFontWeight = 0;
+    // Unknown weight text stays plain.
+    int iFontWeight = Font.PLAIN;
 
     if (sChartTitleFontWeight.equals("Normal")) {
-      iFontWeight = 0;
+      iFontWeight = Font.PLAIN;
     }
     else if (sChartTitleFontWeight.equals("Bold")) {
-      iFontWeight = 1;
+      iFontWeight = Font.BOLD;
     }
     else if (sChartTitleFontWeight.equals("Italic")) {
-      iFontWeight = 2;
+      iFontWeight = Font.ITALIC;
     }
 
     String sChartTitleFontColor = (String) htCharts.get("CHARTTITLEFONTCOLOR");
@@ -121,7 +120,7 @@ public class ComboCharts extends AxisCharts {
     String sChartTitleEdge = (String) htCharts.get("CHARTTITLEEDGE");
     chartProperties.setEdgePadding(new Float(sChartTitleEdge));
 
-    String sLegends[] = (String[]) (String[]) htCharts.get("sLegends");
+    String sLegends[] = (String[]) htCharts.get("sLegends");
     DataSeries dataSeries = new DataSeries(xAxisLabels, xAxisTitle, yAxisTitle, sChartTitle);
     Paint[] paints = TestDataGenerator.getRandomPaints(sLegends.length);
 

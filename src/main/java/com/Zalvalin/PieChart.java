@@ -65,18 +65,18 @@ public class PieChart extends UserGuideBase
 		String sChartTitleFontFamily = (String)htCharts.get("CHARTTITLEFONTFAMILY");
 		String sChartTitleFontSize = (String)htCharts.get("CHARTTITLEFONTSIZE");
 		String sChartTitleFontWeight = (String)htCharts.get("CHARTTITLEFONTWEIGHT");
-		int iFontWeight = 0;
+		int iFontWeight = Font.PLAIN;
 		if(sChartTitleFontWeight.equals("Normal"))
 		{
-			iFontWeight = 0;
+			iFontWeight = Font.PLAIN;
 		}
 		else if(sChartTitleFontWeight.equals("Bold"))
 		{
-			iFontWeight = 1;
+			iFontWeight = Font.BOLD;
 		}
 		else if(sChartTitleFontWeight.equals("Italic"))
 		{
-			iFontWeight = 2;
+			iFontWeight = Font.ITALIC;
 		}
 		String sChartTitleFontColor = (String)htCharts.get("CHARTTITLEFONTCOLOR");
 		String sChartTitlePadding = (String)htCharts.get("CHARTTITLEPADDING");
@@ -107,7 +107,7 @@ public class PieChart extends UserGuideBase
 		chartProperties.setTitlePadding( new Float(sChartTitlePadding) );
 		String sChartTitleEdge = (String)htCharts.get("CHARTTITLEEDGE");
 		chartProperties.setEdgePadding( new Float(sChartTitleEdge));
-		String[] legendLabels  =(String[]) (String[]) htCharts.get("sLegends");
+		String[] legendLabels  =(String[]) htCharts.get("sLegends");
 		Paint[] paints = TestDataGenerator.getRandomPaints( legendLabels.length );
 		AxisProperties axisProperties = new AxisProperties();
 		String sDataLabels = (String)htCharts.get("DATALABELS");

@@ -100,12 +100,11 @@ public class PointCharts extends AxisCharts
 		  String sChartTitleFontFamily = (String)htCharts.get("CHARTTITLEFONTFAMILY"); 
 		  String sChartTitleFontSize = (String)htCharts.get("CHARTTITLEFONTSIZE");
 		  String sChartTitleFontWeight = (String)htCharts.get("CHARTTITLEFONTWEIGHT");
-		  int iFontWeight=0;
-		  // Case-sensitive and untrimmed, unlike the colour checks. 0, 1 and 2 match Font.PLAIN,
-		  // Font.BOLD and Font.ITALIC, and any other text stays plain.
-		  if(sChartTitleFontWeight.equals("Normal")){iFontWeight = 0;}
-		  else if(sChartTitleFontWeight.equals("Bold")){iFontWeight = 1;}
-		  else if(sChartTitleFontWeight.equals("Italic")) {iFontWeight = 2;}
+		  int iFontWeight=Font.PLAIN;
+		  // Case-sensitive and untrimmed, unlike the colour checks: any other text stays plain.
+		  if(sChartTitleFontWeight.equals("Normal")){iFontWeight = Font.PLAIN;}
+		  else if(sChartTitleFontWeight.equals("Bold")){iFontWeight = Font.BOLD;}
+		  else if(sChartTitleFontWeight.equals("Italic")) {iFontWeight = Font.ITALIC;}
 		  String sChartTitleFontColor = (String)htCharts.get("CHARTTITLEFONTCOLOR");
 		  String sChartTitlePadding = (String)htCharts.get("CHARTTITLEPADDING");
 		  // The font size must be an integer string, or this throws NumberFormatException.
@@ -283,10 +282,10 @@ public class PointCharts extends AxisCharts
 		  String sChartTitleFontFamily = (String)htCharts.get("CHARTTITLEFONTFAMILY"); 
 		  String sChartTitleFontSize = (String)htCharts.get("CHARTTITLEFONTSIZE");
 		  String sChartTitleFontWeight = (String)htCharts.get("CHARTTITLEFONTWEIGHT");
-		  int iFontWeight=0;
-		  if(sChartTitleFontWeight.equals("Normal")){iFontWeight = 0;}
-		  else if(sChartTitleFontWeight.equals("Bold")){iFontWeight = 1;}
-		  else if(sChartTitleFontWeight.equals("Italic")) {iFontWeight = 2;}
+		  int iFontWeight=Font.PLAIN;
+		  if(sChartTitleFontWeight.equals("Normal")){iFontWeight = Font.PLAIN;}
+		  else if(sChartTitleFontWeight.equals("Bold")){iFontWeight = Font.BOLD;}
+		  else if(sChartTitleFontWeight.equals("Italic")) {iFontWeight = Font.ITALIC;}
 		  String sChartTitleFontColor = (String)htCharts.get("CHARTTITLEFONTCOLOR");
 		  String sChartTitlePadding = (String)htCharts.get("CHARTTITLEPADDING");
 		  Font f = new Font(sChartTitleFontFamily, iFontWeight, Integer.parseInt(sChartTitleFontSize));
@@ -431,10 +430,10 @@ public class PointCharts extends AxisCharts
 		  String sChartTitleFontFamily = (String)htCharts.get("CHARTTITLEFONTFAMILY"); 
 		  String sChartTitleFontSize = (String)htCharts.get("CHARTTITLEFONTSIZE");
 		  String sChartTitleFontWeight = (String)htCharts.get("CHARTTITLEFONTWEIGHT");
-		  int iFontWeight=0;
-		  if(sChartTitleFontWeight.equals("Normal")){iFontWeight = 0;}
-		  else if(sChartTitleFontWeight.equals("Bold")){iFontWeight = 1;}
-		  else if(sChartTitleFontWeight.equals("Italic")) {iFontWeight = 2;}
+		  int iFontWeight=Font.PLAIN;
+		  if(sChartTitleFontWeight.equals("Normal")){iFontWeight = Font.PLAIN;}
+		  else if(sChartTitleFontWeight.equals("Bold")){iFontWeight = Font.BOLD;}
+		  else if(sChartTitleFontWeight.equals("Italic")) {iFontWeight = Font.ITALIC;}
 		  String sChartTitleFontColor = (String)htCharts.get("CHARTTITLEFONTCOLOR");
 		  String sChartTitlePadding = (String)htCharts.get("CHARTTITLEPADDING");
 		  Font f = new Font(sChartTitleFontFamily, iFontWeight, Integer.parseInt(sChartTitleFontSize));

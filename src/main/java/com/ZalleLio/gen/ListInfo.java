@@ -651,7 +651,7 @@ public class ListInfo
         for(int i=0;i<parameters.size();i++)
         {   
             
-            ParameterInfo pi=(ParameterInfo)parameters.get(i); 
+            ParameterInfo pi=parameters.get(i); 
             int paraId = pi.paraId;
             int listid = pi.listId;
             vParam = getGlobalParameters(paramUserId);
@@ -705,7 +705,7 @@ public class ListInfo
                 
                 if((i+1) < parameters.size())
                 {   
-                    ParameterInfo piNext = (ParameterInfo)parameters.get(i+1); 
+                    ParameterInfo piNext = parameters.get(i+1); 
                     defValueNext = piNext.getDefaultValue();
                     
                 }
@@ -724,7 +724,7 @@ public class ListInfo
         
         for(int i=0;i<parameters.size();i++)
         {  
-            ParameterInfo pi=(ParameterInfo)parameters.get(i);     
+            ParameterInfo pi=parameters.get(i);     
             String defValue = pi.getDefaultValue();
             
            if(defValue  != null && !defValue.equals("") && !defValue.equalsIgnoreCase("null")) {

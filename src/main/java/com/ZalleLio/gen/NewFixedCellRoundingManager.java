@@ -243,7 +243,7 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
 											{				
 												String  sFName					=(String)arData.get(i);// for field name
 												ValMapping						=(String)arData.get(i+4);//section, list, data type, rounding factor, no data sign, rounding id, zero data sign, minus sign
-												Object objData					=(Object)arData.get(i+1);//Final Value
+												Object objData					=arData.get(i+1);//Final Value
 											
 											
 										

@@ -95,7 +95,7 @@ public class NewMultiSectionNonStaticFormula
 									if(arTempReportData.get(ctrData+1) instanceof java.lang.Double)
 									{
 										Double FieldValue=(Double)arTempReportData.get(ctrData+1);
-										double d1=((Double)FieldValue).doubleValue();
+										double d1=FieldValue.doubleValue();
 										
 										//the formula will be modified in where condtn only when it is not last value
 										if(k==vtArray.size())

@@ -120,7 +120,7 @@ import java.util.ArrayList;
 
 				 System.out.println("Exception is raised in report container list"+e);
 			 }
-			 return (ArrayList)arrList;
+			 return arrList;
 		 }
 
 

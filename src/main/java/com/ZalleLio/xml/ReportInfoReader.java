@@ -8,6 +8,7 @@ import java.util.Vector;
 import javax.xml.transform.stream.StreamSource;
 
 import net.sf.saxon.Configuration;
+import net.sf.saxon.om.Axis;
 import net.sf.saxon.om.AxisIterator;
 import net.sf.saxon.om.NodeInfo;
 import net.sf.saxon.om.SequenceIterator;
@@ -138,9 +139,9 @@ public class ReportInfoReader {
 			// Loop on sections
 			while ((book = (NodeInfo) books.next()) != null) {
 
-				// Iterates through a sections list element ((byte) 3 is the child axis)
-				AxisIterator bookChild = ((NodeInfo) book)
-						.iterateAxis((byte) 3);
+				// Iterates through a sections list element
+				AxisIterator bookChild = book
+						.iterateAxis(Axis.CHILD);
 				NodeInfo bookData = null;
 
 				// For each list element

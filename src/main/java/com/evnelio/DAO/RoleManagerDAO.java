@@ -408,7 +408,7 @@ public class RoleManagerDAO {
 					}
 				}
 			}
-			Role parent = (Role) role.getParent();
+			Role parent = role.getParent();
 			
 			if(parent!=null) {
 					
@@ -493,7 +493,7 @@ public class RoleManagerDAO {
 				}
 			}
 			
-			Role parent = (Role) role.getParent();
+			Role parent = role.getParent();
 			
 			if(parent!=null) {
 				query = "SELECT RoleId FROM ROLE_PARENT_DETAIL WHERE ROLEID=?";	
