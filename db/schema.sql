@@ -620,7 +620,7 @@ CREATE TABLE RT_MASTER_TYPE_M (
   Mst_Type VARCHAR(100)
 );
 
--- Column order matters (issue 8): RoleModelSave inserts Values(Role_Code, Model_Id, Additional_Conditions).
+-- Column order matters: RoleModelSave inserts Values(Role_Code, Model_Id, Additional_Conditions).
 CREATE TABLE RT_MODEL_ROLE_M (
   Role_Code VARCHAR(20),
   Model_Id INT,
@@ -1224,7 +1224,7 @@ BEGIN
 END$$
 DELIMITER ;
 
--- issue 11: the demo table of FixedColumnMaker.getCustomerDetails
+-- The demo table of FixedColumnMaker.getCustomerDetails
 CREATE TABLE customers (
   custID VARCHAR(50),
   customName VARCHAR(255),

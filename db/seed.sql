@@ -82,7 +82,7 @@ INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Wri
 --     VALUES (201, 'Branch Master', 'Branch Master', 2, 1, 0, 'Masters/BranchMaster.jsp');
 --   INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 201, 1, 1);
 
--- issue 4 pages
+-- menu rights page
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName)
   VALUES (11, 'Menu Rights', 'Menu Rights', 1, 90, 0, 'menuRights.jsp');
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 11, 1, 1);
@@ -96,7 +96,7 @@ INSERT INTO RT_DataTypes (JDBC_TYPE, RT_TYPE) VALUES
   (91, 'D'), (92, 'D'), (93, 'D'),
   (-16, 'T'), (-15, 'T'), (-9, 'T'), (-1, 'T'), (1, 'T'), (12, 'T'), (2005, 'T');
 
--- issue 5 pages
+-- report generation, viewer and properties pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (441, 'Generate Reports',  'Generate Reports',  4, 41, 0, 'ReportGeneration.jsp'),
   (442, 'Report Viewer', 'Report Viewer', 4, 42, 0, 'ReportViewer.jsp'),
@@ -104,7 +104,7 @@ INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, F
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
   ('01', 441, 1, 1), ('01', 442, 1, 1), ('01', 443, 1, 1);
 
--- issue 10 pages
+-- report design pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (601, 'Report Register', 'Report Register', 3, 61, 0, 'design/ReportRegister.jsp'),
   (602, 'Register Tabs', 'Register Tabs', 3, 62, 0, 'design/RegisterTabs.jsp'),
@@ -120,7 +120,7 @@ INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, F
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write)
   SELECT '01', FunctionId, 1, 1 FROM RT_FUNCTION_M WHERE FunctionId BETWEEN 601 AND 611;
 
--- issue 9 pages
+-- user and master pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (501, 'Users',                    'Users',                    1, 1, 0, 'users/Users.jsp'),
   (502, 'Profile',                  'Profile',                  1, 2, 0, 'users/Profile.jsp'),
@@ -147,19 +147,19 @@ INSERT INTO RT_COUNTRY_M (Country_Id, Name_0, Name_1) VALUES (1, 'India', 'India
 INSERT INTO RT_CURRENCY_M (Currency_ID, Currency_code, Name_0, Name_1) VALUES
   (1, 'INR', 'Indian Rupee', 'Indian Rupee'), (2, 'USD', 'US Dollar', 'US Dollar'), (3, 'EUR', 'Euro', 'Euro');
 
--- issue 6 pages
+-- template, business date and regeneration pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (329, 'Templates and Business Dates', 'Templates and Business Dates', 3, 29, 0, 'ReportGenerationDates.jsp'),
   (438, 'Regenerate a Report', 'Regenerate a Report', 4, 38, 0, 'ReportRegeneration.jsp');
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 329, 1, 1), ('01', 438, 1, 1);
 
--- issue 7 pages
+-- chart and page layout pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (371, 'Charts', 'Charts', 3, 71, 0, 'ChartList.jsp'),
   (372, 'Page Layouts', 'Page Layouts', 3, 72, 0, 'PageLayout.jsp');
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES ('01', 371, 1, 1), ('01', 372, 1, 1);
 
--- issue 11 pages
+-- generated report and upload pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (701, 'Generated Reports', 'Generated Reports', 4, 71, 0, 'reports/GeneratedReports.jsp'),
   (702, 'Earlier Report Versions', 'Earlier Report Versions', 4, 72, 0, 'reports/PreviousReports.jsp'),
@@ -169,7 +169,7 @@ INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, F
 INSERT INTO RT_ROLEFUNCTION_M (RoleCode, FunctionId, Function_Read, Function_Write) VALUES
   ('01', 701, 1, 1), ('01', 702, 1, 1), ('01', 703, 1, 1), ('01', 704, 1, 1), ('01', 705, 1, 1);
 
--- issue 8 pages
+-- BI, report builder and admin manager pages
 INSERT INTO RT_FUNCTION_M (FunctionId, FunctionEng, FunctionBil, FunctionLoc1, FunctionLoc2, FunctionLoc3, ProgramName) VALUES
   (481, 'Data Models', 'Data Models', 5, 1, 0, 'dataModels.jsp'),
   (482, 'Report Builder', 'Report Builder', 5, 2, 0, 'reportBuilder.jsp');

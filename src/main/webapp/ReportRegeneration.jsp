@@ -19,13 +19,13 @@ if (sRepId != null && request.getParameter("GenDate") != null) {
 ReportReGenerationDAO dao = new ReportReGenerationDAO();
 Vector vtLists = dao.getVectorsIntoVector(_user, sRole);
 String[] sFilters = {"Division", "Section", "Frequency"};
-int[] iFilters = new int[3];
-for (int f = 0; f < 3; f++) { String v = request.getParameter(sFilters[f]); iFilters[f] = v == null || v.equals("") ? 0 : Integer.parseInt(v); }
+int[] iFilters = new int[sFilters.length];
+for (int f = 0; f < sFilters.length; f++) { String v = request.getParameter(sFilters[f]); iFilters[f] = v == null || v.equals("") ? 0 : Integer.parseInt(v); }
 dao.setSearchSortParameter(request.getParameter("RepCode"), request.getParameter("RepName"), 0, request.getParameter("Sort"));
 Vector vtReports = dao.getReportGennrationDetail(iUserId, iFilters[0], iFilters[2], iFilters[1], 0, sRole);
 %>
 <form method="post">Code <input type="text" name="RepCode"> Name <input type="text" name="RepName">
-<% for (int f = 0; f < 3 && f < vtLists.size(); f++) { Vector v = (Vector) vtLists.get(f); %>
+<% for (int f = 0; f < sFilters.length && f < vtLists.size(); f++) { Vector v = (Vector) vtLists.get(f); %>
 <%= sFilters[f] %> <select name="<%= sFilters[f] %>"><option value="">All</option><% for (int j = 0; j + 1 < v.size(); j += 2) { %><option value="<%= v.get(j) %>"><%= v.get(j + 1) %></option><% } %></select>
 <% } %>
 <input type="submit" value="Search"></form>
