@@ -7,7 +7,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J44: the default-package XMLQueryReader reads the file it is given. */
+/** The default-package XMLQueryReader reads the file it is given. */
 public class XMLQueryReaderTest {
 
 	@Rule

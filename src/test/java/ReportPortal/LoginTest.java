@@ -26,9 +26,9 @@ public class LoginTest {
 	public void theAdministratorsMenuKeepsAdminManagerAfterAnotherUserLogsIn() throws Exception {
 		WebApp.login();
 		CookieHandler admin = CookieHandler.getDefault();
-		new com.ZalleLio.UserDAO().addNewMaker("j3user", "Test", "User", "Test", "User", "01", "1");
+		new com.ZalleLio.UserDAO().addNewMaker("loginmaker", "Test", "User", "Test", "User", "01", "1");
 		WebApp.newSession();
-		WebApp.request("login.do", "loginId", "j3user", "password", "demo", "lan", "01");
+		WebApp.request("login.do", "loginId", "loginmaker", "password", "demo", "lan", "01");
 		CookieHandler.setDefault(admin);
 		String page = WebApp.request("menu.jsp");
 		assertTrue(page, page.contains("Welcome Administrator") && page.contains("Admin Manager"));

@@ -46,7 +46,7 @@ public class ReportGenerationTest {
 		smtp.start();
 		System.setProperty("mail.smtp.port", "3025");
 		WebApp.newSession();
-		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
+		WebApp.request("login.do", "loginId", "genuser", "password", "genuser", "lan", "01");
 		Matcher c1 = Pattern.compile("name=\"C1\" value=\"([^\"]+)\"").matcher(WebApp.request("ReportGeneration.jsp"));
 		List<String> ticked = new ArrayList<String>();
 		while (c1.find())
@@ -82,7 +82,7 @@ public class ReportGenerationTest {
 		assertEquals(5, derby("select * from R" + batch + "_9001").size());
 		assertEquals("9001," + new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
 				Db.one("select rep_id, date(gen_data_ason) from RT_GENERATION_DATES where batch_id=" + batch));
-		assertEquals("3,t5.jsp", Db.one("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
+		assertEquals("3,gensource.jsp", Db.one("select Format_Version_No, Report_Template_Name from RT_GENERATION_LOG_DTL where Rep_Id=9001 and Batch_Id=" + batch));
 	}
 
 	@Test
@@ -100,8 +100,8 @@ public class ReportGenerationTest {
 	@Test
 	public void earlierVersionsListTheUsersGeneratedReport() throws Exception {
 		WebApp.newSession();
-		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
-		assertTrue(WebApp.request("reports/PreviousReports.jsp").contains(">T5REP<"));
+		WebApp.request("login.do", "loginId", "genuser", "password", "genuser", "lan", "01");
+		assertTrue(WebApp.request("reports/PreviousReports.jsp").contains(">GENREP<"));
 	}
 
 	@Test
@@ -111,13 +111,13 @@ public class ReportGenerationTest {
 		assertEquals(1, mails.length);
 		assertEquals("checker@127.0.0.1", mails[0].getAllRecipients()[0].toString());
 		assertEquals("gen@127.0.0.1", mails[0].getFrom()[0].toString());
-		assertTrue(mails[0].getContent().toString(), mails[0].getContent().toString().contains("T5REP"));
+		assertTrue(mails[0].getContent().toString(), mails[0].getContent().toString().contains("GENREP"));
 	}
 
 	@Test
 	public void theViewerPageShowsTheFirstPageOfAPlainAndAGroupedReport() throws Exception {
 		WebApp.newSession();
-		WebApp.request("login.do", "loginId", "t5gen", "password", "t5gen", "lan", "01");
+		WebApp.request("login.do", "loginId", "genuser", "password", "genuser", "lan", "01");
 		String page = WebApp.request("ReportViewer.jsp?run=R" + batch + "_9001&Rep_ID=9001");
 		assertTrue(page, page.startsWith("200") && page.contains("Page 1 of 3"));
 		assertTrue(page, page.contains("<td>a2</td>") && page.contains("<td>b1</td>") && !page.contains("<td>b2</td>"));

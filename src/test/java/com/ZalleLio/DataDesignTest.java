@@ -10,18 +10,17 @@ import org.junit.Test;
 import com.ZalleLio.gen.ReportDataNotesDAO;
 import com.ZalleLio.util.DateHelper;
 
-/** J26-J28: data mapping fields, data editing rules with maker/checker, and data notes. */
+/** Data mapping fields, data editing rules with maker/checker, and data notes. */
 public class DataDesignTest {
 
 	@Test
 	public void mappingFieldsAndCells() throws Exception {
-		String rep = addReport("T26", "Mapping test").split(";")[0];
-		String rep2 = addReport("T26B", "Mapping test two").split(";")[0];
-		DataMappingFields dao = new DataMappingFields();
-		dao.addNewMakerForField(list(rep, rep2), "1", adminId(), DateHelper.systemDate(), "N");
+		String rep = addReport("MAPPING", "Mapping test").split(";")[0];
+		String rep2 = addReport("MAPPING2", "Mapping test two").split(";")[0];
+		new DataMappingFields().addNewMakerForField(list(rep, rep2), "1", adminId(), DateHelper.systemDate(), "N");
 		assertEquals("1", one("select count(*) from RT_FIELD_HDR_M where Rep_Id=?", rep2));
 		String field = one("select Field_Id from RT_FIELD_HDR_M where Rep_Id=?", rep);
-		assertTrue(new DataMappingFields().loadDMasterMaker("01", "Authorised", "", "T26", "", "1", "").contains("T26"));
+		assertTrue(new DataMappingFields().loadDMasterMaker("01", "Authorised", "", "MAPPING", "", "1", "").contains("MAPPING"));
 
 		run("insert into RT_MAPPING_FIELDS (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (?, ?, 1, 1, 'DF1_1', 'N')", field, rep);
 		new DataMappingFields().DataMappingFieldAddition(rep, "1", "1", field, adminId(), "DF1_1", "N", "2", null, null, null, "C", "§DF1_2¤*2", "", null, null,
@@ -36,7 +35,7 @@ public class DataDesignTest {
 		run("insert into RT_MAPPING_HDR_M (Mapping_Id, Rep_Id, Mapping_Version) values (926, ?, 1)", rep);
 		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1')", rep);
 		Vector sections = new DataMappingSectionList().getSectionListVector("01", "926", "Authorised");
-		assertEquals(list("T26", Integer.valueOf(1), "S1"), list(sections.get(0), sections.get(4), sections.get(5)));
+		assertEquals(list("MAPPING", Integer.valueOf(1), "S1"), list(sections.get(0), sections.get(4), sections.get(5)));
 
 		DataFieldsValidation check = new DataFieldsValidation();
 		assertTrue(check.CheckDataField("DF12_3") && check.CheckDataField("DHF4") && check.CheckFieldType("N"));
@@ -46,7 +45,7 @@ public class DataDesignTest {
 
 	@Test
 	public void cellPreviewNumbersOnAfterTheTenthRow() throws Exception {
-		String rep = addReport("T26C", "Mapping test three").split(";")[0];
+		String rep = addReport("MAPPING3", "Mapping test three").split(";")[0];
 		for (int r = 1; r <= 10; r++)
 			run("insert into RT_MAPPING_FIELDS_TMP (Field_Id, Rep_Id, Sec_Id, List_Id, Field_Name, Field_Data_Type) values (1, ?, 1, 1, ?, 'N')", rep, "DF" + r + "_1");
 		// DF9_1 sorts after DF10_1 as text; the preview goes on from row 10
@@ -55,7 +54,7 @@ public class DataDesignTest {
 
 	@Test
 	public void editingRulesMakerChecker() throws Exception {
-		String rep = addReport("T27", "Editing test").split(";")[0];
+		String rep = addReport("EDITING", "Editing test").split(";")[0];
 		String admin = adminId();
 		int rule = Integer.parseInt(one("select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='Rule_Id'"));
 		new DataEditing().addNewMaker("", "2026-01-01", "2026-12-31", rep, "DF1_1", "1", "1", list("V"), list("5"), list(""), list(""), list("+"), list("1"),
@@ -73,21 +72,20 @@ public class DataDesignTest {
 
 	@Test
 	public void dataNotes() throws Exception {
-		String rep = addReport("T28", "Notes test").split(";")[0];
+		String rep = addReport("NOTES", "Notes test").split(";")[0];
 		int iRep = Integer.parseInt(rep);
-		run("insert into RT_GENERIC_MASTERS_M (Mst_ID, Mst_Type, Mst_Code) values (928, 'Frequency', 'F28')");
+		run("insert into RT_GENERIC_MASTERS_M (Mst_ID, Mst_Type, Mst_Code) values (928, 'Frequency', 'NOTESFREQ')");
 		run("update RT_REPORT_REGISTER_M set User_Notes_Sections=1, Gen_Frequency_Id=928 where Rep_Id=?", rep);
 		run("insert into RT_REPORT_SECTION_M (Rep_Id, Sec_Id, Section_Code) values (?, 1, 'S1'), (?, 2, 'S2')", rep, rep);
 		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1), (?, 2, 'L2', 2)", rep, rep);
 		// each list is listed with its own section only: two rows of eight
 		assertEquals(16, new DataNotes().getReportGennrationDetail(0, 0, 0, 0, iRep, "").size());
-		run("insert into RT_USERS_M (UserId, LoginId, RoleCode, BranchId) values (928, 't28', 'R28', 1)");
-		new SelectMasterTypeCode().insertRight("R28", rep, "1", "1");
-		String user = one("select UserId from RT_USERS_M where LoginId='t28'");
-		assertTrue(((Vector) new ReportDataNotesDAO().getVectorsIntoVector(user, "R28").get(3)).contains(rep));
+		run("insert into RT_USERS_M (UserId, LoginId, RoleCode, BranchId) values (928, 'notesuser', 'NOTESROLE', 1)");
+		new SelectMasterTypeCode().insertRight("NOTESROLE", rep, "1", "1");
+		String user = one("select UserId from RT_USERS_M where LoginId='notesuser'");
+		assertTrue(((Vector) new ReportDataNotesDAO().getVectorsIntoVector(user, "NOTESROLE").get(3)).contains(rep));
 
-		DataNotes dao = new DataNotes();
-		dao.insertNewRecords(iRep, 1, 1, "N1", "2026-01-01", "2026-01-31", "First note", 0, "add");
+		new DataNotes().insertNewRecords(iRep, 1, 1, "N1", "2026-01-01", "2026-01-31", "First note", 0, "add");
 		Vector notes = new DataNotes().getListWiseDataNotes(iRep, 1, 1);
 		assertEquals("N1", notes.get(1));
 		int note = Integer.parseInt((String) notes.get(0));

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.ZalleLio.util.ConfigurationReader;
 
-/** J48: a data model is designed on a user database registered in RT_DATABASEINFO_M (the report-tool database itself). */
+/** A data model is designed on a user database registered in RT_DATABASEINFO_M (the report-tool database itself). */
 public class DataModelBIQueryDAOTest {
 
 	@Test

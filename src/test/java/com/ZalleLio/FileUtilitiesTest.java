@@ -12,7 +12,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** J56: the rules the file and data utilities hold. */
+/** The rules the file and data utilities hold. */
 public class FileUtilitiesTest {
 
 	private static String mdy(Calendar c) {
@@ -38,21 +38,21 @@ public class FileUtilitiesTest {
 		FileCopy copy = new FileCopy();
 		new File(copy.dirPathSource).mkdirs();
 		new File(copy.dirPathDest).mkdirs();
-		File source = new File(copy.dirPathSource, "t11copy.xml");
+		File source = new File(copy.dirPathSource, "filecopy.xml");
 		source.createNewFile();
-		assertEquals(0, copy.uploadProcess("t11copy.xml"));
-		assertTrue(new File(copy.dirPathDest, "t11copy.xml").exists());
+		assertEquals(0, copy.uploadProcess("filecopy.xml"));
+		assertTrue(new File(copy.dirPathDest, "filecopy.xml").exists());
 		assertFalse(source.exists());
-		assertEquals(-1, copy.uploadProcess("../t11copy.xml"));
+		assertEquals(-1, copy.uploadProcess("../filecopy.xml"));
 		assertEquals("File specified does not exists !", copy.getMessage());
 	}
 
 	@Test
 	public void customerDetailsComeFiveToARow() throws Exception {
-		Db.run("delete from customers where custID='T11'");
-		Db.run("insert into customers(custID,customName,city,country,contact_first) values('T11','Kaut','Pune','India','Asha')");
+		Db.run("delete from customers where custID='TESTCUST'");
+		Db.run("insert into customers(custID,customName,city,country,contact_first) values('TESTCUST','Kaut','Pune','India','Asha')");
 		ArrayList rows = new FixedColumnMaker().getCustomerDetails();
-		int i = rows.indexOf("T11");
+		int i = rows.indexOf("TESTCUST");
 		assertEquals(0, i % 5);
 		assertEquals("Asha", rows.get(i + 4));
 	}
@@ -94,9 +94,9 @@ public class FileUtilitiesTest {
 	@Test
 	public void countryDateThroughTheOdbcDsn() throws Exception {
 		Db.run("create table if not exists country (ccountry_id varchar(10), vcountry_name varchar(50))");
-		Db.run("insert into country values ('T17', 'UnitedStates')");
+		Db.run("insert into country values ('US', 'UnitedStates')");
 		try {
-			assertEquals("1/5/04", new DateClass1().getDate("2004-01-05", "T17"));
+			assertEquals("1/5/04", new DateClass1().getDate("2004-01-05", "US"));
 		} finally {
 			Db.run("drop table country");
 		}

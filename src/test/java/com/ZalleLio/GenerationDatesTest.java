@@ -12,7 +12,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** J29: generation dates of a report at a branch, template lists, branch business dates and the scheduler switch. */
+/** Generation dates of a report at a branch, template lists, branch business dates and the scheduler switch. */
 public class GenerationDatesTest {
 
     @After

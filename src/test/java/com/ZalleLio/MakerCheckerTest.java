@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.ZalleLio.util.ConfigurationReader;
 import com.ZalleLio.util.DateHelper;
 
-/** J14-J19: generic masters, business groups, exchange rates, data units, user databases and stock rates, as masters/*.jsp call them. */
+/** Generic masters, business groups, exchange rates, data units, user databases and stock rates, as masters/*.jsp call them. */
 public class MakerCheckerTest {
 
 	static String maker, now = DateHelper.systemDate();
@@ -24,8 +24,8 @@ public class MakerCheckerTest {
 	@BeforeClass
 	public static void masters() throws Exception {
 		maker = Db.adminId();
-		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (9301,'Rate Type','J16RT','J16 Rate','J16 Rate',?,'A')", maker);
-		Db.run("insert into RT_CURRENCY_M(Currency_ID,Currency_code,Name_0,Name_1) values (9311,'J1A','J16 Base','J16 Base'),(9312,'J1B','J16 Cur','J16 Cur')");
+		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (9301,'Rate Type','TESTRATE','Test Rate','Test Rate',?,'A')", maker);
+		Db.run("insert into RT_CURRENCY_M(Currency_ID,Currency_code,Name_0,Name_1) values (9311,'BASE','Base Currency','Base Currency'),(9312,'QUOTE','Quote Currency','Quote Currency')");
 	}
 
 	static ArrayList ids(Object id) {
@@ -34,31 +34,31 @@ public class MakerCheckerTest {
 
 	@Test
 	public void genericMasterIsAddedOnceFoundLookedUpUpdatedAndDeleted() throws Exception {
-		assertNull(new GenericMasterDAO().addNewMaker("Division", "J14D", "J14 Division", "D", "d", "d", maker, now, "N", "0"));
+		assertNull(new GenericMasterDAO().addNewMaker("Division", "DIVX", "Test Division", "D", "d", "d", maker, now, "N", "0"));
 		// the same code in the same type is refused, and only the code is reported
-		assertEquals("J14D", new GenericMasterDAO().addNewMaker("Division", "J14D", "Other", "D", "d", "d", maker, now, "N", "0"));
-		Vector row = new GenericMasterDAO().loadGMasterMaker("01", "Unauthorised", "", "Division", "J14D", "", "");
+		assertEquals("DIVX", new GenericMasterDAO().addNewMaker("Division", "DIVX", "Other", "D", "d", "d", maker, now, "N", "0"));
+		Vector row = new GenericMasterDAO().loadGMasterMaker("01", "Unauthorised", "", "Division", "DIVX", "", "");
 		assertEquals(row.toString(), 8, row.size());
 		String id = (String) row.get(0);
 		// each lookup row holds its own columns
 		Vector lookup = new MastersBean().getMasterDetails("01", "Division");
-		assertTrue(lookup.toString(), lookup.contains(new Vector(Arrays.asList(id, "J14D", "J14 Division"))));
-		assertNull(new GenericMasterDAO().genericMasterUpdate(id, "Division", "J14D", "J14 Renamed", "D", "d", "d", maker, now, "N", "Unauthorised"));
-		assertTrue(new GenericMasterDAO().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").contains("J14 Renamed"));
+		assertTrue(lookup.toString(), lookup.contains(new Vector(Arrays.asList(id, "DIVX", "Test Division"))));
+		assertNull(new GenericMasterDAO().genericMasterUpdate(id, "Division", "DIVX", "Test Renamed", "D", "d", "d", maker, now, "N", "Unauthorised"));
+		assertTrue(new GenericMasterDAO().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").contains("Test Renamed"));
 		new GenericMasterDAO().genericMasterDelete(ids(id), "Unauthorised", maker);
 		assertEquals(0, new GenericMasterDAO().loadGMasterMaker("01", "Unauthorised", id, "", "", "", "").size());
 	}
 
 	@Test
 	public void businessGroupAndItsGlCodesAreAddedFoundUpdatedAndDeleted() throws Exception {
-		String[] added = new BusinessGroupMaker().addNewMaker("J15 Group", "G", "Group", "G", maker, now, "N", "0").split(";");
+		String[] added = new BusinessGroupMaker().addNewMaker("Test Group", "G", "Group", "G", maker, now, "N", "0").split(";");
 		assertEquals("null", added[1]);
-		assertEquals("0;J15 Group", new BusinessGroupMaker().addNewMaker("J15 Group", "G", "Group", "G", maker, now, "N", "0"));
-		Vector row = new BusinessGroupMaker().loadBMasterMaker("01", "", "J15", "", "Unauthorised");
+		assertEquals("0;Test Group", new BusinessGroupMaker().addNewMaker("Test Group", "G", "Group", "G", maker, now, "N", "0"));
+		Vector row = new BusinessGroupMaker().loadBMasterMaker("01", "", "Test", "", "Unauthorised");
 		assertEquals(row.toString(), 7, row.size());
 		assertEquals(added[0], String.valueOf(row.get(0)));
-		assertNull(new BusinessGroupMaker().businessGroupUpdate(added[0], "J15 Renamed", "G", "Group", "G", maker, now, "N", "Unauthorised"));
-		assertTrue(new BusinessGroupMaker().getIndMakerDetails("01", Integer.parseInt(added[0]), "Unauthorised").contains("J15 Renamed"));
+		assertNull(new BusinessGroupMaker().businessGroupUpdate(added[0], "Test Renamed", "G", "Group", "G", maker, now, "N", "Unauthorised"));
+		assertTrue(new BusinessGroupMaker().getIndMakerDetails("01", Integer.parseInt(added[0]), "Unauthorised").contains("Test Renamed"));
 		new BusinessGroupGlCode().addNewMaker(list("1001", "1002"), list("Cash", "Bank"), added[0]);
 		assertEquals("[1, 1001, Cash, 2, 1002, Bank]", new BusinessGroupGlCode().loadGlCode("Unauthorised", added[0], "", "").toString());
 		// sent for modification: the group and its codes wait in the pending tables, where each code takes its own description
@@ -98,41 +98,41 @@ public class MakerCheckerTest {
 
 	@Test
 	public void userDatabaseIsAddedOnceFoundUpdatedAndDeleted() throws Exception {
-		assertNull(new DatabaseMaster().updateDatabaseMaster("reporttool", "kaut", "kaut", "127.0.0.1", "MySQL", "", "J18DB"));
-		assertEquals("J18DB", new DatabaseMaster().updateDatabaseMaster("other", "u", "p", "127.0.0.1", "MySQL", "", "J18DB"));
-		Vector row = new DatabaseMaster().getAllDatabases("", "J18", "", "");
+		assertNull(new DatabaseMaster().updateDatabaseMaster("reporttool", "kaut", "kaut", "127.0.0.1", "MySQL", "", "TESTDB"));
+		assertEquals("TESTDB", new DatabaseMaster().updateDatabaseMaster("other", "u", "p", "127.0.0.1", "MySQL", "", "TESTDB"));
+		Vector row = new DatabaseMaster().getAllDatabases("", "TEST", "", "");
 		assertEquals(row.toString(), 6, row.size());
 		String id = String.valueOf(row.get(0));
-		assertNull(new DatabaseMaster().editDatabaseMaster(id, "reporttool2", "kaut", "kaut", "127.0.0.1", "MySQL", "", "J18DB"));
+		assertNull(new DatabaseMaster().editDatabaseMaster(id, "reporttool2", "kaut", "kaut", "127.0.0.1", "MySQL", "", "TESTDB"));
 		assertEquals("reporttool2", new DatabaseMaster().getEditFields(id).get(1));
 		new DatabaseMaster().databaseMasterDelete(id);
-		assertEquals(0, new DatabaseMaster().getAllDatabases("", "J18", "", "").size());
+		assertEquals(0, new DatabaseMaster().getAllDatabases("", "TEST", "", "").size());
 	}
 
 	@Test
 	public void dataUnitIsAddedOnlyAfterItsQueryChecksOnTheUserDatabase() throws Exception {
 		new DatabaseMaster().updateDatabaseMaster(ConfigurationReader.getPropValue("DB_SCHEMA_NAME"), ConfigurationReader.getPropValue("DB_USER_NAME"),
-				ConfigurationReader.getPropValue("DB_USER_PASSWORD"), ConfigurationReader.getPropValue("DB_SERVER_NAME"), "MySQL", "", "J17DB");
-		String db = String.valueOf(new DatabaseMaster().getAllDatabases("", "J17DB", "", "").get(0));
+				ConfigurationReader.getPropValue("DB_USER_PASSWORD"), ConfigurationReader.getPropValue("DB_SERVER_NAME"), "MySQL", "", "UNITDB");
+		String db = String.valueOf(new DatabaseMaster().getAllDatabases("", "UNITDB", "", "").get(0));
 		DataUnitMaster unit = new DataUnitMaster();
 		assertFalse(unit.queryCheck("select No_Such_Column", "from RT_GENERIC_MASTERS_M", "where Mst_Type='Division'", db));
 		assertTrue(unit.queryCheck("select Mst_Code, Name_0", "from RT_GENERIC_MASTERS_M", "where Mst_Type='Division'", db));
-		assertNull(unit.addNewMaker("0", "J17 Unit", "U", "d", "d", "select Mst_Code, Name_0", "from RT_GENERIC_MASTERS_M", "where Mst_Type='Division'", 0,
+		assertNull(unit.addNewMaker("0", "Test Unit", "U", "d", "d", "select Mst_Code, Name_0", "from RT_GENERIC_MASTERS_M", "where Mst_Type='Division'", 0,
 				"T", "N", "N", "N", "N", "N", "0", "0", maker, now, "N", "", db));
-		Vector row = new DataUnitMaster().loadBMasterMaker("01", "Unauthorised", "", "J17", "", "", "");
+		Vector row = new DataUnitMaster().loadBMasterMaker("01", "Unauthorised", "", "Test", "", "", "");
 		assertEquals(row.toString(), 10, row.size());
 		String id = String.valueOf(row.get(0));
 		Vector one = new DataUnitMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised");
 		assertTrue(one.toString(), one.contains("2"));
 		assertEquals("Name_0", Db.one("select return_value_name from rt_unit_dtl_m where unit_id=? and seq_no=2", id));
 		assertTrue(unit.queryCheck("select Mst_Code", "from RT_GENERIC_MASTERS_M", "", db));
-		assertNull(unit.DataUnitMasterUpdate(id, "J17 Renamed", "U", "d", "d", "select Mst_Code", "from RT_GENERIC_MASTERS_M", "", 0, "T", "N", "N", "N", "N", "N",
+		assertNull(unit.DataUnitMasterUpdate(id, "Test Renamed", "U", "d", "d", "select Mst_Code", "from RT_GENERIC_MASTERS_M", "", 0, "T", "N", "N", "N", "N", "N",
 				"0", "0", maker, now, "N", "Unauthorised", "", "", db));
 		assertEquals("1", Db.one("select count(*) from rt_unit_dtl_m where unit_id=?", id));
-		assertTrue(new DataUnitMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").contains("J17 Renamed"));
+		assertTrue(new DataUnitMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").contains("Test Renamed"));
 		assertTrue(new DataUnitMaster().checkListQuery("select Mst_Code from RT_GENERIC_MASTERS_M", db, "NQ", new ArrayList()));
 		assertEquals("[]", new DataUnitMaster().UnitMasterDelete(ids(id), "Unauthorised", maker).toString());
-		assertEquals(0, new DataUnitMaster().loadBMasterMaker("01", "Unauthorised", "", "J17", "", "", "").size());
+		assertEquals(0, new DataUnitMaster().loadBMasterMaker("01", "Unauthorised", "", "Test", "", "", "").size());
 	}
 
 	@Test
@@ -144,9 +144,9 @@ public class MakerCheckerTest {
 	@Test
 	public void stockRatesAreStoredPerDayAndDeleted() throws Exception {
 		KLJStockRatesDao dao = new KLJStockRatesDao();
-		assertEquals(1, dao.InsertNewRates(list("J19 ITEM", "FINISHED GOODS", "12.5"), "12", "2026", "J19", "2026/12/01", "2026/12/02", "FINISHED GOODS", "Sale", ""));
-		assertEquals("2", dao.getComboValues("select count(*) from clstockratemaster where company_id='J19' and rate=12.5"));
-		new KLJStockRatesDao().DeleteOldRates("J19", "2026-12-01", "2026-12-02", "FINISHED GOODS", "Sale");
-		assertEquals("0", dao.getComboValues("select count(*) from clstockratemaster where company_id='J19'"));
+		assertEquals(1, dao.InsertNewRates(list("TEST ITEM", "FINISHED GOODS", "12.5"), "12", "2026", "TESTCO", "2026/12/01", "2026/12/02", "FINISHED GOODS", "Sale", ""));
+		assertEquals("2", dao.getComboValues("select count(*) from clstockratemaster where company_id='TESTCO' and rate=12.5"));
+		new KLJStockRatesDao().DeleteOldRates("TESTCO", "2026-12-01", "2026-12-02", "FINISHED GOODS", "Sale");
+		assertEquals("0", dao.getComboValues("select count(*) from clstockratemaster where company_id='TESTCO'"));
 	}
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import com.ZalleLio.util.DateHelper;
 
-/** J8-J13: branch, division/section, holiday, person, recipient and rounding masters, as masters/*.jsp call them. */
+/** Branch, division/section, holiday, person, recipient and rounding masters, as masters/*.jsp call them. */
 public class MastersTest {
 
 	static String maker, now = DateHelper.systemDate();
@@ -22,11 +22,11 @@ public class MastersTest {
 	@BeforeClass
 	public static void masters() throws Exception {
 		maker = Db.adminId();
-		String[][] gm = {{"9101", "branch status", "head office"}, {"9102", "Division", "J9DIV"}, {"9103", "Section", "J9SEC"},
-				{"9104", "Section", "J9SEC2"}, {"9105", "Person Type", "J11TYPE"}, {"9106", "Rounding Type", "J13TYPE"}};
+		String[][] gm = {{"9101", "branch status", "head office"}, {"9102", "Division", "TESTDIV"}, {"9103", "Section", "TESTSEC"},
+				{"9104", "Section", "TESTSEC2"}, {"9105", "Person Type", "PERSONTYPE"}, {"9106", "Rounding Type", "ROUNDTYPE"}};
 		for (String[] g : gm)
 			Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (?,?,?,?,?,?,'A')", g[0], g[1], g[2], g[2], g[2], maker);
-		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,MakerDate,Status) values (9201,'J10BR','J10 Branch','J10 Branch',9101,?,?,'A')", maker, now);
+		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,MakerDate,Status) values (9201,'HOLIDAYBR','Holiday Branch','Holiday Branch',9101,?,?,'A')", maker, now);
 	}
 
 	static ArrayList ids(Object id) {
@@ -47,31 +47,31 @@ public class MastersTest {
 	@Test
 	public void branchIsAddedFromItsSequenceFoundUpdatedAndDeleted() throws Exception {
 		String next = seq("Branch_Id");
-		assertNull(addBranch("J8BR", "J8 Branch"));
+		assertNull(addBranch("NEWBR", "New Branch"));
 		assertEquals(String.valueOf(Integer.parseInt(next) + 1), seq("Branch_Id"));
-		Vector row = new BranchMaster().loadBMasterMaker("01", "Unauthorised", "", "J8BR", "", "", "");
+		Vector row = new BranchMaster().loadBMasterMaker("01", "Unauthorised", "", "NEWBR", "", "", "");
 		assertEquals(row.toString(), 9, row.size());
 		assertEquals(next, row.get(0));
 		assertEquals("head office", row.get(1));
 		// a second branch with the same code is refused with the code alone
-		assertEquals("J8BR", addBranch("J8BR", "Other name"));
-		assertNull(new BranchMaster().BranchMasterUpdate(next, "1", "J8BR", "RJ8", "J8 Renamed", "J8", "a1", "a2", "b1", "b2", "Pune", "Pune", "MH", "MH",
+		assertEquals("NEWBR", addBranch("NEWBR", "Other name"));
+		assertNull(new BranchMaster().BranchMasterUpdate(next, "1", "NEWBR", "RNEW", "Renamed Branch", "Renamed", "a1", "a2", "b1", "b2", "Pune", "Pune", "MH", "MH",
 				"411001", "1", "P", "P", "1", "p@x.in", "020", "021", "Sunday", "Saturday", "9101", maker, now, "N", "null", "Unauthorised"));
 		Vector one = new BranchMaster().getIndMakerDetails("01", Integer.parseInt(next), "Unauthorised");
-		assertEquals("J8 Renamed", one.get(4));
+		assertEquals("Renamed Branch", one.get(4));
 		assertEquals("M", one.get(29));
-		assertTrue(new BranchMasterDAO().loadBMasterMaker("01", "Unauthorised").contains("J8 Renamed"));
+		assertTrue(new BranchMasterDAO().loadBMasterMaker("01", "Unauthorised").contains("Renamed Branch"));
 		new BranchMaster().BranchMasterDelete(ids(next), "Unauthorised", maker);
 		assertEquals(0, new BranchMaster().loadBMasterMaker("01", "Unauthorised", next, "", "", "", "").size());
 	}
 
 	@Test
 	public void branchListGoesOnPastABranchWithoutMakerDate() throws Exception {
-		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,Status) values (9202,'J8ND','J8 No date','J8 No date',9101,?,'A')", maker);
-		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,MakerDate,Status) values (9203,'J8NEXT','J8 Next','J8 Next',9101,?,?,'A')", maker, now);
+		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,Status) values (9202,'NODATEBR','No date branch','No date branch',9101,?,'A')", maker);
+		Db.run("insert into RT_BRANCH_M(Branch_id,Branch_code,Branch_name_0,Branch_name_1,Branch_status,MakerId,MakerDate,Status) values (9203,'NEXTBR','Next branch','Next branch',9101,?,?,'A')", maker, now);
 		try {
 			Vector list = new BranchMasterDAO().loadBMasterMaker("01", "Unauthorised");
-			assertTrue(list.toString(), list.contains("J8 No date") && list.contains("J8 Next"));
+			assertTrue(list.toString(), list.contains("No date branch") && list.contains("Next branch"));
 		} finally {
 			Db.run("delete from RT_BRANCH_M where Branch_id in (9202,9203)");
 		}
@@ -79,11 +79,11 @@ public class MastersTest {
 
 	@Test
 	public void divisionIsFoundByItsNameInTheSecondLanguage() throws Exception {
-		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (9107,'Division','J9DIV2','J9 Second','J9 Zweite',?,'A')", maker);
+		Db.run("insert into RT_GENERIC_MASTERS_M(Mst_ID,Mst_Type,Mst_Code,Name_0,Name_1,MakerId,Status) values (9107,'Division','TESTDIV2','Second Division','Zweite Abteilung',?,'A')", maker);
 		assertNull(new DivisionMaster().addNewDivisionMaker("0", "9107", "9103", maker, now, "N"));
-		Vector row = new DivisionMaster().loadVMasterMaker("02", "Unauthorised", "", "J9 Zweite", "", "");
+		Vector row = new DivisionMaster().loadVMasterMaker("02", "Unauthorised", "", "Zweite Abteilung", "", "");
 		assertEquals(row.toString(), 7, row.size());
-		assertEquals("J9 Zweite", row.get(1));
+		assertEquals("Zweite Abteilung", row.get(1));
 		new DivisionMaster().DivisionMasterDelete(ids(row.get(0)), "Unauthorised", maker);
 	}
 
@@ -91,14 +91,14 @@ public class MastersTest {
 	public void divisionSectionPairIsAddedOnceUpdatedAndDeleted() throws Exception {
 		assertNull(new DivisionMaster().addNewDivisionMaker("0", "9102", "9103", maker, now, "N"));
 		assertEquals("9102", new DivisionMaster().addNewDivisionMaker("0", "9102", "9103", maker, now, "N"));
-		Vector row = new DivisionMaster().loadVMasterMaker("01", "Unauthorised", "", "J9DIV", "", "");
+		Vector row = new DivisionMaster().loadVMasterMaker("01", "Unauthorised", "", "TESTDIV", "", "");
 		assertEquals(row.toString(), 7, row.size());
 		String id = (String) row.get(0);
 		assertEquals("9103", row.get(2));
-		assertTrue(new DivisionMaster().masterSelectType1("02").contains("J9SEC2"));
+		assertTrue(new DivisionMaster().masterSelectType1("02").contains("TESTSEC2"));
 		assertNull(new DivisionMaster().DivisionMasterUpdate(id, "9102", "9104", maker, now, "N", "Unauthorised"));
 		assertEquals("9104", new DivisionMaster().getIndMakerDetails("01", Integer.parseInt(id), "Unauthorised").get(2));
-		assertEquals("[J9SEC2]", new PopulateComboBox().getComboValue("select mst_code from rt_generic_masters_m where mst_id in(select section_id from rt_divi_sec_m where division_id=9102)").toString());
+		assertEquals("[TESTSEC2]", new PopulateComboBox().getComboValue("select mst_code from rt_generic_masters_m where mst_id in(select section_id from rt_divi_sec_m where division_id=9102)").toString());
 		new DivisionMaster().DivisionMasterDelete(ids(id), "Unauthorised", maker);
 		assertEquals(0, new DivisionMaster().loadVMasterMaker("01", "Unauthorised", id, "", "", "").size());
 	}
@@ -120,7 +120,7 @@ public class MastersTest {
 		new HolidayMasterMaker().updateRecord(id, maker, "D");
 		assertEquals(pending + 1, new HolidayMasterMaker().countMasterMaker("Authorised"));
 		assertEquals(1, new HolidayBranchDao().checkRecords("Unauthorised", id, "9201"));
-		assertEquals("[9201, J10 Branch]", new HolidayBranchDao().branchAuthorDetail("01", "", "", "Authorised", id).toString());
+		assertEquals("[9201, Holiday Branch]", new HolidayBranchDao().branchAuthorDetail("01", "", "", "Authorised", id).toString());
 		new HolidayMasterMaker().holidayDelete(ids(id), "Unauthorised", maker);
 		assertEquals(0, new HolidayMasterMaker().loadMasterMaker("01", id, "", "Unauthorised").size());
 		assertEquals(0, new HolidayBranchDao().checkRecords("Unauthorised", id, "9201"));
@@ -129,45 +129,45 @@ public class MastersTest {
 	@Test
 	public void personIsAddedFoundUpdatedAndDeleted() throws Exception {
 		// a person needs a type
-		assertFalse(new PersonMasterDAO().addNewPersonMaker(0, 0, "J11 Nobody", "N", "0", "0", "e", "1", "0", maker, now, null, null, "N"));
-		assertTrue(new PersonMasterDAO().addNewPersonMaker(0, 9105, "J11 Person", "P", "9102", "9103", "p@x.in", "020", "0", maker, now, null, null, "N"));
-		Vector row = new PersonMasterDAO().loadPersonMaster("01", "Unauthorised", "", "", "J11 Per", "");
+		assertFalse(new PersonMasterDAO().addNewPersonMaker(0, 0, "Test Nobody", "N", "0", "0", "e", "1", "0", maker, now, null, null, "N"));
+		assertTrue(new PersonMasterDAO().addNewPersonMaker(0, 9105, "Test Person", "P", "9102", "9103", "p@x.in", "020", "0", maker, now, null, null, "N"));
+		Vector row = new PersonMasterDAO().loadPersonMaster("01", "Unauthorised", "", "", "Test Per", "");
 		assertEquals(row.toString(), 10, row.size());
-		assertEquals("J11TYPE", row.get(2));
-		assertEquals("J9DIV", row.get(8));
+		assertEquals("PERSONTYPE", row.get(2));
+		assertEquals("TESTDIV", row.get(8));
 		int id = Integer.parseInt((String) row.get(0));
-		assertTrue(new PersonMasterDAO().personMasterUpdate(id, 9105, "J11 Renamed", "P", "0", "0", "p@x.in", "020", "0", maker, now, null, null, "N", "Unauthorised"));
-		assertEquals("J11 Renamed", new PersonMasterDAO().getIndPersonDetails("01", id, "Unauthorised").get(2));
+		assertTrue(new PersonMasterDAO().personMasterUpdate(id, 9105, "Test Renamed", "P", "0", "0", "p@x.in", "020", "0", maker, now, null, null, "N", "Unauthorised"));
+		assertEquals("Test Renamed", new PersonMasterDAO().getIndPersonDetails("01", id, "Unauthorised").get(2));
 		assertTrue(new PersonMasterDAO().personMasterDelete(ids(id), "Unauthorised", maker));
-		assertEquals(0, new PersonMasterDAO().loadPersonMaster("01", "Unauthorised", "", "", "J11", "").size());
+		assertEquals(0, new PersonMasterDAO().loadPersonMaster("01", "Unauthorised", "", "", "Test", "").size());
 	}
 
 	@Test
 	public void recipientIsAddedFoundUpdatedAndDeleted() throws Exception {
-		new RecipientMasterDAO().addNewMaker("J12 Bank", "B", "a1", "b1", "a2", "b2", "Pune", "Pune", "MH", "MH", "411001", "1", "P", "P", "D", "r@x.in", "020", "021",
-				"Sunday", "Saturday", "9101", maker, now, "N", 0, "T1", "J12CODE");
-		Vector row = new RecipientMasterDAO().loadRptMasterMaker("01", "Unauthorised", "", "J12", "");
+		new RecipientMasterDAO().addNewMaker("Test Bank", "B", "a1", "b1", "a2", "b2", "Pune", "Pune", "MH", "MH", "411001", "1", "P", "P", "D", "r@x.in", "020", "021",
+				"Sunday", "Saturday", "9101", maker, now, "N", 0, "T1", "BANKCODE");
+		Vector row = new RecipientMasterDAO().loadRptMasterMaker("01", "Unauthorised", "", "Test", "");
 		assertEquals(row.toString(), 8, row.size());
 		int id = Integer.parseInt(String.valueOf(row.get(0)));
-		new RecipientMasterDAO().recipientUpdate(id, "J12 Renamed", "B", "a1", "b1", "a2", "b2", "Pune", "Pune", "MH", "MH", "411001", "1", "P", "P", "D", "r@x.in",
-				"020", "021", "Sunday", "Saturday", "9101", "N", maker, now, "Unauthorised", "T1", "J12CODE");
+		new RecipientMasterDAO().recipientUpdate(id, "Test Renamed", "B", "a1", "b1", "a2", "b2", "Pune", "Pune", "MH", "MH", "411001", "1", "P", "P", "D", "r@x.in",
+				"020", "021", "Sunday", "Saturday", "9101", "N", maker, now, "Unauthorised", "T1", "BANKCODE");
 		Vector one = new RecipientMasterDAO().getIndMakerDetails("01", id, "Unauthorised");
-		assertEquals("J12 Renamed", one.get(1));
+		assertEquals("Test Renamed", one.get(1));
 		new RecipientMasterDAO().recipientDelete(ids(id), "Unauthorised", maker);
-		assertEquals(0, new RecipientMasterDAO().loadRptMasterMaker("01", "Unauthorised", "", "J12", "").size());
+		assertEquals(0, new RecipientMasterDAO().loadRptMasterMaker("01", "Unauthorised", "", "Test", "").size());
 	}
 
 	@Test
 	public void roundingRuleIsAddedOnceFoundUpdatedAndDeleted() throws Exception {
-		assertEquals("NODUP", new RoundingMaster().addNewMaker(0, 9106, 2, "J13 Rule", "R", "R", maker, now, "N"));
-		assertEquals("J13 Rule", new RoundingMaster().addNewMaker(0, 9106, 2, "J13 Rule", "R", "R", maker, now, "N"));
-		Vector row = new RoundingMaster().getAllDetails("01", "Unauthorised", "", "", "", "", "J13");
+		assertEquals("NODUP", new RoundingMaster().addNewMaker(0, 9106, 2, "Test Rule", "R", "R", maker, now, "N"));
+		assertEquals("Test Rule", new RoundingMaster().addNewMaker(0, 9106, 2, "Test Rule", "R", "R", maker, now, "N"));
+		Vector row = new RoundingMaster().getAllDetails("01", "Unauthorised", "", "", "", "", "Test");
 		assertEquals(row.toString(), 8, row.size());
-		assertEquals("J13TYPE", row.get(1));
+		assertEquals("ROUNDTYPE", row.get(1));
 		String id = String.valueOf(row.get(0));
-		assertEquals("NODUP", new RoundingMaster().roundingMasterUpdate(id, 9106, 3, "J13 Rule", "R", "L", maker, now, "N", "Unauthorised"));
+		assertEquals("NODUP", new RoundingMaster().roundingMasterUpdate(id, 9106, 3, "Test Rule", "R", "L", maker, now, "N", "Unauthorised"));
 		assertEquals("3", String.valueOf(new RoundingMaster().getIndRoundingDetails("01", id, "Unauthorised").get(3)));
 		new RoundingMaster().roundingMasterdelete(ids(id), "Unauthorised", maker);
-		assertEquals(0, new RoundingMaster().getAllDetails("01", "Unauthorised", "", "", "", "", "J13").size());
+		assertEquals(0, new RoundingMaster().getAllDetails("01", "Unauthorised", "", "", "", "", "Test").size());
 	}
 }

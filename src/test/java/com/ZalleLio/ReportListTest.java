@@ -7,12 +7,12 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** J23-J25: report lists with their query check, list parameters and multi-section list columns. */
+/** Report lists with their query check, list parameters and multi-section list columns. */
 public class ReportListTest {
 
 	@Test
 	public void listQueryCheckAddAndDelete() throws Exception {
-		String rep = addReport("T23", "Lists test").split(";")[0];
+		String rep = addReport("LISTS", "Lists test").split(";")[0];
 		registerUserDatabase(923);
 		ReportRegisterListDao dao = new ReportRegisterListDao();
 		assertTrue(dao.getColumnNameArray("SELECT Branch_Id, Branch_Name_0", "FROM RT_BRANCH_M", "Branch_Id = #branchId@", "", "", "", "923", "NQ"));
@@ -30,7 +30,7 @@ public class ReportListTest {
 		int dbtid = Integer.parseInt(rep) * 100 + 12;
 		assertEquals(String.valueOf(dbtid), one("select DBTID from RT_REPORT_LIST_M where Rep_Id=? and List_Id=2", rep));
 		assertEquals("2", one("select count(*) from RT_MULTI_SECTION_FIELDS_M where Rep_Id=? and List_Id=2", rep));
-		assertEquals("T23", one("select RPTNAME from RPTTBL where TBLID=?", dbtid));
+		assertEquals("LISTS", one("select RPTNAME from RPTTBL where TBLID=?", dbtid));
 		// a query that does not run is caught when checked
 		assertFalse(new ReportRegisterListDao().getColumnNameArray("SELECT Nothing", "FROM RT_BRANCH_M", "", "", "", "", "923", "NQ"));
 
@@ -43,7 +43,7 @@ public class ReportListTest {
 
 	@Test
 	public void parametersAndTheirCondition() throws Exception {
-		String rep = addReport("T24", "Parameters test").split(";")[0];
+		String rep = addReport("PARAMS", "Parameters test").split(";")[0];
 		registerUserDatabase(923);
 		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start, Query_from, Query_Where, DatabaseFlag, Query_Type) values (?, 1, 'L1', 1, 'FROM RT_BRANCH_M', '', 923, 'NQ')", rep);
 		new ReportRegisterParameter().AddOrUpdateParameter_new(rep, "1", "1", "", "NUMERIC", "0", "Branch_Id", "Branch", "", "", "=", "1", "RT_BRANCH_M:RT_BRANCH_M",
@@ -67,7 +67,7 @@ public class ReportListTest {
 
 	@Test
 	public void aRangeParameterIsUpdatedInPlace() throws Exception {
-		String rep = addReport("T24R", "Range parameter test").split(";")[0];
+		String rep = addReport("RANGEPARAM", "Range parameter test").split(";")[0];
 		registerUserDatabase(923);
 		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start, Query_from, Query_Where, DatabaseFlag, Query_Type) values (?, 1, 'L1', 1, 'FROM RT_BRANCH_M', '', 923, 'NQ')", rep);
 		new ReportRegisterParameter().AddOrUpdateParameter_new(rep, "1", "1", "", "NUMERIC", "1", "Branch_Id", "Branch", "", "", "Include", "1", "RT_BRANCH_M:RT_BRANCH_M",
@@ -80,7 +80,7 @@ public class ReportListTest {
 
 	@Test
 	public void multiSectionColumns() throws Exception {
-		String rep = addReport("T25", "Columns test").split(";")[0];
+		String rep = addReport("COLUMNS", "Columns test").split(";")[0];
 		new ReportMultiListColumn().insertReportColumn(rep, "1", "1", "static", 2, 2, "Authorised");
 		Vector cols = new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised");
 		assertEquals(4 * 24, cols.size());

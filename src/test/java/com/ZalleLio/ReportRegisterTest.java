@@ -8,24 +8,24 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** J20-J22: the report register, its tabs and its sections, called as their pages call them. */
+/** The report register, its tabs and its sections, called as their pages call them. */
 public class ReportRegisterTest {
 
 	@Test
 	public void registerAddListViewUpdateDelete() throws Exception {
-		String added = addReport("T20", "Register test");
+		String added = addReport("REGISTER", "Register test");
 		String rep = added.split(";")[0];
 		assertEquals(rep + ";null;null", added);
-		Vector row = new ReportRegisterDao().loadPMasterMaker(new String[] {null, "T20", null, null}, "Authorised", "01", "");
+		Vector row = new ReportRegisterDao().loadPMasterMaker(new String[] {null, "REGISTER", null, null}, "Authorised", "01", "");
 		assertEquals(rep, row.get(0));
 		assertEquals("N", row.get(5));
-		assertEquals("T20", new ReportRegisterDao().getIndReportDetails("01", rep, "Authorised").get(1));
+		assertEquals("REGISTER", new ReportRegisterDao().getIndReportDetails("01", rep, "Authorised").get(1));
 		// a second report with the same code is refused
-		assertEquals("T20", addReport("T20", "Another name").split(";")[1]);
-		assertEquals("1", one("select count(*) from RT_REPORT_REGISTER_M where Rep_Code='T20'"));
+		assertEquals("REGISTER", addReport("REGISTER", "Another name").split(";")[1]);
+		assertEquals("1", one("select count(*) from RT_REPORT_REGISTER_M where Rep_Code='REGISTER'"));
 
 		String n = null, user = adminId();
-		assertEquals("null;null", new ReportRegisterDao().updateReport(user, "M", rep, "T20", "Renamed", "Renamed", n, n, n, n, "2026-01-01", n, n, n, n, n,
+		assertEquals("null;null", new ReportRegisterDao().updateReport(user, "M", rep, "REGISTER", "Renamed", "Renamed", n, n, n, n, "2026-01-01", n, n, n, n, n,
 				n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, n, user, com.ZalleLio.util.DateHelper.systemDate(), n, n, "0"));
 		assertEquals("M", one("select Mc_Status from RT_REPORT_REGISTER_M where Rep_Id=?", rep));
 		assertEquals("Renamed", one("select Rep_Name_0 from RT_REPORT_REGISTER_M where Rep_Id=?", rep));
@@ -33,12 +33,12 @@ public class ReportRegisterTest {
 		assertEquals(1, new ReportRegisterDao().checkinTemp(rep));
 
 		assertTrue(new ReportRegisterDao().deleteReport(list(rep), user, "Unauthorised").isEmpty());
-		assertTrue(new ReportRegisterDao().loadPMasterMaker(new String[] {null, "T20", null, null}, "Authorised", "01", "").isEmpty());
+		assertTrue(new ReportRegisterDao().loadPMasterMaker(new String[] {null, "REGISTER", null, null}, "Authorised", "01", "").isEmpty());
 	}
 
 	@Test
 	public void registerTabs() throws Exception {
-		String rep = addReport("T21", "Tabs test").split(";")[0];
+		String rep = addReport("TABS", "Tabs test").split(";")[0];
 		run("insert into RT_BRANCH_M (Branch_Id, Branch_Name_0, Branch_Name_1, Regional_Office) values (921, 'Tab branch', 'Tab branch', 921)");
 		run("insert into RT_PERSON_TYPE_M (Person_Id, Name_0, Name_1) values (921, 'Tab person', 'Tab person')");
 
@@ -67,9 +67,8 @@ public class ReportRegisterTest {
 
 	@Test
 	public void sections() throws Exception {
-		String rep = addReport("T22", "Sections test").split(";")[0];
-		ReportRegisterSectionDao dao = new ReportRegisterSectionDao();
-		assertNull(dao.addNewSection(rep, "", "S1", "Section one", "Section one"));
+		String rep = addReport("SECTIONS", "Sections test").split(";")[0];
+		assertNull(new ReportRegisterSectionDao().addNewSection(rep, "", "S1", "Section one", "Section one"));
 		// the same code twice in one report is refused
 		assertEquals("S1", new ReportRegisterSectionDao().addNewSection(rep, "", "S1", "Again", "Again"));
 		assertNull(new ReportRegisterSectionDao().Update("Authorised", rep, "1", "S1", "Renamed", "Renamed"));

@@ -20,7 +20,7 @@ import com.ZalleLio.util.ConfigurationReader;
 
 import ReportPortal.WebApp;
 
-/** J52-J54: each upload form page posts a file to its servlet, which stores it and sends the user on. */
+/** Each upload form page posts a file to its servlet, which stores it and sends the user on. */
 public class UploadsTest {
 
 	@Before
@@ -57,21 +57,21 @@ public class UploadsTest {
 	@Test
 	public void excelUploadLandsAndShowsTheSuccessPage() throws Exception {
 		WebApp.request("uploads/ExcelUpload.jsp", "txtCode", "XL", "stxtRepId", "7", "cmdFieldSection", "2", "cmdReportList", "3");
-		String page = upload("uploads/ExcelUpload.jsp", new File(ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER"), "Exceltmp"), "t11.xls");
+		String page = upload("uploads/ExcelUpload.jsp", new File(ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER"), "Exceltmp"), "excelupload.xls");
 		assertTrue(page, page.startsWith("200") && page.contains("The file was uploaded"));
 	}
 
 	@Test
 	public void biImageLandsInTheUsersFolder() throws Exception {
 		String page = upload("uploads/BIQImages.jsp?builder_id=3&page=1", new File(ConfigurationReader.getPropValue("KAUT_OUTPUT_FOLDER"),
-				"BIQImages/" + new LoginProc().getRole("admin").split(":")[1]), "t11.jpeg");
-		assertTrue(page, page.startsWith("200") && page.contains("Uploaded image: t11.jpeg (builder 3, page 1)"));
+				"BIQImages/" + new LoginProc().getRole("admin").split(":")[1]), "biimage.jpeg");
+		assertTrue(page, page.startsWith("200") && page.contains("Uploaded image: biimage.jpeg (builder 3, page 1)"));
 	}
 
 	@Test
 	public void runTimeSourceLandsInTheTemporaryFormatFolder() throws Exception {
-		String page = upload("uploads/RunTimeSource.jsp?RepId=5&Name0=Balance&txtSourceName=t11.xml", new File(new UploadRunTimeSource().getInputPath()), "t11.xml");
-		assertTrue(page, page.startsWith("200") && page.contains("Report 5 Balance: source t11.xml"));
+		String page = upload("uploads/RunTimeSource.jsp?RepId=5&Name0=Balance&txtSourceName=runtimesource.xml", new File(new UploadRunTimeSource().getInputPath()), "runtimesource.xml");
+		assertTrue(page, page.startsWith("200") && page.contains("Report 5 Balance: source runtimesource.xml"));
 	}
 
 	@Test

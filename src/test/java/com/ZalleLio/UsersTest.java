@@ -9,7 +9,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** J5 users and profile, J6 password change, as users/Users.jsp, Profile.jsp and Password.jsp call them. */
+/** Users and profile, password change, as users/Users.jsp, Profile.jsp and Password.jsp call them. */
 public class UsersTest {
 
 	static String addUser(String login) throws Exception {
@@ -22,15 +22,15 @@ public class UsersTest {
 
 	@Test
 	public void userIsAddedFoundUpdatedAndDeleted() throws Exception {
-		String id = addUser("j5user");
+		String id = addUser("newuser");
 		assertEquals("demo", Db.one("select Password from RT_USERS_M where UserId=?", id));
-		new UserDAO().UserUpdate("j5user", "2", "Changed", "Name", "B", "B", "01", id);
+		new UserDAO().UserUpdate("newuser", "2", "Changed", "Name", "B", "B", "01", id);
 		Vector one = new UserDAO().getIndUserDetails(id);
 		assertEquals("Changed", one.get(1));
 		assertEquals("2", one.get(6));
 		// the search filters: another login prefix finds none of this user's rows
-		assertTrue(!new UserDAO().loadUser("01", "zz", "", "").contains("j5user"));
-		assertTrue(new UserDAO().loadUser("02", "j5", "", "").contains(id));
+		assertTrue(!new UserDAO().loadUser("01", "zz", "", "").contains("newuser"));
+		assertTrue(new UserDAO().loadUser("02", "new", "", "").contains(id));
 		ArrayList ids = new ArrayList();
 		ids.add(Integer.valueOf(id));
 		new UserDAO().UserReportsDelete(ids);
@@ -39,7 +39,7 @@ public class UsersTest {
 
 	@Test
 	public void profileIsSavedOnlyWhenItsRequiredFieldsAreFilled() throws Exception {
-		String id = addUser("j5profile");
+		String id = addUser("profileuser");
 		UserBean bean = new UserBean();
 		bean.setUserID(id);
 		bean.select();
@@ -59,7 +59,7 @@ public class UsersTest {
 
 	@Test
 	public void passwordChangesOnlyWithTheRightOldPasswordAndAMatchingConfirmation() throws Exception {
-		String id = addUser("j6user");
+		String id = addUser("passworduser");
 		String select = "select Password from RT_USERS_M where UserId=?", update = "update RT_USERS_M set Password=? where UserId=?";
 		UserPWDChange change = new UserPWDChange();
 		change.setOldPass("demo");

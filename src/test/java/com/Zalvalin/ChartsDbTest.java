@@ -22,7 +22,7 @@ import org.junit.rules.TemporaryFolder;
 import com.ZalleLio.Db;
 import com.ZalleLio.gen.NewFolderPathSpecifier;
 
-/** J43, J50, J31: charts drawn from RT_CHART_ATTR with the report's XML or a BI table, and listed. */
+/** Charts drawn from RT_CHART_ATTR with the report's XML or a BI table, and listed. */
 public class ChartsDbTest {
 
 	static final int REP = 9701, BI = 9702;

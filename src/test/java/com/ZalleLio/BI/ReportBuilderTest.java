@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import com.ZalleLio.Db;
 
-/** J49: the BI report builder on a data model of a registered user database, with the role's model filters. */
+/** The BI report builder on a data model of a registered user database, with the role's model filters. */
 public class ReportBuilderTest {
 
 	private static void roleFilter(String syntax, String range1, String range2, String rangeReq) throws Exception {
@@ -28,7 +28,7 @@ public class ReportBuilderTest {
 			"insert into rt_data_model_col_m(model_id,table_name,column_name,display_name,data_type,Filters_Req,Alias_Name) values(9802,'rt_users_m','LoginId','Login','T',1,'u')",
 			"insert into rt_data_model_col_users_m(model_id,User_Id,User_Pref_Id,table_name,column_name,display_name,data_type,Filters_Req_User,Alias_Name) values(9802,1,1,'rt_users_m','LoginId','Login','T',1,'u')",
 			"insert into rt_report_builder_m(builder_id,model_id,user_id,user_pref_id,Report_Name) values(9802,9802,1,1,'Logins report')",
-			"delete from rt_users_m where LoginId='j49user'", "insert into rt_users_m(UserId,LoginId) values(9802,'j49user')");
+			"delete from rt_users_m where LoginId='builderuser'", "insert into rt_users_m(UserId,LoginId) values(9802,'builderuser')");
 		assertTrue(new QueryFormatter().getAllTables(802).contains("rt_users_m"));
 		assertTrue(new QueryFormatter().getColumns("rt_users_m", 802).contains("LoginId"));
 
@@ -41,7 +41,7 @@ public class ReportBuilderTest {
 		assertEquals(" where u.LoginId in('admin')", dao.getAddCondition(9802, "u", "LoginId", "T", "01"));
 		assertEquals(Arrays.asList("admin"), new ReportBIQueryGenerationDAO().getFilterValuesInfo("LoginId", "rt_users_m", 802, 9802, "u", "T", "builder", "01", null, null, null));
 		ArrayList all = new ReportBIQueryGenerationDAO().getFilterValuesInfo("LoginId", "rt_users_m", 802, 9802, "u", "T", "editor", "01", null, null, null);
-		assertTrue(all.toString(), all.contains("admin") && all.contains("j49user"));
+		assertTrue(all.toString(), all.contains("admin") && all.contains("builderuser"));
 		assertTrue(new ReportBIQueryGenerationDAO().getGenerationDataInfo(9802, 1, 1).contains("LoginId"));
 		assertEquals(Arrays.asList("false", "9802"), new ReportBIQueryGenerationDAO().generateSeqID("Builder_Id", 9802, 1, 1));
 		assertTrue(new ReportPrefRightDAO().getPreferences("1").contains("Logins report"));

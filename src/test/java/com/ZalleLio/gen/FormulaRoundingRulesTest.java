@@ -11,7 +11,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** J37: formulas (JEP), rounding by rule and factor, signs, conditions and placeholder filling. */
+/** Formulas (JEP), rounding by rule and factor, signs, conditions and placeholder filling. */
 public class FormulaRoundingRulesTest {
 
     @Test

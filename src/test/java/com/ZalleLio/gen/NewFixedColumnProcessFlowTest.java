@@ -13,7 +13,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** J35: one fixed-column list extracted through startDataExtraction from a table of the data source. */
+/** One fixed-column list extracted through startDataExtraction from a table of the data source. */
 public class NewFixedColumnProcessFlowTest {
 
     @After

@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** J36: a fixed page's cells from the batch's unit values, rounded, with a formula cell and a header cell. */
+/** A fixed page's cells from the batch's unit values, rounded, with a formula cell and a header cell. */
 public class NewFixedPageFinalDataGeneratorTest {
 
     @After

@@ -9,7 +9,7 @@ import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
 
-/** J37: a mapped field's formula evaluated over the batch's edited unit values. */
+/** A mapped field's formula evaluated over the batch's edited unit values. */
 public class NewFormulaProcessTest {
 
     @After

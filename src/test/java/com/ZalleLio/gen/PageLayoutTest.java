@@ -13,7 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J32: PageLayoutXml edits a page-layout file; PageLayoutGetter and XMLQueryReader read it back. */
+/** PageLayoutXml edits a page-layout file; PageLayoutGetter and XMLQueryReader read it back. */
 public class PageLayoutTest {
 
 	@Rule

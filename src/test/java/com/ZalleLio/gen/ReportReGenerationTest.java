@@ -14,7 +14,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** J38: the reports a user's role may regenerate at the user's branch, searched by code, and the filter lists. */
+/** The reports a user's role may regenerate at the user's branch, searched by code, and the filter lists. */
 public class ReportReGenerationTest {
 
     @After

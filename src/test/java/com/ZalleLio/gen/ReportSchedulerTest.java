@@ -9,7 +9,7 @@ import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
 
-/** J39: the reports the scheduler may generate (not marked 767, not "As and When"). */
+/** The reports the scheduler may generate (not marked 767, not "As and When"). */
 public class ReportSchedulerTest {
 
     @After

@@ -8,7 +8,7 @@ import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
 
-/** J37: a data unit's SQL with the flagged conditions, the branch's additional query and its placeholders. */
+/** A data unit's SQL with the flagged conditions, the branch's additional query and its placeholders. */
 public class UnitSQLQueryFormatterTest {
 
     @After

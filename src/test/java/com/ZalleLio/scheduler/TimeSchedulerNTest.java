@@ -12,7 +12,7 @@ import com.ZalleLio.util.ConfigurationReader;
 import org.junit.After;
 import org.junit.Test;
 
-/** J39: a scheduler pass generates the report that is due at its branch, once, for the branch's business date. */
+/** A scheduler pass generates the report that is due at its branch, once, for the branch's business date. */
 public class TimeSchedulerNTest {
 
     /** Loads report 9001 of ReportGeneration.sql unless ReportGenerationTest did; returns the next batch id. */

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import com.Zalvalin.NewGetXMLData;
 
-/** J44: the readers answer their queries on a small saved report (src/test/resources/report.xml). */
+/** The readers answer their queries on a small saved report (src/test/resources/report.xml). */
 public class ReportXmlReadersTest {
 
 	static final String XML = new File("src/test/resources/report.xml").getAbsolutePath();

@@ -34,7 +34,7 @@ import com.evnelio.designer.Database;
 
 import ReportPortal.WebApp;
 
-/** J51: the form beans of struts-config validate and reset; ReportletForm through the Validator plug-in. */
+/** The form beans of struts-config validate and reset; ReportletForm through the Validator plug-in. */
 public class FormBeansTest {
 
 	/** Servlet context and request holding attributes in a map; resources come from src/main/webapp. */
@@ -144,15 +144,15 @@ public class FormBeansTest {
 	public void databasePagePostsThroughTheFormBean() throws Exception {
 		WebApp.newSession();
 		WebApp.login();
-		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
-		String[] form = { "action", "Add", "displayName", "T16DB", "userName", "sa", "password", "a", "confirmPassword", "b",
+		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='SALESDB'");
+		String[] form = { "action", "Add", "displayName", "SALESDB", "userName", "sa", "password", "a", "confirmPassword", "b",
 				"choice", "Database", "databaseName", "sales", "databaseType", "MySQL", "serverName", "127.0.0.1", "DSNName", "" };
 		String page = WebApp.request("database.do", form);
 		assertTrue(page, page.startsWith("200") && page.contains("The password and its confirmation differ"));
-		assertEquals("0", Db.one("select count(*) from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
+		assertEquals("0", Db.one("select count(*) from RT_DATABASEINFO_M where DATABASE_CODE='SALESDB'"));
 		form[9] = "a";
 		assertFalse(WebApp.request("database.do", form).contains("differ"));
-		assertEquals("sales,sa,MySQL", Db.one("select USERDATABASE,USERID,Database_type from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'"));
-		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='T16DB'");
+		assertEquals("sales,sa,MySQL", Db.one("select USERDATABASE,USERID,Database_type from RT_DATABASEINFO_M where DATABASE_CODE='SALESDB'"));
+		Db.run("delete from RT_DATABASEINFO_M where DATABASE_CODE='SALESDB'");
 	}
 }

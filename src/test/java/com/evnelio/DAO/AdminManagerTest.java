@@ -16,7 +16,7 @@ import com.evnelio.adminmanager.Folder;
 import com.evnelio.adminmanager.Role;
 import com.evnelio.adminmanager.User;
 
-/** J7: roles with their parents and users, users with their roles and login, and the per-role row filter. */
+/** Roles with their parents and users, users with their roles and login, and the per-role row filter. */
 public class AdminManagerTest {
 
 	private static Role addRole(String code, Role parent) throws Exception {
@@ -35,7 +35,7 @@ public class AdminManagerTest {
 		user.setName(login);
 		user.setPassword(login + "pw");
 		user.setEmail(login + "@example.org");
-		user.setDescription("J7 user");
+		user.setDescription("Test user");
 		Folder folder = new Folder();
 		folder.setName("HOME_" + login);
 		user.setHomeFolder(folder);
@@ -47,60 +47,60 @@ public class AdminManagerTest {
 
 	@Test
 	public void rolesAndUsersAreAdministered() throws Exception {
-		Role zone = addRole("zone:J7", null);
-		Role branch = addRole("branch:J71", zone);
-		assertEquals("zone:J7", new RoleManagerDAO().getRole(branch.getRoleId()).getParent().getName());
+		Role zone = addRole("zone:MANAGED", null);
+		Role branch = addRole("branch:MANAGED", zone);
+		assertEquals("zone:MANAGED", new RoleManagerDAO().getRole(branch.getRoleId()).getParent().getName());
 		assertTrue(new RoleManagerDAO().getRoles().containsKey(branch.getRoleId()));
 
-		User user = addUser("j7user", branch);
-		assertEquals("HOME_j7user", user.getHomeFolder().getName());
-		assertTrue(new UserManagerDAO().getRoles(user).containsKey("branch:J71"));
-		assertTrue(new RoleManagerDAO().getUsers(branch.getRoleId()).containsKey("j7user"));
+		User user = addUser("manageduser", branch);
+		assertEquals("HOME_manageduser", user.getHomeFolder().getName());
+		assertTrue(new UserManagerDAO().getRoles(user).containsKey("branch:MANAGED"));
+		assertTrue(new RoleManagerDAO().getUsers(branch.getRoleId()).containsKey("manageduser"));
 
 		User login = new User();
-		login.setName("j7user");
-		login.setPassword("j7userpw");
+		login.setName("manageduser");
+		login.setPassword("manageduserpw");
 		assertTrue(new UserManagerDAO().checkLogin(login));
 		assertEquals(user.getUserId(), login.getUserId());
 		login.setPassword("wrong");
 		assertFalse(new UserManagerDAO().checkLogin(login));
 
 		assertTrue(new UserManagerDAO().deleteUser(user.getUserId()));
-		assertNull(new UserManagerDAO().getUsers().get("j7user"));
+		assertNull(new UserManagerDAO().getUsers().get("manageduser"));
 		assertTrue(new RoleManagerDAO().deleteRole(branch.getRoleId()));
 		assertNull(new RoleManagerDAO().getRole(branch.getRoleId()));
 	}
 
 	@Test
 	public void givingARoleAgainKeepsItsOtherUsers() throws Exception {
-		Role role = addRole("desg:J7", null);
-		User first = addUser("j7first", role);
-		User second = addUser("j7second", role);
+		Role role = addRole("desg:CLERK", null);
+		User first = addUser("firstclerk", role);
+		User second = addUser("secondclerk", role);
 		Role again = new RoleManagerDAO().getRole(role.getRoleId());
 		again.getUsers().put(first.getName(), first);
 		new RoleManagerDAO().updateUsers(again);
-		assertEquals(Arrays.asList("j7first", "j7second"), new ArrayList(new RoleManagerDAO().getUsers(role.getRoleId()).keySet()));
+		assertEquals(Arrays.asList("firstclerk", "secondclerk"), new ArrayList(new RoleManagerDAO().getUsers(role.getRoleId()).keySet()));
 	}
 
 	@Test
 	public void removingARolesParentKeepsItsSiblingsLinks() throws Exception {
-		Role zone = addRole("zone:J7P", null);
-		Role first = addRole("branch:J7P1", zone);
-		Role second = addRole("branch:J7P2", zone);
+		Role zone = addRole("zone:PARENT", null);
+		Role first = addRole("branch:SIBLING1", zone);
+		Role second = addRole("branch:SIBLING2", zone);
 		first.setParent(null);
 		first.setRemovedParent(zone.getRoleId());
 		new RoleManagerDAO().updateRole(first);
 		assertNull(new RoleManagerDAO().getRole(first.getRoleId()).getParent());
-		assertEquals("zone:J7P", new RoleManagerDAO().getRole(second.getRoleId()).getParent().getName());
+		assertEquals("zone:PARENT", new RoleManagerDAO().getRole(second.getRoleId()).getParent().getName());
 	}
 
 	@Test
 	public void rowFilterOfAUserFollowsTheRoleHierarchy() throws Exception {
-		Role zone = addRole("zone:J7R", null);
+		Role zone = addRole("zone:FILTER", null);
 		addRole("branch:71", zone);
 		Role b = addRole("branch:72", zone);
 		addRole("branch:73", b);
-		User user = addUser("j7filter", zone);
+		User user = addUser("filteruser", zone);
 		ReportFieldInfo rfi = new ReportFieldInfo(0, 0) {
 			public ArrayList getRolePrefixes() {
 				return new ArrayList(Arrays.asList("zone:", "branch:"));
@@ -111,7 +111,7 @@ public class AdminManagerTest {
 			}
 		};
 		String filter = new UserManagerDAO().getRolesFilter(user, rfi);
-		assertEquals(filter, "71", Db.one("select group_concat(F_1_1_2) from (select 'J7R' F_1_1_1, 71 F_1_1_2 union all select 'J7R', 99"
+		assertEquals(filter, "71", Db.one("select group_concat(F_1_1_2) from (select 'FILTER' F_1_1_1, 71 F_1_1_2 union all select 'FILTER', 99"
 				+ " union all select 'OTHER', 71) t where " + filter));
 	}
 }

@@ -10,7 +10,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** J55: a report config file is read through JAXB with the "generated" package. */
+/** A report config file is read through JAXB with the "generated" package. */
 public class ProcessReportConfigTest {
 
 	private String run(String file) {
