@@ -15,12 +15,13 @@ import org.junit.Test;
 /** A scheduler pass generates the report that is due at its branch, once, for the branch's business date. */
 public class TimeSchedulerNTest {
 
-    /** Loads report 9001 of ReportGeneration.sql unless ReportGenerationTest did; returns the next batch id. */
+    /** Loads report 9001 of ReportGeneration.sql unless ReportGenerationTest did; returns a batch id above those already logged. */
     public static int reportOfReportGenerationTest(int offset) throws Exception {
         new Config(ConfigurationReader.getPropValue("DB_PROP_FILE_PATH"));
         if ("0".equals(one("select count(*) from RT_REPORT_REGISTER_M where Rep_Id=9001")))
             runScript("src/test/resources/ReportGeneration.sql");
-        int batch = (int) (System.currentTimeMillis() / 1000 % 20000000) * 10 + offset;
+        int batch = Math.max((int) (System.currentTimeMillis() / 1000 % 20000000) * 10 + offset,
+                Integer.parseInt(one("select coalesce(max(Batch_Id), 0) + 10 from RT_GENERATION_LOG_DTL")));
         run("update RT_SEQUENCE_M set Seq_ID=? where Seq_Type='Batch_Id'", batch);
         return batch;
     }
