@@ -1,6 +1,7 @@
 package com.ZalleLio;
 
 import com.ZalleLio.gen.GenerationDate;
+import com.ZalleLio.gen.ReportConstant;
 import com.ZalleLio.gen.ReportGenerationLog;
 
 import java.sql.Connection;
@@ -106,7 +107,7 @@ public class ReportTemplateDao extends GenerationDate
 		{
 			// mainVector then keeps only the lists finished before the failure, so callers cannot
 			// count on four entries.
-			ReportGenerationLog.setReportStatus (-1);
+			ReportGenerationLog.setReportStatus (ReportConstant.REPORT_FAIL);
 			System.out.println ("There is some error in the SQL"+sqle);
 		}
 		finally

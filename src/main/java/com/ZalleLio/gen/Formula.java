@@ -454,7 +454,7 @@ public class Formula{
 			  
 	  }catch(Exception e)
 	  {
-		  ReportGenerationLog.setReportStatus(-1);
+		  ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 		  System.out.println("Exception raised in formula process"+ e);
 	  }
 		return 	finalList;
@@ -505,7 +505,7 @@ public class Formula{
 	
 	 }catch(Exception e)
 	 {
-		 ReportGenerationLog.setReportStatus(-1);
+		 ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 		 System.out.println("Check this Exception "+e);
 	 }
 	 
@@ -525,7 +525,7 @@ public class Formula{
  	}
 	 catch(Exception e)
 	 {
-		 ReportGenerationLog.setReportStatus(-1);
+		 ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 		 System.out.println("Check this Exception "+e);
 	 }
 	 return formulaResult;

@@ -354,10 +354,10 @@ public class NewFixedCellFormulaCalculator
 								BigDecimal totRecords 	= 	new BigDecimal(sTotRecords);
 								BigDecimal  rowsPerPage	= 	new BigDecimal(sRows);
 								
-								// Rounding mode 0 rounds up, so this is the page count: 7 rows at
+								// Rounded up, this is the page count: 7 rows at
 								// 3 per page gives 3 pages. A rows-per-page of zero throws here,
 								// and the whole calculation ends in the outer catch.
-								totRecords				= 	totRecords.divide(rowsPerPage,0,0);	
+								totRecords				= 	totRecords.divide(rowsPerPage,0,BigDecimal.ROUND_UP);	
 								String Pages			=	totRecords.toString();
 								int iPages				= 	(new Integer(Pages)).intValue();
 								// The gross-total row comes after all detail rows. With page

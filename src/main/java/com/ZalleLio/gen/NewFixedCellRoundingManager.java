@@ -110,7 +110,7 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
            					System.out.println("Exception in the class NewRounding Manager"+e);
 		
 		
-                   			ReportGenerationLog.setReportStatus(-1);
+                   			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
            					ReportAttributes repAtt=new ReportSerializedObject().getReportObject();
            			
 	           				new LogMediator().manageLog(repAtt.getBatchId(),repAtt.getBatchDate(),repAtt.getReportId(),repAtt.getBranchId(),repAtt.getUserId(),repAtt.getGenDate(),repAtt.getExeDate(),repAtt.getFormatVersionNo(),"GET_ROUNDING_PROPERTY_ERROR",exx);
@@ -181,7 +181,7 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
 	           					System.out.println("Exception in the class NewRounding Manager");
 			
 			
-	                   			ReportGenerationLog.setReportStatus(-1);
+	                   			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 	           					ReportAttributes repAtt=new ReportSerializedObject().getReportObject();
 	           			
 		           				new LogMediator().manageLog(repAtt.getBatchId(),repAtt.getBatchDate(),repAtt.getReportId(),repAtt.getBranchId(),repAtt.getUserId(),repAtt.getGenDate(),repAtt.getExeDate(),repAtt.getFormatVersionNo(),"ROUNDING_PROPERTY_NOT_FOUND_ERROR",exx);
@@ -348,29 +348,28 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
 														   	   	}
 													  			if(rounding_type.trim().equalsIgnoreCase("Rounding") )
 													   			{
-													   				// Mode 4 is BigDecimal.ROUND_HALF_UP, 0 is ROUND_UP
-													   				// (away from zero) and 1 is ROUND_DOWN (toward
-													   				// zero), so "Truncate" and "Rounding Down" give the
+													   				// ROUND_UP rounds away from zero and ROUND_DOWN
+													   				// toward zero, so "Truncate" and "Rounding Down" give the
 													   				// same result. With value 12345, factor 1000 and
 													   				// length 2 the quotient 12.345 becomes 12.35 for
 													   				// Rounding and Rounding Up, and 12.34 for Rounding
 													   				// Down or Truncate.
-													   				iFValue=iFValue.divide(bRFactor,iRLength,4);
+													   				iFValue=iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_HALF_UP);
 													   			}
 													   			else    if(rounding_type.trim().equalsIgnoreCase("Rounding Up"))
 													   					{
 																		
-																   	iFValue				=	iFValue.divide(bRFactor,iRLength,0);
+																   	iFValue				=	iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_UP);
 													       			}
 													       			else    if(rounding_type.trim().equalsIgnoreCase("Rounding Down"))
 													       					{
 																		
-																			iFValue			=	iFValue.divide(bRFactor,iRLength,1);
+																			iFValue			=	iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_DOWN);
 													           		        }
 													           			else    if(rounding_type.trim().equalsIgnoreCase("Truncate"))
 													           					{
 																		
-																				iFValue		=	iFValue.divide(bRFactor,iRLength,1);
+																				iFValue		=	iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_DOWN);
 																		
 													   						}
 													   				// After any of the four divides the scale already
@@ -494,22 +493,22 @@ public String getRoundingPropertyInd(int RoundingId)throws GetRoundingPropertyIn
 								   			   	}
 										  			if(rounding_type.trim().equalsIgnoreCase("Rounding") )
 										   			{
-										   				iFValue=iFValue.divide(bRFactor,iRLength,4);
+										   				iFValue=iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_HALF_UP);
 										   			}
 										   			else    if(rounding_type.trim().equalsIgnoreCase("Rounding Up"))
 										   					{
 															
-									   						iFValue				=	iFValue.divide(bRFactor,iRLength,0);
+									   						iFValue				=	iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_UP);
 										       			}
 										       			else    if(rounding_type.trim().equalsIgnoreCase("Rounding Down"))
 										       					{
 															
-									   						iFValue			=	iFValue.divide(bRFactor,iRLength,1);
+									   						iFValue			=	iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_DOWN);
 										           		}
 						           				else    if(rounding_type.trim().equalsIgnoreCase("Truncate"))
 						           						{
 															
-									   						iFValue		=		iFValue.divide(bRFactor,iRLength,1);
+									   						iFValue		=		iFValue.divide(bRFactor,iRLength,BigDecimal.ROUND_DOWN);
 														
 									   					}
 									   				iFValue=iFValue.setScale(iRLength);	

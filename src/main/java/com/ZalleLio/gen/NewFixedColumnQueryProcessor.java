@@ -447,8 +447,8 @@ public class NewFixedColumnQueryProcessor {
 			BigDecimal rowsPerPage = new BigDecimal(sRows);
 	
 			//Total No. OF Pages For Report
-			totRecords = totRecords.divide(rowsPerPage, 0, 0);
-			// The divide uses scale 0 and rounding mode 0, which rounds up, so this is the page
+			totRecords = totRecords.divide(rowsPerPage, 0, BigDecimal.ROUND_UP);
+			// The divide rounds up to scale 0, so this is the page
 			// count rounded up: 53 records at 25 per page give 3. A No_Row_Per_Page of zero makes
 			// the divide throw.
 			String Pages = totRecords.toString();
@@ -838,7 +838,7 @@ public class NewFixedColumnQueryProcessor {
 
 			// This is the same rounded-up page count, taken before the gross-total row is added:
 			// 56 rows at 25 per page give 3. With page totals it is taken again below.
-			totRecords = totRecords.divide(rowsPerPage, 0, 0);
+			totRecords = totRecords.divide(rowsPerPage, 0, BigDecimal.ROUND_UP);
 
 			if (gross_total.trim().equals("True")){
 				iRowCount++;
@@ -847,7 +847,7 @@ public class NewFixedColumnQueryProcessor {
 			if(page_total==true){
 				// Each page carries one extra row for its total, so 25 becomes 26.
 				iRows++;
-				totRecords = new BigDecimal(sTotRecords).divide(new BigDecimal(new Integer(iRows).toString()), 0, 0);
+				totRecords = new BigDecimal(sTotRecords).divide(new BigDecimal(new Integer(iRows).toString()), 0, BigDecimal.ROUND_UP);
 				int temp = new Integer(totRecords.toString()).intValue();
 				sPage_total="true";
 			}

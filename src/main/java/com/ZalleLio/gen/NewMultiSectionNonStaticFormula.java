@@ -153,7 +153,7 @@ public class NewMultiSectionNonStaticFormula
 								BigDecimal bRFactor = null;
 								BigDecimal iFValue=new BigDecimal(LastValue);
 								bRFactor=new BigDecimal("1");
-								iFValue=iFValue.divide(bRFactor,2,4);
+								iFValue=iFValue.divide(bRFactor,2,BigDecimal.ROUND_HALF_UP);
 								LastValue=iFValue.toString();
 							}
 							}
@@ -209,7 +209,7 @@ public class NewMultiSectionNonStaticFormula
 					String sRows=new Integer(No_Row_Per_Page).toString();		//This is the No Of Rows Per Page
 					BigDecimal totRecords=new BigDecimal(sTotRecords);
 					BigDecimal rowsPerPage=new BigDecimal(sRows);
-					totRecords=totRecords.divide(rowsPerPage,0,0);
+					totRecords=totRecords.divide(rowsPerPage,0,BigDecimal.ROUND_UP);
 					
 					String Pages=totRecords.toString();
 					int iPages=new Integer(Pages).intValue();

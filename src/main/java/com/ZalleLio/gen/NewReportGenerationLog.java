@@ -385,7 +385,7 @@ public class NewReportGenerationLog
 				int z=pstat.executeUpdate();
 				// Status becomes 1 only when exactly one row was inserted. If no row is affected
 				// and nothing throws, the status left by an earlier call is returned.
-				if(z==1) ReportGenerationLog.setReportStatus(1);
+				if(z==1) ReportGenerationLog.setReportStatus(ReportConstant.REPORT_PASS);
 				
 				System.out.println("gen date "+this.genDataAsOn); 
 				Date date=new Date();
@@ -402,7 +402,7 @@ public class NewReportGenerationLog
 			}
 			catch(Exception e)
 			{
-				ReportGenerationLog.setReportStatus(-1);
+				ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 		    	System.out.println("Exception is raised in ReportGenerationLog"+e);
 			}
 			finally
@@ -480,7 +480,7 @@ public class NewReportGenerationLog
 	  public static boolean getReportStatus()
 	  {
 		 boolean repSt=false;
-		 if(ReportGenerationLog.repStatus==1)
+		 if(ReportGenerationLog.repStatus==ReportConstant.REPORT_PASS)
 		 {
 			repSt=true;   
 		 }

@@ -272,7 +272,7 @@ public class NewReportGenerationLog_old {
 			// Status is set only when exactly one row is inserted. Otherwise the value from an
 			// earlier call is returned unchanged.
 			if(z == 1) {
-				ReportGenerationLog.setReportStatus(1);
+				ReportGenerationLog.setReportStatus(ReportConstant.REPORT_PASS);
 			}
 
 			String keyDate = DateHelper.format(this.genDataAsOn, "dd/MM/yyyy");
@@ -283,7 +283,7 @@ public class NewReportGenerationLog_old {
 			setLogDTL(key, value);
 
 		}catch(Exception e){
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception is raised in ReportGenerationLog" + e);
 		}finally{
 			// The connection is released even when the query or insert fails.
@@ -341,7 +341,7 @@ public class NewReportGenerationLog_old {
 	public static  boolean getReportStatus() {
 		boolean repSt = false;
 		
-		if(ReportGenerationLog.repStatus == 1) {
+		if(ReportGenerationLog.repStatus == ReportConstant.REPORT_PASS) {
 			repSt = true;
 		}
 

@@ -80,7 +80,7 @@ public class NewRoundingManager1 {
                 System.out.println("Exception in the class getRoundingPropertyInd" + e);
                 // The report status is set to -1 before logging, so the failure is recorded even
                 // if logging itself throws.
-                ReportGenerationLog.setReportStatus(-1);
+                ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
                 ReportAttributes repAtt = new ReportSerializedObject().getReportObject(); // getting reportAttributes from ReportSerializationObject
                 new LogMediator().manageLog(repAtt.getBatchId(), repAtt.getBatchDate(), repAtt.getReportId(),
                                             repAtt.getBranchId(), repAtt.getUserId(), repAtt.getGenDate(),

@@ -108,7 +108,7 @@ String Sort=null;
         } catch(SQLException sqle){
 			// A report status of -1 marks the SQL failure. The method still returns whatever lists
 			// were built.
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
             System.out.println("There is some error in the SQL" + sqle);
         }finally{
             try{

@@ -151,12 +151,12 @@ public class ReportGenerationLog
 			System.out.println("Your have generated this "+ imageFileNames +" Report and is existing in output folder");
 			// The status is set before the insert because columns 9 and 11 take their Y/N flag
 			// from it.
-			setReportStatus(1);
+			setReportStatus(ReportConstant.REPORT_PASS);
 			}
 			else
 			{
 				System.out.println("Sorroy output report named :" +imageFileNames+ "does not exist in ouput folder! ");
-				setReportStatus(-1);
+				setReportStatus(ReportConstant.REPORT_FAIL);
 			}
 			// A missing file throws FileNotFoundException here. The catch then leaves the status
 			// at -1 and no row is inserted.
@@ -199,15 +199,15 @@ public class ReportGenerationLog
 			pstat.setNull(13,Types.VARCHAR);//SystemError Msg
 			// Only one of columns 14-16 receives the file stream, chosen by
 			// ReportConstant.REPORT_TYPE. The other two are bound to NULL.
-			if(ReportConstant.REPORT_TYPE == "RPT_TYPE")
+			if(ReportConstant.REPORT_TYPE == ReportConstant.RPT_TYPE)
 			pstat.setBinaryStream(14,inputImage,(int)file.length());
 			else
 				pstat.setNull(14,Types.BINARY);
-			if(ReportConstant.REPORT_TYPE == "EXCEL_TYPE")
+			if(ReportConstant.REPORT_TYPE == ReportConstant.EXCEL_TYPE)
 				pstat.setBinaryStream(15,inputImage,(int)file.length());
 				else
 					pstat.setNull(15,Types.BINARY);
-			if(ReportConstant.REPORT_TYPE == "JSP_TYPE")
+			if(ReportConstant.REPORT_TYPE == ReportConstant.JSP_TYPE)
 				pstat.setBinaryStream(16,inputImage,(int)file.length());
 				else
 					pstat.setNull(16,Types.BINARY);
@@ -223,12 +223,12 @@ public class ReportGenerationLog
 			// Either failing leaves -1.
 			if(z==1 && getReportStatus())
 				{
-				setReportStatus(1);
+				setReportStatus(ReportConstant.REPORT_PASS);
 				System.out.println("RT_LOG_DTL INSERTION Successfully Completed!! " + z);
 				}
 			else
 				 {
-				setReportStatus(-1);
+				setReportStatus(ReportConstant.REPORT_FAIL);
 				System.out.println("Sorroy insertion into RT_LOG_DTL INSERTION FAILED!! " + z );
 				 }
 		}
@@ -236,7 +236,7 @@ public class ReportGenerationLog
 		{
 			// Any failure, including a missing file or SQL error, is reported only through the
 			// shared status.
-			setReportStatus(-1);
+			setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception is raised in ReportGenerationLog"+e);
 		}
 	    finally
@@ -296,7 +296,7 @@ public static void setReportStatus(int repStatus)
 public static boolean getReportStatus()
 {
 	boolean repSt=false;
-	if(repStatus==1)
+	if(repStatus==ReportConstant.REPORT_PASS)
 	{repSt = true;}
  	return repSt;
 }
@@ -341,7 +341,7 @@ public static int getTotalReportFail()
 	public static void main(String[] args) {
 		ReportGenerationLog rlog = new ReportGenerationLog();
 		int x=1;
-		setReportStatus(-1);
+		setReportStatus(ReportConstant.REPORT_FAIL);
 		boolean abc=getReportStatus();
 		System.out.println("The status of the report is "+abc);
 	}

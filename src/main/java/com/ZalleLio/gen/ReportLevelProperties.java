@@ -117,7 +117,7 @@ public class ReportLevelProperties
 				}
 				catch(BranchStatusNotFoundException e)
 				{
-					ReportGenerationLog.setReportStatus(-1);
+					ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 					System.out.println("The exception is raised "+e);
 				}
 				
@@ -129,7 +129,7 @@ public class ReportLevelProperties
 				}
 				catch(ReportTypeNotFoundException e)
 				{
-					ReportGenerationLog.setReportStatus(-1);
+					ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 					System.out.println("The exception is raised "+e);
 				}
 				try
@@ -139,7 +139,7 @@ public class ReportLevelProperties
 				}
 				catch(SectionAttribNotFoundException e)
 				{
-					ReportGenerationLog.setReportStatus(-1);
+					ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 					System.out.println("The exception is raised "+e);
 				}
 				try
@@ -149,7 +149,7 @@ public class ReportLevelProperties
 				}
 				catch(ListAttribNotFoundException e)
 				{
-					ReportGenerationLog.setReportStatus(-1);
+					ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 					System.out.println("The exception is raised "+e);
 				}
 				try
@@ -159,7 +159,7 @@ public class ReportLevelProperties
 				}
 				catch(MiscAttribException e)
 				{
-					ReportGenerationLog.setReportStatus(-1);
+					ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 					System.out.println("The exception is raised "+e);
 				}
 				i=i+10;
@@ -168,7 +168,7 @@ public class ReportLevelProperties
 		}
 		catch(Exception e)
 		{
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("The exception is raised "+e);
 		}
 		finally
@@ -229,7 +229,7 @@ public class ReportLevelProperties
 	catch(Exception e)
     {
 		// On failure the shared status becomes -1 and the field's current value is returned.
-		ReportGenerationLog.setReportStatus(-1);
+		ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
        System.out.println("Check this Exception "+e);
     }
 	 return branchStatus;	
@@ -268,7 +268,7 @@ public class ReportLevelProperties
   		}
         catch(SQLException e)
 		{
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to"+e);
 		}
 		return reportType;
@@ -320,7 +320,7 @@ public class ReportLevelProperties
 		}
 		catch(SQLException e)
 		{
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to"+e);
 		}
 		return secList;
@@ -368,7 +368,7 @@ public class ReportLevelProperties
 		}
 		catch(Exception e)
 		{
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to"+e);
 		}
 		return listList;  
@@ -435,12 +435,12 @@ public class ReportLevelProperties
 		}
 		catch(SQLException e)
 		{
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to"+e);
 		}
 		catch(Exception ex)
 		{
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to "+ex);
 		}
 		return miscList;  

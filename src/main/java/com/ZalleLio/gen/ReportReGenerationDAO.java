@@ -158,7 +158,7 @@ public class ReportReGenerationDAO extends ReportReGenerationDateDAO
 		
 		catch (SQLException sqle)
 		{
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("ReportReGenerationDAO:SQL:" + "Exception:  " + sqle);
 		}
 		

@@ -204,7 +204,7 @@ public class ReportReGenerationDateDAO {
 		} catch (SQLException e) {
 			// The report status is set to -1, and the rows collected before the failure are still
 			// returned.
-			ReportGenerationLog.setReportStatus(-1);
+			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("ReportRegenerationDateDAO:SQL Exception:" + e);
 		} finally {
 			releaseConnection();
