@@ -16,6 +16,7 @@ import org.jCharts.chartData.AxisChartDataSet;
 import org.jCharts.chartData.ChartDataException;
 import org.jCharts.chartData.DataSeries;
 import org.jCharts.properties.AxisProperties;
+import org.jCharts.properties.AxisTypeProperties;
 import org.jCharts.properties.BarChartProperties;
 import org.jCharts.properties.ChartProperties;
 import org.jCharts.properties.ClusteredBarChartProperties;
@@ -318,7 +319,7 @@ public class BarCharts extends AxisCharts{
              // Only "N" hides the X grid, with show flag 0. Every other value shows it with flag 2
              // and installs xAxisGridLines.
              if(sViewXGridLine.trim().equals("N")){
-            	 axisProperties.getXAxisProperties().setShowGridLines(0);
+            	 axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
              }else{
 	             if(sGridColor.trim().equals("White")){
 	            	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
@@ -336,7 +337,7 @@ public class BarCharts extends AxisCharts{
 	             }
 	             
 	             axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
-	             axisProperties.getXAxisProperties().setShowGridLines(2);
+	             axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
              }
              
              
@@ -346,7 +347,7 @@ public class BarCharts extends AxisCharts{
              ChartStroke yAxisGridLines = new ChartStroke(new BasicStroke(new Float(48).floatValue()),Color.white);
              String sViewYGridLine = (String)htCharts.get("VIEWYGRIDLINE");
              if(sViewYGridLine.trim().equals("N")){
-            	 axisProperties.getYAxisProperties().setShowGridLines(0);
+            	 axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
              }
              else{
 	             if(sGridColor.trim().equals("White")){
@@ -364,7 +365,7 @@ public class BarCharts extends AxisCharts{
 	            	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	             }
 	             axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
-	             axisProperties.getYAxisProperties().setShowGridLines(2);
+	             axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
              }
              
              super.exportImage(axisChart, sChartFileName);
@@ -621,7 +622,7 @@ public class BarCharts extends AxisCharts{
             ChartStroke xAxisGridLines = new ChartStroke(new BasicStroke(new Float(48).floatValue()),Color.white);
             String sViewXGridLine = (String)htCharts.get("VIEWXGRIDLINE");
             if(sViewXGridLine.trim().equals("N")){
-           	 axisProperties.getXAxisProperties().setShowGridLines(0);
+           	 axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
             }else{
 	            if(sGridColor.trim().equals("White")){
 	           	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
@@ -639,14 +640,14 @@ public class BarCharts extends AxisCharts{
 	            }
 	            
 	            axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
-	            axisProperties.getXAxisProperties().setShowGridLines(2);
+	            axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
             }
             
             
             ChartStroke yAxisGridLines = new ChartStroke(new BasicStroke(new Float(48).floatValue()),Color.white);
             String sViewYGridLine = (String)htCharts.get("VIEWYGRIDLINE");
             if(sViewYGridLine.trim().equals("N")){
-           	 axisProperties.getYAxisProperties().setShowGridLines(0);
+           	 axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
             }
             else{
 	            if(sGridColor.trim().equals("White")){
@@ -664,7 +665,7 @@ public class BarCharts extends AxisCharts{
 	           	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	            }
 	            axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
-	            axisProperties.getYAxisProperties().setShowGridLines(2);
+	            axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
             }
             super.exportImage(axisChart, sChartFileName);
       }
@@ -822,7 +823,7 @@ public class BarCharts extends AxisCharts{
           ChartStroke xAxisGridLines = new ChartStroke(new BasicStroke(new Float(48).floatValue()),Color.white);
           String sViewXGridLine = (String)htCharts.get("VIEWXGRIDLINE");
           if(sViewXGridLine.trim().equals("N")){
-         	 axisProperties.getXAxisProperties().setShowGridLines(0);
+         	 axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
           }else{
 	            if(sGridColor.trim().equals("White")){
 	           	 xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
@@ -840,14 +841,14 @@ public class BarCharts extends AxisCharts{
 	            }
 	            
 	            axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
-	            axisProperties.getXAxisProperties().setShowGridLines(2);
+	            axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
           }
           
           
           ChartStroke yAxisGridLines = new ChartStroke(new BasicStroke(new Float(48).floatValue()),Color.white);
           String sViewYGridLine = (String)htCharts.get("VIEWYGRIDLINE");
           if(sViewYGridLine.trim().equals("N")){
-         	 axisProperties.getYAxisProperties().setShowGridLines(0);
+         	 axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
           }
           else{
 	            if(sGridColor.trim().equals("White")){
@@ -865,7 +866,7 @@ public class BarCharts extends AxisCharts{
 	           	 yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);
 	            }
 	            axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
-	            axisProperties.getYAxisProperties().setShowGridLines(2);
+	            axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
           }
           
           AxisChart axisChart = new AxisChart( dataSeries, chartProperties, axisProperties,

@@ -14,6 +14,7 @@ import org.jCharts.chartData.AxisChartDataSet;
 import org.jCharts.chartData.ChartDataException;
 import org.jCharts.chartData.DataSeries;
 import org.jCharts.properties.AxisProperties;
+import org.jCharts.properties.AxisTypeProperties;
 import org.jCharts.properties.ChartProperties;
 import org.jCharts.properties.DataAxisProperties;
 import org.jCharts.properties.LegendProperties;
@@ -222,7 +223,7 @@ public class ComboCharts extends AxisCharts {
 
     if (sViewXGridLine.trim().equals("N")) {
 
-      axisProperties.getXAxisProperties().setShowGridLines(0);
+      axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
 
     }
     else {
@@ -246,7 +247,7 @@ public class ComboCharts extends AxisCharts {
         xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()), Color.white);
       }
       axisProperties.getXAxisProperties().setGridLineChartStroke(xAxisGridLines);
-      axisProperties.getXAxisProperties().setShowGridLines(2);
+      axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
     }
 
 
@@ -256,7 +257,7 @@ public class ComboCharts extends AxisCharts {
 
     if (sViewYGridLine.trim().equals("N")) {
 
-      axisProperties.getYAxisProperties().setShowGridLines(0);
+      axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);
     }
     else {
       if (sGridColor.trim().equals("White")) {
@@ -279,7 +280,7 @@ public class ComboCharts extends AxisCharts {
         yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()), Color.white);
       }
       axisProperties.getYAxisProperties().setGridLineChartStroke(yAxisGridLines);
-      axisProperties.getYAxisProperties().setShowGridLines(2);
+      axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
 
     }
 

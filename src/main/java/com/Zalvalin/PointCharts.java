@@ -13,6 +13,7 @@ import org.jCharts.chartData.AxisChartDataSet;
 import org.jCharts.chartData.ChartDataException;
 import org.jCharts.chartData.DataSeries;
 import org.jCharts.properties.AxisProperties;
+import org.jCharts.properties.AxisTypeProperties;
 import org.jCharts.properties.DataAxisProperties;
 import org.jCharts.properties.ChartProperties;
 import org.jCharts.properties.LegendProperties;
@@ -188,7 +189,7 @@ public class PointCharts extends AxisCharts
           String sViewXGridLine = (String)htCharts.get("VIEWXGRIDLINE");
 	      // Only the exact trimmed value "N" hides the grid. Any other value, including an empty
 	      // string, shows the lines with the stroke chosen below.
-	      if( sViewXGridLine.trim().equals("N") ){axisProperties.getXAxisProperties().setShowGridLines(0);} //none
+	      if( sViewXGridLine.trim().equals("N") ){axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);}
 	      else
 	      {
 		 	   	 // GRIDSTROKE is parsed only on this branch and its y-axis twin. When both
@@ -204,7 +205,7 @@ public class PointCharts extends AxisCharts
 	   		 // The stroke is set before lines are switched on, so the chosen colour and width
 	   		 // apply.
 	   		 axisProperties.getXAxisProperties().setGridLineChartStroke( xAxisGridLines );
-	   		 axisProperties.getXAxisProperties().setShowGridLines(2);
+	   		 axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
 
    	      }
 	      
@@ -213,7 +214,7 @@ public class PointCharts extends AxisCharts
           String sViewYGridLine = (String)htCharts.get("VIEWYGRIDLINE");
   	       // Only "N" hides the y grid; the x and y settings are independent but share GRIDCOLOR
   	       // and GRIDSTROKE.
-  	       if( sViewYGridLine.trim().equals("N") ){axisProperties.getYAxisProperties().setShowGridLines(0);} //none
+  	       if( sViewYGridLine.trim().equals("N") ){axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);}
   	      else
   	      {
 		 	  if(sGridColor.trim().equals("White") )
@@ -225,7 +226,7 @@ public class PointCharts extends AxisCharts
 		 	  else{yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
 		 	  axisProperties.getYAxisProperties().setGridLineChartStroke( yAxisGridLines );
-		 	 axisProperties.getYAxisProperties().setShowGridLines(2);
+		 	 axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
 
      	   }
           
@@ -352,7 +353,7 @@ public class PointCharts extends AxisCharts
         
         ChartStroke xAxisGridLines = new ChartStroke(new BasicStroke(new Float(48f).floatValue()),Color.white);
         String sViewXGridLine = (String)htCharts.get("VIEWXGRIDLINE");
-	      if( sViewXGridLine.trim().equals("N") ){axisProperties.getXAxisProperties().setShowGridLines(0);} //none
+	      if( sViewXGridLine.trim().equals("N") ){axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);}
 	      else
 	      {
 		 	   	 if(sGridColor.trim().equals("White") )
@@ -364,13 +365,13 @@ public class PointCharts extends AxisCharts
  		 	  else{xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
 	   		 axisProperties.getXAxisProperties().setGridLineChartStroke( xAxisGridLines );
-	   		 axisProperties.getXAxisProperties().setShowGridLines(2);
+	   		 axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
 
  	      }
 	      
 	      ChartStroke yAxisGridLines = new ChartStroke(new BasicStroke(new Float(48f).floatValue()),Color.white);
         String sViewYGridLine = (String)htCharts.get("VIEWYGRIDLINE");
-	       if( sViewYGridLine.trim().equals("N") ){axisProperties.getYAxisProperties().setShowGridLines(0);} //none
+	       if( sViewYGridLine.trim().equals("N") ){axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);}
 	      else
 	      {
 		 	  if(sGridColor.trim().equals("White") )
@@ -382,7 +383,7 @@ public class PointCharts extends AxisCharts
 		 	  else{yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
 		 	  axisProperties.getYAxisProperties().setGridLineChartStroke( yAxisGridLines );
-		 	 axisProperties.getYAxisProperties().setShowGridLines(2);
+		 	 axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
 
    	   }
         
@@ -512,7 +513,7 @@ public class PointCharts extends AxisCharts
          
          ChartStroke xAxisGridLines = new ChartStroke(new BasicStroke(new Float(48f).floatValue()),Color.white);
          String sViewXGridLine = (String)htCharts.get("VIEWXGRIDLINE");
- 	    if( sViewXGridLine.trim().equals("N") ){axisProperties.getXAxisProperties().setShowGridLines(0);} //none
+ 	    if( sViewXGridLine.trim().equals("N") ){axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);}
  	      else
  	      {
  		 	   	 if(sGridColor.trim().equals("White") )
@@ -524,13 +525,13 @@ public class PointCharts extends AxisCharts
  		 	  else{xAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
  	   		 axisProperties.getXAxisProperties().setGridLineChartStroke( xAxisGridLines );
- 	   		 axisProperties.getXAxisProperties().setShowGridLines(2);
+ 	   		 axisProperties.getXAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
 
           }
  	      
  	      ChartStroke yAxisGridLines = new ChartStroke(new BasicStroke(new Float(48f).floatValue()),Color.white);
          String sViewYGridLine = (String)htCharts.get("VIEWYGRIDLINE");
- 	       if( sViewYGridLine.trim().equals("N") ){axisProperties.getYAxisProperties().setShowGridLines(0);} //none
+ 	       if( sViewYGridLine.trim().equals("N") ){axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_NONE);}
  	      else
  	      {
  		 	  if(sGridColor.trim().equals("White") )
@@ -542,7 +543,7 @@ public class PointCharts extends AxisCharts
  		 	  else{yAxisGridLines = new ChartStroke(new BasicStroke(new Float(sGridStroke).floatValue()),Color.white);}
 
  		 	  axisProperties.getYAxisProperties().setGridLineChartStroke( yAxisGridLines );
- 		 	 axisProperties.getYAxisProperties().setShowGridLines(2);
+ 		 	 axisProperties.getYAxisProperties().setShowGridLines(AxisTypeProperties.GRID_LINES_ONLY_WITH_LABELS);
 
       	   }
          
