@@ -9,6 +9,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
+import com.ZalleLio.util.ConfigurationReader;
+
 public class DateClass1
 {
 
@@ -43,7 +45,7 @@ public class DateClass1
 			String sQuery = "select vcountry_name from country where ccountry_id=?";
 			
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
-			con = DriverManager.getConnection("jdbc:odbc:leasesoft","sa","");
+			con = DriverManager.getConnection("jdbc:odbc:leasesoft",ConfigurationReader.getPropValue("ODBC_USER_leasesoft"),ConfigurationReader.getPropValue("ODBC_PASSWORD_leasesoft"));
 			try
 			{
 				stat = con.prepareStatement(sQuery);

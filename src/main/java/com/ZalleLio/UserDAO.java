@@ -1,5 +1,6 @@
 package com.ZalleLio;
 
+import com.ZalleLio.util.ConfigurationReader;
 import com.ZalleLio.util.DateHelper;
 
 import java.sql.CallableStatement;
@@ -223,7 +224,7 @@ public class  UserDAO {
         	prepStmt.setString(6, sLastNameBil);
         	prepStmt.setString(7, sRole);
         	prepStmt.setString(8, sBranch);
-            prepStmt.setString(9,"demo");
+            prepStmt.setString(9,ConfigurationReader.getPropValue("NEW_USER_PASSWORD"));
 			prepStmt.setString(11, makerDate);
             prepStmt.setString(10,"1");
             
