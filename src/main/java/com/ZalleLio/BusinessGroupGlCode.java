@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -260,6 +261,8 @@ public void businessGroupGlUpdate(int groupId,ArrayList glCode,ArrayList GlDesc,
 	
 		for(int i=0;i<group_id1.length;i++){
 			
+		// A group with no pending rows undoes only its own work, back to this point.
+		Savepoint savepoint = con.setSavepoint();
 		int groupPar= (Integer)group_id1[i];
 		PreparedStatement prepStmt = con.prepareStatement(sQuery);
 		prepStmt.setInt(1,groupPar);
@@ -289,7 +292,7 @@ public void businessGroupGlUpdate(int groupId,ArrayList glCode,ArrayList GlDesc,
 			  prepStmt.close();
 		}
 		else
-			con.rollback();
+			con.rollback(savepoint);
 		}
 	 }
 		con.commit();

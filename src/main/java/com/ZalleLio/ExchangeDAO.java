@@ -791,8 +791,9 @@ public Vector generationAuthorDetail(String sChkAuth,String sLan,String sId){
 		 /**
 		  * Returns the last matching Id, or null when none matches or the query fails. tableName
 		  * is concatenated because a table name cannot be a bound parameter; callers here pass
-		  * only the two exchange-rate table names. A stored range covering March matches a new
-		  * range starting mid-March, because the new from date falls inside it.
+		  * only the two exchange-rate table names. A stored range matches when the new range shares
+		  * a day with it: one covering March matches a new range starting mid-March, and one for
+		  * mid-March matches a new range covering all of March.
 		  */
 		 public String generationDetail3(String rate,String currency,String fromdate,String todate,String tableName){
 				String Id=null;
@@ -800,7 +801,7 @@ public Vector generationAuthorDetail(String sChkAuth,String sLan,String sId){
 				makeConnection();
 		
 				sQuery="select distinct Id from "+tableName+" where (rate_type_id =? and base_currency_id =? )"
-				+"and (? BETWEEN from_date and to_date  or  ?  BETWEEN from_date and to_date) ";
+				+"and (? <= to_date  and  ? >= from_date) ";
 				PreparedStatement prepStmt = con.prepareStatement(sQuery,ResultSet.TYPE_SCROLL_INSENSITIVE,
 				ResultSet.CONCUR_READ_ONLY);
 				prepStmt.setString(1,rate);
@@ -830,7 +831,7 @@ public String generationDetail3(String rate,String currency,String fromdate,Stri
 			
 			// Same test, but rows carrying Id are skipped so an edited record does not collide
 			// with itself.
-			sQuery="select distinct Id from "+tableName+" where (Id !="+Id +" and rate_type_id =? and base_currency_id =?) and (? BETWEEN from_date and to_date" +"  or  ?  BETWEEN from_date and to_date )";
+			sQuery="select distinct Id from "+tableName+" where (Id !="+Id +" and rate_type_id =? and base_currency_id =?) and (? <= to_date" +"  and  ? >= from_date )";
 			PreparedStatement prepStmt = con.prepareStatement(sQuery,ResultSet.TYPE_SCROLL_INSENSITIVE,
 			ResultSet.CONCUR_READ_ONLY);
 			prepStmt.setString(1,rate);

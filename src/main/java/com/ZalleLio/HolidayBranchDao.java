@@ -369,7 +369,7 @@ public Vector getBranch(String sHolyId)
 
 
 /**
-* Updating Branch Master
+* Updating Branch Master: the pending branches of the holiday become the given ones
 * 
 * @param bId
 * @param sHolyId
@@ -380,20 +380,20 @@ public void updateBranch(Vector bId , String sHolyId)
 		{
 			makeConnection();
 			stat = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+			prepStmt = con.prepareStatement("delete from rt_holiday_branch_tmp where ID=?");
+			prepStmt.setString(1,sHolyId);
+			prepStmt.executeUpdate();
 	        
 			for( int i=0;i<bId.size();i++ )
 			{
 				// Elements must be Strings. Anything else throws ClassCastException, which is
 				// caught below after the earlier elements were already processed.
 				String sPId = (String)bId.elementAt(i);
-				String updateStatement = "Update rt_holiday_branch_tmp set "+
-									     " branch_id=? "+ 
-	 					  		         " where ID=?"+
-									     " and branch_id=? ";
+				String updateStatement = "Insert into rt_holiday_branch_tmp (ID,branch_id)"+
+									     " values(?,?)";
 				PreparedStatement prepStmt = con.prepareStatement(updateStatement);
-				prepStmt.setString(1,sPId);
-				prepStmt.setString(2,sHolyId);
-				prepStmt.setString(3,sPId);
+				prepStmt.setString(1,sHolyId);
+				prepStmt.setString(2,sPId);
 				prepStmt.executeUpdate();
 			}
 			releaseConnection();

@@ -292,6 +292,7 @@ public class PersonMasterDAO
 	 }
 	 else{
             if(personId==0){// if it is an insert
+                con.setAutoCommit(false);
             
                 // The sequence row holds the next Person_ID to use. If the stored value is 41, the
                 // person is inserted as 41 and the row is set to 42.

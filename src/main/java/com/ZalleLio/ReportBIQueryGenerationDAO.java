@@ -760,8 +760,8 @@ public class ReportBIQueryGenerationDAO {
 					stmt.executeUpdate(sQuery);
 					sQuery="insert into RT_Role_Model_Col_Filter_Info_Dep(Col_ParaId,Parent_Col_ParaId,Join_Column_Parent,Join_Column_Dependent) values("+Integer.parseInt(sColId)+","+Integer.parseInt(sParId)+",?,?)";
 					pstmt=con.prepareStatement(sQuery);
-					pstmt.setString(1,sDepCol);
-					pstmt.setString(2,sParCol);
+					pstmt.setString(1,sParCol);
+					pstmt.setString(2,sDepCol);
 					pstmt.executeUpdate();
 					pstmt.close();
 

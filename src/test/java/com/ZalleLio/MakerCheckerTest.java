@@ -71,11 +71,21 @@ public class MakerCheckerTest {
 	}
 
 	@Test
+	public void pendingGlCodesAreDeletedWhenALaterGroupHasNone() throws Exception {
+		Db.run("insert into RT_BUSINESS_GROUP_GL_TMP(Group_id,GL_Codes,GL_Description) values (9321,'2001','Cash')");
+		new BusinessGroupGlCode().businissGroupGlCodeDelete(new ArrayList(Arrays.asList(9321, 9322)), "Authorised", maker);
+		assertEquals("0", Db.one("select count(*) from RT_BUSINESS_GROUP_GL_TMP where Group_id=9321"));
+		assertEquals("2001,Cash", Db.one("select GL_Codes,GL_Description from RT_BUSINESS_GROUP_GL_HST where Group_id=9321"));
+	}
+
+	@Test
 	public void exchangeRateWaitsForAuthorisationThenMovesToTheMasterTable() throws Exception {
 		String[] added = new ExchangeDAO().addNewDataMaker(0, "9301", "9311", "2026-01-01", "2026-01-31", list("1"), list("83.5"), list("9312"), "N", maker, now).split(";");
 		assertEquals("null", added[1]);
 		// an overlapping period of the same rate type and base currency is refused
 		assertEquals("null;" + added[0], new ExchangeDAO().addNewDataMaker(0, "9301", "9311", "2026-01-15", "2026-02-15", list("1"), list("84"), list("9312"), "N", maker, now));
+		// as is a period that encloses it
+		assertEquals("null;" + added[0], new ExchangeDAO().addNewDataMaker(0, "9301", "9311", "2025-12-15", "2026-02-15", list("1"), list("84"), list("9312"), "N", maker, now));
 		Vector pending = new ExchangeDAO().loadDMasterMaker("01", "Authorised", "", "", "", "");
 		assertTrue(pending.toString(), pending.contains(added[0]));
 		assertFalse(new ExchangeDAO().loadDMasterMaker("01", "Unauthorised", "", "", "", "").contains(added[0]));

@@ -127,6 +127,22 @@ public class MastersTest {
 	}
 
 	@Test
+	public void holidaySentForChangeTakesTheUpdatedBranches() throws Exception {
+		String id = new HolidayMasterMaker().addNewMaker("2026-08-15 00:00:00", "Independence day", "I", maker, now, "N", 0);
+		Vector branches = new Vector();
+		branches.add("9201");
+		new HolidayBranchDao().InsertBranch(branches, id);
+		new HolidayMasterMaker().updateRecord(id, maker, "M");
+		branches.set(0, "9204");
+		branches.add("9205");
+		new HolidayBranchDao().updateBranch(branches, id);
+		assertEquals("9204,9205", Db.one("select group_concat(Branch_id order by Branch_id) from RT_HOLIDAY_BRANCH_TMP where Id=?", id));
+		Db.run("delete from RT_HOLIDAY_BRANCH_TMP where Id=?", id);
+		Db.run("delete from RT_HOLIDAY_TMP where Id=?", id);
+		new HolidayMasterMaker().holidayDelete(ids(id), "Unauthorised", maker);
+	}
+
+	@Test
 	public void personIsAddedFoundUpdatedAndDeleted() throws Exception {
 		// a person needs a type
 		assertFalse(new PersonMasterDAO().addNewPersonMaker(0, 0, "Test Nobody", "N", "0", "0", "e", "1", "0", maker, now, null, null, "N"));

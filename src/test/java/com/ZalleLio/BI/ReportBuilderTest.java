@@ -63,6 +63,14 @@ public class ReportBuilderTest {
 	}
 
 	@Test
+	public void dependencyKeepsTheParentAndDependentJoinColumns() throws Exception {
+		new ReportBIQueryGenerationDAO().getUpdateDependent("9811&dep_col&par_col", "9810");
+		new com.ZalleLio.ReportBIQueryGenerationDAO().getUpdateDependent("9812&dep_col&par_col", "9810");
+		assertEquals("par_col,dep_col", Db.one("select Join_Column_Parent,Join_Column_Dependent from RT_Role_Model_Col_Filter_Info_Dep where Col_ParaId=9811"));
+		assertEquals("par_col,dep_col", Db.one("select Join_Column_Parent,Join_Column_Dependent from RT_Role_Model_Col_Filter_Info_Dep where Col_ParaId=9812"));
+	}
+
+	@Test
 	public void numbersAreGroupedAndCutToThePattern() {
 		assertEquals("12,34,567.00", NumberFormatter.format("1234567"));
 		assertEquals("($1,234.50)", NumberFormatter.format("-1234.5", "#,##0.00", true, "$", false));
