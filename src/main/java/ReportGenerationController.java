@@ -171,7 +171,7 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 
 				new ReportManagerDAO();
 
-				boolean checkPrivilege = true;
+				boolean checkPrivilege = hasGenerationRight((String) session.getAttribute("Role"), RepId);
 				if(!checkPrivilege)
 				{
 					response.sendRedirect("../NotAuthorisedForGeneration.jsp");
@@ -303,6 +303,32 @@ public class ReportGenerationController extends HttpServlet implements Runnable 
 			releaseConnection();
 		}
 		return arrayList;
+		}
+	}
+
+	public boolean hasGenerationRight(String roleCode, int repId) {
+		synchronized (connLock) {
+		boolean right = false;
+		try
+		{
+			makeConnection();
+			sQuery = "select count(*) from RT_ROLE_REPORT_SECTION_M where Role_code=? and Rep_ID=? and GenerationRight=1";
+			pstat = con.prepareStatement(sQuery);
+			pstat.setString(1, roleCode);
+			pstat.setInt(2, repId);
+			rs = pstat.executeQuery();
+			right = rs.next() && rs.getInt(1) > 0;
+		}
+		catch(SQLException e)
+		{
+			System.out.println("ReportGenerationController.hasGenerationRight():SQLException:  "+e);
+		}
+		finally
+		{
+			closeQuietly(pstat, rs);
+			releaseConnection();
+		}
+		return right;
 		}
 	}
 

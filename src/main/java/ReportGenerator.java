@@ -100,6 +100,7 @@ public class ReportGenerator implements Runnable
 					this.BatchId	 	= BatchId;					
 					this.GenDate		= GenDate;
 					this.ExeDate		= ExeDate;
+					this.genDate		= this.exeDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
 					this.UserId			= UserId;
 //-----------------------------------------end-----------------------------------------
 					

@@ -22,6 +22,7 @@ import com.ZalleLio.Config;
 import com.ZalleLio.Db;
 import com.ZalleLio.gen.DbReportProcessor;
 import com.ZalleLio.util.ConfigurationReader;
+import com.evnelio.adminmanager.User;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -91,6 +92,30 @@ public class ReportGenerationTest {
 	}
 
 	@Test
+	public void theOlderGeneratorAlsoRecordsTheGenerationDate() throws Exception {
+		int b = batch + 5;
+		Db.run("UPDATE RT_SEQUENCE_M SET Seq_ID=? WHERE Seq_Type='Batch_Id'", b);
+		User user = new User();
+		user.setUserId("9001");
+		Object generator = Class.forName("ReportGenerator").getConstructor().newInstance();
+		generator.getClass().getMethod("startReportGeneration", ArrayList.class, User.class).invoke(generator,
+				new ArrayList(Arrays.asList("9003;9001;01-01-2008;01-01-2008;0;GENCUST")), user);
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals(today + "," + today, Db.one("select date(gen_data_ason), date(Execution_date) from RT_GENERATION_DATES where batch_id=" + b));
+		for (int i = 0; i < 120 && !"1".equals(Db.one("select count(*) from RT_GENERATION_LOG_DTL where Batch_Id=?", b)); i++)
+			Thread.sleep(500);
+	}
+
+	@Test
+	public void aUserWithoutTheGenerationRightIsRefused() throws Exception {
+		WebApp.newSession();
+		WebApp.request("login.do", "loginId", "nogen", "password", "nogen", "lan", "01");
+		String page = WebApp.request("servlet/ReportGenerationController", "C1", "9003;9001;01-01-2008;01-01-2008;9002;0;GENCUST");
+		assertTrue(page, page.contains("not authorised to generate"));
+		assertEquals("0", Db.one("select count(*) from RT_GENERATION_DATES where UserId=9002"));
+	}
+
+	@Test
 	public void theReportsTickedInOnePostAreAllGenerated() throws Exception {
 		assertEquals(Arrays.asList("R" + batch + "_9001,T" + batch + "_9001_1_1", "R" + batch + "_9002,T" + batch + "_9002_1_1",
 				"R" + batch + "_9003,T" + batch + "_9003_1_1"), derby("select run_id, table_name from run_tables where batch_id=" + batch + " order by run_id"));
@@ -154,6 +179,14 @@ public class ReportGenerationTest {
 		new DbReportProcessor(b, 9003, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
 		assertNotNull(SkipBranchA.initialised);
 		assertEquals(Arrays.asList("b1", "b2", "b3"), derby("select F_1_1_2 from T" + b + "_9003_1_1 order by lineNum"));
+	}
+
+	@Test
+	public void aFirstListsGeneratorThatHandsBackAfterEachRecordStillGetsAllItsRecords() throws Exception {
+		int b = batch + 4;
+		Date today = new Date();
+		new DbReportProcessor(b, 9005, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
+		assertEquals(Arrays.asList("a1", "a2", "b1", "b2", "a3", "b3"), derby("select F_1_1_2 from T" + b + "_9005_1_1 order by lineNum"));
 	}
 
 	@Test

@@ -308,9 +308,11 @@ public class DataEditing {
    /**
     * Returns 13 elements per mapped field that requires editing (editing_req='Y'). A zero id
     * leaves that filter out. An SQLException is printed and whatever rows were read so far are
-    * returned.
+    * returned. Each call returns a new vector holding only its own rows.
     */
    public Vector getReportGennrationDetail(int userId, int division, int frequency, int section, int reportId, String sort) {
+      this.flagP = 1;
+      this.vtDataDetails = new Vector();
       try {
          this.makeConnection();
          this.sQuery = "select MF.Field_Name,Mf.Field_Data_type,UM.unit_name_0,UDT.return_value_name,UM.data_unit_type," + "UM.editing_req,UM.Editing_Mandatory, rr.rep_code,rr.rep_id,um.editing_min,um.editing_max,um.unit_id,udt.seq_no " + "from rt_unit_m UM,rt_unit_dtl_m UDT,Rt_Mapping_m MP,rt_report_register_m RR,rt_mapping_fields MF where " + "UM.unit_id=MP.unit_id and UM.unit_id=UdT.unit_id and MP.seq_no=udt.seq_no  and udt.unit_id=mp.unit_id and " + "editing_req='Y'" + "and mp.rep_id=mf.rep_id and mp.field_name=mf.field_name  and rr.rep_id=mp.rep_id";

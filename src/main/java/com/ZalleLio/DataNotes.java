@@ -104,10 +104,13 @@ public class DataNotes
 
 	/**
 	 * Returns eight strings per row: report id and code, section id and code, list id and code,
-	 * frequency master id and code. A zero argument leaves that filter out.
+	 * frequency master id and code. A zero argument leaves that filter out. Each call returns a new
+	 * vector holding only its own rows.
 	 */
 	public Vector getReportGennrationDetail(int userId, int division, int frequency, int section, int reportId, String sort)
 	{
+		flagP = 1;
+		vtDataNotesDetails = new Vector();
 		try
 		{
 			makeConnection();
@@ -255,6 +258,7 @@ public class DataNotes
 		{
 			System.out.println("Dana from getListWiseDataNotes:::" + e);
 		}
+		releaseConnection();
 		return vListWiseDataNotes;
 	}
 	
@@ -279,6 +283,7 @@ public class DataNotes
 		{
 			System.out.println("System is rising error when object read from the database." + e);
 		}
+		releaseConnection();
 		return i;
 	}
 
@@ -321,6 +326,7 @@ public class DataNotes
 		{
 			System.out.println("Dana from checkNoteCode:::::::" + e);
 		}
+		releaseConnection();
 		return checkValdationDate;
 	}
 
@@ -392,6 +398,7 @@ public class DataNotes
 		{
 			System.out.println("Kiran:::::" + e);
 		}
+		releaseConnection();
 	}
 
 	public void updateRecord(String sRuleId, String sUserId)
@@ -410,6 +417,7 @@ public class DataNotes
 		{
 			System.out.println(e);
 		}
+		releaseConnection();
 	}
 
 	/**
@@ -462,6 +470,7 @@ public class DataNotes
 		{
 			System.out.println("fgdhfdsh" + e);
 		}
+		releaseConnection();
 	}
 
 	/**
@@ -486,6 +495,7 @@ public class DataNotes
 		{
 			System.out.println("Dana from getdatanote::::::" + e);
 		}
+		releaseConnection();
 		return sNoteText;
 	}
 

@@ -11,7 +11,7 @@ import java.util.Vector;
 
 /**
  * Reads and writes RT_MULTI_SECTION_FIELDS_M rows for one report, section and list. Each method
- * opens its connection through userCon.
+ * opens its connection through userCon and releases it.
  */
 public class ReportMultiListColumn
 {
@@ -36,12 +36,13 @@ public class ReportMultiListColumn
     }
 
     /**
-     * Rows are appended to this instance's vtReportCol, which is never cleared. A second call on
-     * the same object therefore also returns the rows from earlier calls.
+     * Each call starts a new vtReportCol, so a second call on the same object returns only its own
+     * rows.
      */
     public Vector getReportColumn(String RepId, String SectorId, String ListId,String sChkAuth)
     {
         System.out.println("FROM MULTISECTION");
+        vtReportCol = new Vector();
         try
         {
             makeConnection();
@@ -56,7 +57,7 @@ public class ReportMultiListColumn
             stat = pStat;
 
             rs = pStat.executeQuery();
-            // Headers are rebuilt on every call, unlike vtReportCol.
+            // Headers are rebuilt on every call, like vtReportCol.
             glArQueryColumnInfo = new ArrayList();
             String Formula = "";
             String Formula1 = "";
@@ -126,6 +127,7 @@ public class ReportMultiListColumn
         {
             System.out.println(e);
         }
+        releaseConnection();
 
         return vtReportCol;
     }
@@ -150,6 +152,7 @@ public class ReportMultiListColumn
         {
             System.out.println(e);
         }
+        releaseConnection();
     }
 
     /**
@@ -231,6 +234,7 @@ public class ReportMultiListColumn
         {
             System.out.println(e);
         }
+        releaseConnection();
     }
 
     /**

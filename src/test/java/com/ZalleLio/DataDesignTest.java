@@ -68,6 +68,17 @@ public class DataDesignTest {
 				admin, DateHelper.systemDate(), "N");
 		new DataEditing().authoriseOrReject(list(rule + 1), 0, admin);
 		assertEquals("0", one("select count(*) from RT_EDIT_RULES_M where Rule_Id=?", rule + 1));
+
+		// the fields to edit: one object asked again gives just the new search's rows, none for another frequency, then the one
+		run("update RT_REPORT_REGISTER_M set Gen_Frequency_Id=927 where Rep_Id=?", rep);
+		run("insert into RT_UNIT_M (Unit_id, unit_name_0, editing_req) values (927, 'EDITUNIT', 'Y')");
+		run("insert into RT_UNIT_DTL_M (unit_Id, seq_no, return_value_name) values (927, 1, 'VALUE')");
+		run("insert into RT_MAPPING_M (rep_id, field_name, unit_id, seq_no) values (?, 'DF1_1', 927, 1)", rep);
+		run("insert into RT_MAPPING_FIELDS (Rep_Id, Field_Name, Field_Data_Type) values (?, 'DF1_1', 'N')", rep);
+		DataEditing fields = new DataEditing();
+		assertEquals(0, fields.getReportGennrationDetail(0, 0, 1, 0, Integer.parseInt(rep), "").size());
+		assertEquals(13, fields.getReportGennrationDetail(0, 0, 0, 0, Integer.parseInt(rep), "").size());
+		assertEquals(13, fields.getReportGennrationDetail(0, 0, 927, 0, Integer.parseInt(rep), "").size());
 	}
 
 	@Test
@@ -80,6 +91,11 @@ public class DataDesignTest {
 		run("insert into RT_REPORT_LIST_M (Rep_Id, List_Id, List_Code, Rep_sec_start) values (?, 1, 'L1', 1), (?, 2, 'L2', 2)", rep, rep);
 		// each list is listed with its own section only: two rows of eight
 		assertEquals(16, new DataNotes().getReportGennrationDetail(0, 0, 0, 0, iRep, "").size());
+		// one object asked again gives just the new search's rows: none for another frequency, then the two
+		DataNotes notesDao = new DataNotes();
+		assertEquals(0, notesDao.getReportGennrationDetail(0, 0, 1, 0, iRep, "").size());
+		assertEquals(16, notesDao.getReportGennrationDetail(0, 0, 0, 0, iRep, "").size());
+		assertEquals(16, notesDao.getReportGennrationDetail(0, 0, 928, 0, iRep, "").size());
 		run("insert into RT_USERS_M (UserId, LoginId, RoleCode, BranchId) values (928, 'notesuser', 'NOTESROLE', 1)");
 		new SelectMasterTypeCode().insertRight("NOTESROLE", rep, "1", "1");
 		String user = one("select UserId from RT_USERS_M where LoginId='notesuser'");

@@ -91,5 +91,12 @@ public class ReportListTest {
 		assertTrue(new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").contains("AMOUNT"));
 		new ReportMultiListColumn().deleteReportColumn(rep, "1", "1", id, "Authorised");
 		assertEquals(3 * 24, new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").size());
+		// one object gives its connection back after each call and lists the rows afresh when asked again
+		ReportMultiListColumn columns = new ReportMultiListColumn();
+		columns.getReportColumn(rep, "1", "1", "Authorised");
+		assertTrue(columns.con.isClosed());
+		assertEquals(3 * 24, columns.getReportColumn(rep, "1", "1", "Authorised").size());
+		columns.deleteReportColumn(rep, "1", "1", "0", "Authorised");
+		assertTrue(columns.con.isClosed());
 	}
 }

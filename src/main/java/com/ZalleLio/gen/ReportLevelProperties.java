@@ -232,6 +232,7 @@ public class ReportLevelProperties
 		ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
        System.out.println("Check this Exception "+e);
     }
+		releaseConnection();
 	 return branchStatus;	
 	}
 
@@ -271,6 +272,7 @@ public class ReportLevelProperties
 			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to"+e);
 		}
+		releaseConnection();
 		return reportType;
 	}
 		
@@ -323,6 +325,7 @@ public class ReportLevelProperties
 			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to"+e);
 		}
+		releaseConnection();
 		return secList;
 	}
 	
@@ -371,6 +374,7 @@ public class ReportLevelProperties
 			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to"+e);
 		}
+		releaseConnection();
 		return listList;  
 	}
 	
@@ -443,6 +447,7 @@ public class ReportLevelProperties
 			ReportGenerationLog.setReportStatus(ReportConstant.REPORT_FAIL);
 			System.out.println("Exception raised due to "+ex);
 		}
+		releaseConnection();
 		return miscList;  
 	}
 	

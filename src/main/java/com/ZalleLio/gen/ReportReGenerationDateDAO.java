@@ -47,6 +47,7 @@ public class ReportReGenerationDateDAO {
 	ArrayList arrayList = new ArrayList();
 
 	private void makeConnection() {
+		con = userCon.getReportToolConnection();
 	}
 
 	private void releaseConnection() {
@@ -65,14 +66,13 @@ public class ReportReGenerationDateDAO {
 	}
 
 	/**
-	 * The connection is opened here, not in makeConnection, and getReportGennrationDetail releases
-	 * it in its finally block.
+	 * No connection is opened here: getReportGennrationDetail opens one through makeConnection and
+	 * releases it in its finally block.
 	 */
 	public ReportReGenerationDateDAO() {
 		super();
 		userCon = new cConnection();
 		vect = new Vector();
-		con = userCon.getReportToolConnection();
 	}
 
 	/**
@@ -106,7 +106,9 @@ public class ReportReGenerationDateDAO {
 		String bDate = null;
 		System.out.println("ReportRegenrationDateDAO:section:" + section);
 		System.out.println("ReportRegenrationDateDAO:reportId:" + reportId);
+		Flag = 0;
 		try {
+			makeConnection();
 			 sQuery = "select rt_report_register_m.rep_id,rt_report_register_m.rep_code,rt_report_register_m.rep_name_0,"
 					+ "RT_REPORT_BRANCH_M.branch_id,rt_report_register_m.gen_frequency_id,"
 					+ "rt_generic_masters_m.name_0,rt_report_register_m.parameters_req "
@@ -144,8 +146,8 @@ public class ReportReGenerationDateDAO {
 			if (searchRepName != null && !searchRepName.trim().equals("null")
 					&& !searchRepName.trim().equals("")) {
 				hasRepName = true;
-				// Flag is an instance field and is not reset in this method. Its value decides
-				// which column the frequency search matches.
+				// Flag starts at 0 on each call and is set when a code is searched. Its value
+				// decides which column the frequency search matches.
 				if (Flag == 1) {
 					Flag = 2;
 					sQuery += " and rt_report_register_m.rep_name_0 like ? ";

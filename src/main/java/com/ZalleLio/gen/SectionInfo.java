@@ -348,8 +348,8 @@ public class SectionInfo {
             }
         }
         boolean ContNested = true;
-        // The while loop repeats only while the last list's custom generator leaves QueryState at
-        // 3 after loopRecords. A later pass reruns only those lists still at state 0.
+        // The while loop repeats while any list's custom generator leaves QueryState at 3 after
+        // loopRecords. A later pass reruns only those lists still at state 0.
         while (ContNested) {
             ContNested = false;
             for (int i = 0; i < Lists.size(); i++) {
@@ -359,10 +359,9 @@ public class SectionInfo {
             li.executeRepQuery(batchDate, genDataAsOn,executionDate,UserId);
                 li.createResultTables();
            }
-                }
 
-            // li still holds the last list from the for loop above, so these generator steps touch
-            // only that list. They go on from where createResultTables left its records.
+            // Each list's generator steps go on from where createResultTables or the last pass
+            // left its records.
             if (li.customrptgen != null) {
                 li.customrptgen.initLoop();
                 li.loopRecords();
@@ -370,6 +369,7 @@ public class SectionInfo {
                     ContNested = true;
                 }
             }
+                }
         }
      // Lists are closed before the views are built. CreateCommonViews reads only each list's
      // ViewName, Fields and grouping orders.

@@ -6,6 +6,7 @@ import static com.ZalleLio.scheduler.TimeSchedulerNTest.reportOfReportGeneration
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -45,8 +46,21 @@ public class ReportReGenerationTest {
         ReportReGenerationDAO dao = new ReportReGenerationDAO();
         dao.setSearchSortParameter("RG2", null, 0, "rep_code desc");
         assertEquals(982, dao.getReportGennrationDetail(981, 0, 0, 0, 0, "R98").get(0));
+        // asked again, the same object searches afresh
+        assertEquals(7, dao.getReportGennrationDetail(981, 0, 0, 0, 0, "R98").size());
         Vector lists = new ReportReGenerationDAO().getVectorsIntoVector("981", "R98");
         assertTrue(((Vector) lists.get(0)).contains("DIV98"));
         assertTrue(((Vector) lists.get(2)).contains("MONTHLY98"));
+    }
+
+    @Test
+    public void filterListsAndReportPropertiesGiveTheirConnectionsBack() throws Exception {
+        ReportReGenerationDAO dao = new ReportReGenerationDAO();
+        dao.getVectorsIntoVector("981", "R98");
+        Connection held = ((ReportReGenerationDateDAO) dao).con;
+        assertTrue(held == null || held.isClosed());
+        NewReportProperties properties = new NewReportProperties();
+        properties.getReportAttributes(981);
+        assertTrue(properties.con.isClosed());
     }
 }
