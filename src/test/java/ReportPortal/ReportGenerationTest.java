@@ -190,6 +190,15 @@ public class ReportGenerationTest {
 	}
 
 	@Test
+	public void storedValuesHoldingAQuoteFilterTheirListAndTheOthersAsGlobals() throws Exception {
+		int b = batch + 6;
+		Date today = new Date();
+		new DbReportProcessor(b, 9006, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
+		for (int list = 1; list <= 3; list++)
+			assertEquals(Arrays.asList("a1", "a3"), derby("select F_1_" + list + "_1 from T" + b + "_9006_1_" + list + " order by lineNum"));
+	}
+
+	@Test
 	public void aSecondGroupedListEndingWithItsGroupFieldIsJoinedIntoTheSectionView() throws Exception {
 		int b = batch + 3;
 		Date today = new Date();

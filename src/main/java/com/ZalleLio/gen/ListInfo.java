@@ -81,6 +81,7 @@ public class ListInfo
     public ifReportGen customrptgen=null;
     public int QueryState=0;
     Vector vtParaValues=new Vector();
+    ArrayList queryValues=new ArrayList();
     ArrayList arGlobalParameter = new ArrayList();
     tagResults tr;
     public ListInfo() 
@@ -623,6 +624,7 @@ public class ListInfo
         StringBuffer sb = new StringBuffer();
         Vector vParam = new Vector();
         String finalQuery = new String();
+        queryValues.clear();
         
         String GlobalParam = getGlobalValue(paramUserId);
         
@@ -640,10 +642,13 @@ public class ListInfo
                     sb.append(" and ");
                     sb.append(gname+" ");
                     sb.append(gsyntax+" ");
-                    if((gparaType.equalsIgnoreCase("TEXT") || gparaType.equalsIgnoreCase("DATE")) && !gsyntax.equalsIgnoreCase("IN"))
-                            sb.append("'"+gdafvalue+"'"+" ");	
+                    if(gsyntax.equalsIgnoreCase("IN"))
+                            sb.append(getFormattedValue(gdafvalue,gparaType)+" ");
                     else
-                            sb.append(gdafvalue+" ");
+                    {
+                            sb.append("? ");
+                            queryValues.add(gdafvalue);
+                    }
                 }
             }        
         }
@@ -670,10 +675,13 @@ public class ListInfo
                         sb.append(" and ");
                         sb.append(gname+" ");
                         sb.append(gsyntax+" ");
-                        if((gparaType.equalsIgnoreCase("TEXT") || gparaType.equalsIgnoreCase("DATE")) && !gsyntax.equalsIgnoreCase("IN") )
-                           sb.append("'"+gdafvalue+"'"+" ");	
+                        if(gsyntax.equalsIgnoreCase("IN"))
+                           sb.append(getFormattedValue(gdafvalue,gparaType)+" ");
                         else
-                           sb.append(gdafvalue+" ");
+                        {
+                           sb.append("? ");
+                           queryValues.add(gdafvalue);
+                        }
                     }
                 }
             }
@@ -698,10 +706,12 @@ public class ListInfo
                 sb.append(" and ");
                 sb.append(name+" ");
                 sb.append(syntax+" ");
-                if((pi.paraType.equalsIgnoreCase("TEXT") || pi.paraType.equalsIgnoreCase("DATE")) && !syntax.equalsIgnoreCase("IN"))
-                    sb.append("'"+value+"'"+" ");	
-                else
-                    sb.append(value+" ");
+                if(!syntax.equalsIgnoreCase("IN"))
+                {
+                    queryValues.add(value);
+                    value = "?";
+                }
+                sb.append(value+" ");
                 
                 if((i+1) < parameters.size())
                 {   
@@ -744,11 +754,8 @@ public class ListInfo
         StringBuffer sb = new StringBuffer("(");
         for(int i=0; i<tokens.length; i++)
         {
-            String s = tokens[i];
-            if(type.equalsIgnoreCase("TEXT") || type.equalsIgnoreCase("DATE") ) {           
-                s = "'"+s+"'";
-            }
-            sb.append(s);
+            queryValues.add(tokens[i]);
+            sb.append("?");
             if(i<tokens.length-1)
             {
                 sb.append(",");
@@ -956,7 +963,10 @@ public class ListInfo
         if(Cust_Rep_Gen_Class!=null && !Cust_Rep_Gen_Class.equals(""))
 			sqlqry=customrptgen.ModifyQuery(sqlqry);
         System.out.println("ListInfo-->sqlqry-->"+sqlqry);
-	results=new tagResults (path, datasrc, sqlqry, 0,parameterValue,false);    	
+	results=new tagResults (path, datasrc, sqlqry, 0,parameterValue,true);    	
+	for(int i=0;i<queryValues.size();i++)
+		((PreparedStatement)results.stmt).setString(i+1,(String)queryValues.get(i));
+	results.rs=((PreparedStatement)results.stmt).executeQuery();
 	System.out.println("calling createStatement"+results);
        }
        catch(Exception e)

@@ -5,6 +5,7 @@ import com.ZalleLio.gen.ReportFieldInfo;
 import com.evnelio.adminmanager.Role;
 import com.evnelio.adminmanager.User;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -252,9 +253,9 @@ public class RoleManagerDAO {
 					roleCode=arryStr;
 					if(childRolesString.equals("")){
 						if(arryStrType.equals("Text") || arryStrType.equals("Date")){
-							roleCode=roleCode+" = "+"'"+s[1]+"'";
+							roleCode=roleCode+" = "+"'"+s[1].replace("'","''")+"'";
 						}else{
-							roleCode=roleCode+" = "+s[1];
+							roleCode=roleCode+" = "+new BigDecimal(s[1].trim());
 						}
 					}else{
 						roleCode=childRolesString.substring(" and ".length());					
@@ -291,9 +292,9 @@ public class RoleManagerDAO {
 					tempStr=arryStr;
 					finalString.append(" and ");
 					if(arryStrType.equals("Text") || arryStrType.equals("Date")){
-						tempStr=tempStr+" = "+"'"+sp[1].toUpperCase()+"'";
+						tempStr=tempStr+" = "+"'"+sp[1].toUpperCase().replace("'","''")+"'";
 					}else{
-						tempStr=tempStr+" = "+sp[1].toUpperCase();
+						tempStr=tempStr+" = "+new BigDecimal(sp[1].trim());
 					}
 					tempStr="("+tempStr;
 					finalString.append(tempStr);				

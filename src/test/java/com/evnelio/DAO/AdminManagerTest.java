@@ -114,4 +114,23 @@ public class AdminManagerTest {
 		assertEquals(filter, "71", Db.one("select group_concat(F_1_1_2) from (select 'FILTER' F_1_1_1, 71 F_1_1_2 union all select 'FILTER', 99"
 				+ " union all select 'OTHER', 71) t where " + filter));
 	}
+
+	@Test
+	public void rowFilterKeepsAQuoteOfARoleCode() throws Exception {
+		Role zone = addRole("zone:O'BRIEN", null);
+		addRole("branch:81", zone);
+		User user = addUser("quoteuser", zone);
+		ReportFieldInfo rfi = new ReportFieldInfo(0, 0) {
+			public ArrayList getRolePrefixes() {
+				return new ArrayList(Arrays.asList("zone:", "branch:"));
+			}
+
+			public ArrayList getRolePrefixesMappedToDerbyFeildName() {
+				return new ArrayList(Arrays.asList("zone:", "F_1_1_1", "Text", "branch:", "F_1_1_2", "Number"));
+			}
+		};
+		String filter = new UserManagerDAO().getRolesFilter(user, rfi);
+		assertEquals(filter, "81", Db.one("select group_concat(F_1_1_2) from (select 'O''BRIEN' F_1_1_1, 81 F_1_1_2 union all select 'O''BRIEN', 99"
+				+ " union all select 'OTHER', 81) t where " + filter));
+	}
 }
