@@ -96,7 +96,7 @@ public class AdminManagerTest {
 
 	@Test
 	public void rowFilterOfAUserFollowsTheRoleHierarchy() throws Exception {
-		Role zone = addRole("zone:FILTER", null);
+		Role zone = addRole("zone:O'FILTER", null);
 		addRole("branch:71", zone);
 		Role b = addRole("branch:72", zone);
 		addRole("branch:73", b);
@@ -111,26 +111,7 @@ public class AdminManagerTest {
 			}
 		};
 		String filter = new UserManagerDAO().getRolesFilter(user, rfi);
-		assertEquals(filter, "71", Db.one("select group_concat(F_1_1_2) from (select 'FILTER' F_1_1_1, 71 F_1_1_2 union all select 'FILTER', 99"
+		assertEquals(filter, "71", Db.one("select group_concat(F_1_1_2) from (select 'O''FILTER' F_1_1_1, 71 F_1_1_2 union all select 'O''FILTER', 99"
 				+ " union all select 'OTHER', 71) t where " + filter));
-	}
-
-	@Test
-	public void rowFilterKeepsAQuoteOfARoleCode() throws Exception {
-		Role zone = addRole("zone:O'BRIEN", null);
-		addRole("branch:81", zone);
-		User user = addUser("quoteuser", zone);
-		ReportFieldInfo rfi = new ReportFieldInfo(0, 0) {
-			public ArrayList getRolePrefixes() {
-				return new ArrayList(Arrays.asList("zone:", "branch:"));
-			}
-
-			public ArrayList getRolePrefixesMappedToDerbyFeildName() {
-				return new ArrayList(Arrays.asList("zone:", "F_1_1_1", "Text", "branch:", "F_1_1_2", "Number"));
-			}
-		};
-		String filter = new UserManagerDAO().getRolesFilter(user, rfi);
-		assertEquals(filter, "81", Db.one("select group_concat(F_1_1_2) from (select 'O''BRIEN' F_1_1_1, 81 F_1_1_2 union all select 'O''BRIEN', 99"
-				+ " union all select 'OTHER', 81) t where " + filter));
 	}
 }
