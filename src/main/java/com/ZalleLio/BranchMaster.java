@@ -462,9 +462,9 @@ public ArrayList masterSelectType1() {
   /**
    * Updates a branch when neither its code nor its name clashes with another record, as checked by
    * Common.checkValue against branch_id. The return value follows the same convention as
-   * addNewMaker: null on success, duplicate text otherwise. Exceptions are printed, not thrown.
+   * addNewMaker: null on success, duplicate text otherwise. Exceptions are printed and thrown.
    */
-  public String BranchMasterUpdate(String braid,String rstatus,String branchCode,String branchcoderbi,String name0,String name1,String address1_0,String address2_0,String address1_1,String address2_1,String city0,String city1,String state0,String state1,String pincode,String country,String person0,String person1,String cpd,String cpe,String contactno,String faxno,String week1,String week2,String branchstatus,String makerID,String makerDate,String mcStatus,String regionaloff,String sChkAuth){
+  public String BranchMasterUpdate(String braid,String rstatus,String branchCode,String branchcoderbi,String name0,String name1,String address1_0,String address2_0,String address1_1,String address2_1,String city0,String city1,String state0,String state1,String pincode,String country,String person0,String person1,String cpd,String cpe,String contactno,String faxno,String week1,String week2,String branchstatus,String makerID,String makerDate,String mcStatus,String regionaloff,String sChkAuth) throws SQLException{
           dupMst = comm.checkValue("branch_code",branchCode,"rt_branch_m","branch_id",braid);
           dupNameMst = comm.checkValue("branch_name_0",name0,"rt_branch_m","branch_id",braid);
        try {
@@ -501,8 +501,10 @@ public ArrayList masterSelectType1() {
             }
        } catch (Exception e) {
          System.out.println(e + sQuery);
-       }
+         throw e;
+       } finally {
         releaseConnection();
+       }
        return dupValue1;
    }
 

@@ -222,6 +222,9 @@ public void businessGroupGlUpdate(int groupId,ArrayList glCode,ArrayList GlDesc,
 		Object dataCode[]=glCode.toArray();
 		Object dataDesc[]=GlDesc.toArray();			
 		PreparedStatement prepStmt = null;
+		try {
+		// The delete and the inserts commit together; a failed insert keeps the old codes.
+		con.setAutoCommit(false);
 		String deleteStatement = "delete from rt_business_group_gl_M where group_id=?";						 
 		prepStmt = con.prepareStatement(deleteStatement);
 		prepStmt.setString(1, groupId);
@@ -234,7 +237,13 @@ public void businessGroupGlUpdate(int groupId,ArrayList glCode,ArrayList GlDesc,
 			prepStmt.setString(3, (String)dataDesc[i]);
 		    prepStmt.executeUpdate();
 			}
+		con.commit();
+		} catch (Exception e) {
+			con.rollback();
+			throw e;
+		} finally {
 		releaseConnection();
+		}
 	}
 	
 	/**

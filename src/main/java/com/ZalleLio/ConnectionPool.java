@@ -336,7 +336,7 @@ public class ConnectionPool {
 		return connection;
 	}
 
-	private void removeStaleConnections() {
+	private void removeStaleConnections() throws SQLException {
 		Connection connectionInHash;
 		int status;
 		Enumeration enumCons = POOL.keys();
@@ -373,11 +373,13 @@ public class ConnectionPool {
 
 				try {
 
-					// Errors while growing are dropped; the caller's retry sees whatever was
-					// added.
+					// Errors while growing reach the caller instead of a retry that would find
+					// the same full pool.
 					generateConnections(newCon);
 				}
-				catch (Exception e) {}
+				catch (SQLException e) {
+					throw e;
+				}
 			}
 		}
 	}

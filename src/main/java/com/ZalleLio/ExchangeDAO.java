@@ -406,8 +406,10 @@ public java.util.Vector getIndMakerDetails(String sLangauge,String mst_id,String
 				// A new record takes the current ExchangeId sequence value as its ID and stores
 				// that value plus one for the next caller. Seq_ID 57 gives rows with ID 57 and
 				// leaves 58. If the sequence row is missing, parseInt fails and nothing is
-				// inserted.
-				sQuery="select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='ExchangeId'";
+				// inserted. The row stays locked until the bump is committed, so two users
+				// never read the same value.
+				con.setAutoCommit(false);
+				sQuery="select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='ExchangeId' for update";
 				stat = con.createStatement();
 				 int seq=0;
 				 rs = stat.executeQuery(sQuery);

@@ -331,6 +331,7 @@ public class GenericMasterDAO {
 			String mcStatus, String mstId) throws SQLException {
 
 		makeConnection();
+		try {
 
 		// New rows are added only when mstId is "0". Any other value does no insert and returns
 		// dupValue1 as it stands.
@@ -346,8 +347,10 @@ public class GenericMasterDAO {
 			if (dupMst == null && dupNameMst == null) {
 
 				// The sequence is read with max() and written back only after the insert. Any
-				// change to this order changes which Mst_ID the next insert gets.
-				this.sQuery = "select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='Mst_Id'";
+				// change to this order changes which Mst_ID the next insert gets. The row stays
+				// locked until the commit, so two users never read the same value.
+				con.setAutoCommit(false);
+				this.sQuery = "select max(Seq_ID) from RT_SEQUENCE_M where Seq_Type='Mst_Id' for update";
 
 				stat = con.createStatement();
 				rs = stat.executeQuery(this.sQuery);
@@ -401,7 +404,11 @@ public class GenericMasterDAO {
 
 		}
 
-		releaseConnection();
+		} finally {
+			// A failure part-way closes the connection uncommitted, which also frees the
+			// sequence row.
+			releaseConnection();
+		}
 
 		return dupValue1;
 	}

@@ -285,9 +285,11 @@ public class PersonMasterDAO
 			personDesignation=null;
 
 	    makeConnection();
+	    // A failure part-way releases the connection unfinished, so the insert is not kept without
+	    // its sequence update.
+	    try{
 		sQuery = "INSERT INTO RT_PERSON_TYPE_M(Person_ID, Person_type_Id, Name_0, Name_1, Division, Section_ID, Email, Contact_number, Designation, MakerId, MakerDate, CheckerId, Status) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 	  if(personType == 0 || personName0.trim().equals("null")) {
-		releaseConnection();
 		return false;
 	 }
 	 else{
@@ -333,8 +335,10 @@ public class PersonMasterDAO
                 con.setAutoCommit(true);
             } 
         }
-		releaseConnection();
 		return true;
+	    }finally{
+		releaseConnection();
+	    }
 	}
 
 //Loads the details of a single person from the RT_PERSON_TYPE table for editing
@@ -449,7 +453,7 @@ public class PersonMasterDAO
 				
 			}catch(Exception e){
                             System.out.println(e+sQuery);
-                            return true;
+                            return false;
 			}
 
 			finally{
@@ -468,7 +472,8 @@ public class PersonMasterDAO
 	    makeConnection();
 	    try{
 			PreparedStatement prepStmt = con.prepareStatement("delete from RT_PERSON_TYPE_M where Person_ID = ? ");
-			// Auto-commit is off so all deletes take effect at the single commit below.
+			// Auto-commit is off so all deletes take effect at the single commit below; a failed one
+			// rolls them all back.
 			con.setAutoCommit(false);
 			for(int i = 0; i < person_Id.length; i++){
                             int mstPar = ((Integer)person_Id[i]).intValue();  
@@ -477,7 +482,7 @@ public class PersonMasterDAO
                                     prepStmt.setInt(1,mstPar);
                                     prepStmt.execute();
 				}catch(Exception e)
-				   {System.out.println("Exception raised by select query in delete statment of Person master " +e);}
+				   {System.out.println("Exception raised by select query in delete statment of Person master " +e); con.rollback(); throw e;}
 			}
 			con.commit();
 			con.setAutoCommit(true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +61,13 @@ public class MakerCheckerTest {
 		assertNull(new BusinessGroupMaker().businessGroupUpdate(added[0], "Test Renamed", "G", "Group", "G", maker, now, "N", "Unauthorised"));
 		assertTrue(new BusinessGroupMaker().getIndMakerDetails("01", Integer.parseInt(added[0]), "Unauthorised").contains("Test Renamed"));
 		new BusinessGroupGlCode().addNewMaker(list("1001", "1002"), list("Cash", "Bank"), added[0]);
+		assertEquals("[1, 1001, Cash, 2, 1002, Bank]", new BusinessGroupGlCode().loadGlCode("Unauthorised", added[0], "", "").toString());
+		// codes saved again with a description left out fail as a whole, keeping the saved ones
+		try {
+			new BusinessGroupGlCode().addNewMaker(list("1003", "1004"), list("Loans"), added[0]);
+			fail();
+		} catch (ArrayIndexOutOfBoundsException e) {
+		}
 		assertEquals("[1, 1001, Cash, 2, 1002, Bank]", new BusinessGroupGlCode().loadGlCode("Unauthorised", added[0], "", "").toString());
 		// sent for modification: the group and its codes wait in the pending tables, where each code takes its own description
 		new BusinessGroupMaker().updateRecord(added[0], maker);

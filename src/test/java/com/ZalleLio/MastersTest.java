@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -57,6 +59,13 @@ public class MastersTest {
 		assertEquals("NEWBR", addBranch("NEWBR", "Other name"));
 		assertNull(new BranchMaster().BranchMasterUpdate(next, "1", "NEWBR", "RNEW", "Renamed Branch", "Renamed", "a1", "a2", "b1", "b2", "Pune", "Pune", "MH", "MH",
 				"411001", "1", "P", "P", "1", "p@x.in", "020", "021", "Sunday", "Saturday", "9101", maker, now, "N", "null", "Unauthorised"));
+		// an update that fails, here on a pin code that is not a number, is reported and changes nothing
+		try {
+			new BranchMaster().BranchMasterUpdate(next, "1", "NEWBR", "RNEW", "Failed Branch", "Renamed", "a1", "a2", "b1", "b2", "Pune", "Pune", "MH", "MH",
+					"abc", "1", "P", "P", "1", "p@x.in", "020", "021", "Sunday", "Saturday", "9101", maker, now, "N", "null", "Unauthorised");
+			fail();
+		} catch (SQLException e) {
+		}
 		Vector one = new BranchMaster().getIndMakerDetails("01", Integer.parseInt(next), "Unauthorised");
 		assertEquals("Renamed Branch", one.get(4));
 		assertEquals("M", one.get(29));
