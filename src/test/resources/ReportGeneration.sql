@@ -2,7 +2,7 @@
 -- report 9001 (one section, one list of three fields over GEN_SOURCE, parameter AMOUNT > 10 for the user,
 -- 2 rows per page), report 9002 (the same list grouped on BR, with a grand total of AMOUNT), report 9003 (a custom
 -- generator class); all three on the generation page. Report 9004 (two lists grouped on BR, the second ending with its
--- group field) and report 9005 (two lists, the first with a generator that hands back after each record) are run
+-- group field) and report 9005 (two lists, the first with a generator that hands back after each record, the second with a HAVING part) are run
 -- directly, not from the page, and so is report 9006 (three lists of NAME; the user's global values NAME in
 -- a1,a3,O'Brien on list 1 and NAME <> O'Brien on list 2, list 3 without parameters). User nogen (9002) has role 02,
 -- which has no generation right.
@@ -39,7 +39,7 @@ INSERT INTO RT_REPORT_LIST_M (Rep_Id, List_Id, List_code, List_name_0, Rep_sec_s
   (9004, 1, 'L1', 'List', 1, '9004', 10, 'NQ', 'select BR, NAME', 'from GEN_SOURCE', 'where 1=1', '', 'order by NAME', '', ''),
   (9004, 2, 'L2', 'List', 1, '9004', 10, 'NQ', 'select AMOUNT, BR', 'from GEN_SOURCE', 'where 1=1', '', 'order by AMOUNT', '', ''),
   (9005, 1, 'L1', 'List', 1, '9004', 10, 'NQ', 'select BR, NAME', 'from GEN_SOURCE', 'where 1=1', '', 'order by AMOUNT', '', 'ReportPortal.NestedEachRecord'),
-  (9005, 2, 'L2', 'List', 1, '9004', 10, 'NQ', 'select AMOUNT', 'from GEN_SOURCE', 'where 1=1', '', 'order by AMOUNT', '', ''),
+  (9005, 2, 'L2', 'List', 1, '9004', 10, 'NQ', 'select AMOUNT', 'from GEN_SOURCE', 'where 1=1', 'group by AMOUNT', 'order by AMOUNT', 'having AMOUNT > 25', ''),
   (9006, 1, 'L1', 'List', 1, '9004', 10, 'NQ', 'select NAME', 'from GEN_SOURCE', 'where 1=1', '', 'order by AMOUNT', '', ''),
   (9006, 2, 'L2', 'List', 1, '9004', 10, 'NQ', 'select NAME', 'from GEN_SOURCE', 'where 1=1', '', 'order by AMOUNT', '', ''),
   (9006, 3, 'L3', 'List', 1, '9004', 10, 'NQ', 'select NAME', 'from GEN_SOURCE', 'where 1=1', '', 'order by AMOUNT', '', '');

@@ -187,6 +187,8 @@ public class ReportGenerationTest {
 		Date today = new Date();
 		new DbReportProcessor(b, 9005, 9001, "01", 9001, today, today, today, new ArrayList(), "generation");
 		assertEquals(Arrays.asList("a1", "a2", "b1", "b2", "a3", "b3"), derby("select F_1_1_2 from T" + b + "_9005_1_1 order by lineNum"));
+		// the second list's query keeps its HAVING part
+		assertEquals(Arrays.asList("30", "40", "50", "60"), derby("select F_1_2_1 from T" + b + "_9005_1_2 order by lineNum"));
 	}
 
 	@Test

@@ -80,8 +80,8 @@ public class DataForExcel
 			  while (rs.next () )
 			  {
 			  	   byte[] fileBytes=rs.getBytes(1);		   					
-				   // A NULL column makes write throw; the catch then returns the bytes gathered so
-				   // far.
+				   // A NULL column makes write throw; the catch then returns null, as getData does
+				   // on failure.
 				   blob.write (fileBytes);
 			  }			
 							   
@@ -89,6 +89,7 @@ public class DataForExcel
 		catch (Exception sqlE)
 		{
 			System.out.println ("There is some problem in the SQL generation");
+			blob = null;
 		}
 		 releaseConnection ();
 		return blob;

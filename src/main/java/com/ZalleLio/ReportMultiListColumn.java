@@ -101,7 +101,7 @@ public class ReportMultiListColumn
                             colName = Formula1.substring(index + 5, Formula1.length());
                         }
 
-                        Formula = Formula.replaceAll("§" + Formula1 + "¤", colName);
+                        Formula = Formula.replace("§" + Formula1 + "¤", colName);
                     }
                 }
                 vtReportCol.addElement(rs.getString(12)); //Rounding Rule ID

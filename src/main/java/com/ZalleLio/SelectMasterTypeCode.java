@@ -67,7 +67,7 @@ public class SelectMasterTypeCode
 					while(Formula.indexOf("\u00a7")!=-1 && Formula.indexOf("\u00a4")!=-1) 
 					{
 						formulaString=Formula.substring(Formula.indexOf("\u00a7")+1,Formula.indexOf("\u00a4"));
-						Formula=Formula.replaceAll("\u00a7"+formulaString+"\u00a4","1");
+						Formula=Formula.replace("\u00a7"+formulaString+"\u00a4","1");
 					}
 
 					System.out.println("Select " + Formula);
@@ -83,7 +83,7 @@ public class SelectMasterTypeCode
 					while(Formula.indexOf("\u00a7")!=-1 && Formula.indexOf("\u00a4")!=-1) 
 					{
 						formulaString=Formula.substring(Formula.indexOf("\u00a7")+1,Formula.indexOf("\u00a4"));
-						Formula=Formula.replaceAll("\u00a7"+formulaString+"\u00a4","1");
+						Formula=Formula.replace("\u00a7"+formulaString+"\u00a4","1");
 					}
 					System.out.println(" from Column Select " + Formula);
 
@@ -97,6 +97,10 @@ public class SelectMasterTypeCode
 		{
 			System.out.println("Exception thrown is === "+ e);
 			return false;
+		}
+		finally
+		{
+			releaseConnection();
 		}
 	}
 	public Vector getComboValueM(String sQuery)

@@ -49,13 +49,14 @@ public class CriteriaRightsTest {
 		assertEquals(list("Section:S1;List:L1;BRANCH_ID:931", "Section:S1;List:L2"), list(criteria.toArray()));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void lookupsFormulasAndRights() throws Exception {
 		run("insert into RT_GENERIC_MASTERS_M (Mst_Id, Mst_Type, Mst_Code, Name_0, Name_1) values (933, 'Lookup type', 'LOOKUP', 'Code', 'Code')");
 		SelectMasterTypeCode smc = new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m");
 		assertEquals(list("LOOKUP"), smc.getMasterTypeCodes("Lookup type"));
 		assertEquals("933", new SelectMasterTypeCode("mst_type", "mst_code", "rt_generic_masters_m", "rt_generic_masters_m").getMasterTypeId("Lookup type").get("LOOKUP"));
 		assertTrue(new SelectMasterTypeCode().checkFormula("\u00a7DF1_1\u00a4+\u00a7DF1_2\u00a4*2"));
+		assertTrue(new SelectMasterTypeCode().checkFormula("\u00a7DF1+1\u00a4*2"));
 		// a formula that does not evaluate is caught
 		assertFalse(new SelectMasterTypeCode().checkFormula("\u00a7DF1_1\u00a4+"));
 

@@ -78,7 +78,7 @@ public class ReportListTest {
 		assertEquals(list("1", "NUMERIC", "1", "Branch_Id", "Branch from"), list(new ReportRegisterParameter().getParamValues(rep, "1", "1").subList(0, 5).toArray()));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void multiSectionColumns() throws Exception {
 		String rep = addReport("COLUMNS", "Columns test").split(";")[0];
 		new ReportMultiListColumn().insertReportColumn(rep, "1", "1", "static", 2, 2, "Authorised");
@@ -89,6 +89,10 @@ public class ReportListTest {
 		new ReportMultiListColumn().updateReportColumn(rep, "1", "1", "AMOUNT", "M1_1S1_1", "1", "R", "0", null, "AMOUNT", "", "N", "D", "", "1", "0", "0", "0",
 				"0", "0", "1", "0", "0", "0", "Authorised", id, "");
 		assertTrue(new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").contains("AMOUNT"));
+		// a formula term holding a plus sign is taken as it stands
+		new ReportMultiListColumn().updateReportColumn(rep, "1", "1", "AMOUNT", "M1_1S1_1", "1", "R", "0", null, "AMOUNT", "", "N", "D", "\u00a7COLM\u00b0AMOUNT+1\u00a4*2",
+				"1", "0", "0", "0", "0", "0", "1", "0", "0", "0", "Authorised", id, "");
+		assertTrue(new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").contains("AMOUNT+1*2"));
 		new ReportMultiListColumn().deleteReportColumn(rep, "1", "1", id, "Authorised");
 		assertEquals(3 * 24, new ReportMultiListColumn().getReportColumn(rep, "1", "1", "Authorised").size());
 		// one object gives its connection back after each call and lists the rows afresh when asked again

@@ -350,6 +350,7 @@ public class ListInfo
 					sQuery = sQueryUserLevel;
 				}
 			}
+			rsCheck.close();
 
 			tagResults rs = new tagResults(Config.Derby_Prop_Location, Config.Derby_Local_DB_Prop, sQuery, 0);
 			while (rs.next()) 
@@ -723,7 +724,7 @@ public class ListInfo
         }
         
         Query_Where = Query_Where +" "+sb.toString();
-        finalQuery = Query_Select+" "+Query_from+" "+Query_Where+" "+Query_Group+" "+Query_Order;
+        finalQuery = Query_Select+" "+Query_from+" "+Query_Where+" "+Query_Group+" "+Query_Having+" "+Query_Order;
         System.out.println("finalQuery----- "+finalQuery);
         return finalQuery;
     }
@@ -787,6 +788,7 @@ public class ListInfo
            customParam.add(rsParam.getString(1));
            
         }      
+       paramData.close();
        return customParam;
     }
     
@@ -813,6 +815,7 @@ public class ListInfo
            sb.append(rsParam.getString(2));
            i=1;                    
         }
+        paramData.close();
         return sb.toString();
     }
     
@@ -837,6 +840,7 @@ public class ListInfo
            customParam.add(rsParam.getString(1));
            customParam.add(rsParam.getString(2));
         }
+        paramData.close();
         return customParam;
 	} 
     
@@ -860,6 +864,7 @@ public class ListInfo
         while(rsParam.next()){            
            paramValue = rsParam.getString(1);                   
         }
+        paramData.close();
         return paramValue;
     }
     public String getAdhocSyntax(int UserId,int paraId, int listid) throws Exception
@@ -881,6 +886,7 @@ public class ListInfo
         while(rsParam.next()){            
            paramValue = rsParam.getString(1);                   
         }
+        paramData.close();
         return paramValue;
     }
     
@@ -901,6 +907,7 @@ public class ListInfo
         while(rsParam.next()){            
            paramValue = rsParam.getString(1);                   
         }
+        paramData.close();
         return paramValue;
     }
     
@@ -929,6 +936,7 @@ public class ListInfo
 		   vParam.add(rsParam.getString(5)); 
                    
         }
+        paramData.close();
         return vParam;
     }
     
@@ -954,6 +962,7 @@ public class ListInfo
         {
             datasrc=rs1.getString(1);
        	}
+        dataPropName.close();
        System.out.println("abc--"+datasrc);
        
         sQueryType="Query";
@@ -1098,6 +1107,7 @@ public class ListInfo
     }
      public void close() throws Exception
     {
+           results.close();
            trInsert.close();
            if(trSelGrp!=null) trSelGrp.close();
            if(trInsGrp!=null) trInsGrp.close();

@@ -6,6 +6,7 @@ import com.ZalleLio.util.DBHelper;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,7 +43,7 @@ public class NewCommitReportGeneration
 	 * Unless this is a regeneration, stores the run's dates, batch and version on the rep/branch
 	 * row in rt_last_generation_date_m, then deletes the matching rt_generation_dates entry.
 	 */
-	public void commitProcess(int iBatchId,  Date batchDate, int iRepId, int iBranchId, Date genDataAsOn, Date executionDate, int iUserId, String version,String GenerationFrom) 	{       
+	public void commitProcess(int iBatchId,  Date batchDate, int iRepId, int iBranchId, Date genDataAsOn, Date executionDate, int iUserId, String version,String GenerationFrom) throws SQLException	{       
 
 		batchId = iBatchId;
 		this.batchDate = batchDate ;
@@ -118,12 +119,12 @@ public class NewCommitReportGeneration
 		catch (Exception e) {
 			e.printStackTrace();
             System.out.println("Exception is raised due to "+e);
-			// Failures are only printed; the caller receives no error.
-			return;
+			// Failures are printed and passed on to the caller.
+			throw e;
 		}
         
 		finally {
-			// Runs on every path, including the early return above.
+			// Runs on every path, including the failure above.
 			try { if(pstat != null) pstat.close(); } catch (Exception ce) { } pstat = null;
 			releaseConnection();        
 		}  

@@ -377,9 +377,9 @@ public class NewFixedColumnQueryProcessor {
 									htFormulaInfo.put("§"+formulaString+"¤", new Integer(rs.findColumn(sColumnName)));
 									// Replacing every occurrence is what moves the loop on;
 									// without it the same field would be found forever.
-									Formula = Formula.replaceAll("§"+formulaString+"¤", "0");
+									Formula = Formula.replace("§"+formulaString+"¤", "0");
 								}else{
-									Formula = Formula.replaceAll("§"+formulaString+"¤", "0");
+									Formula = Formula.replace("§"+formulaString+"¤", "0");
 								}
 							}
 							// Only columns with a non-empty formula get an entry here.
@@ -666,9 +666,9 @@ public class NewFixedColumnQueryProcessor {
 											String formulaString = Formula1.substring(Formula1.indexOf("§"),Formula1.indexOf("¤")+1);
 											String sTempValF = (String)htReportData.get(rowno+"_"+htFormulaInfo.get(formulaString.toUpperCase()));
 											if(!sTempValF.trim().equals("null") && !sTempValF.trim().equals("")){
-												Formula1 = Formula1.replaceAll(formulaString, sTempValF);
+												Formula1 = Formula1.replace(formulaString, sTempValF);
 											}else{
-												Formula1 = Formula1.replaceAll(formulaString, "0");
+												Formula1 = Formula1.replace(formulaString, "0");
 											}
 
 									

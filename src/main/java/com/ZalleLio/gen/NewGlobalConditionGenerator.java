@@ -144,7 +144,7 @@ public class NewGlobalConditionGenerator
 							  if(sSyntax.trim().equalsIgnoreCase("include"))
 								Query_Where= Query_Where+sParaName+" >= "+sValue1+" and "+sParaName+" <= "+sValue2;
 							 else if(sSyntax.trim().equalsIgnoreCase("exclude"))
-								Query_Where= Query_Where+sParaName+" > "+sValue1+" and "+sParaName+" < "+sValue2;
+								Query_Where= Query_Where+"("+sParaName+" < "+sValue1+" or "+sParaName+" > "+sValue2+")";
 							}
 							else
 							{

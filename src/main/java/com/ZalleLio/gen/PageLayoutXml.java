@@ -229,8 +229,7 @@ public void addSectionNodeToXml( Document newDoc, String layoutId, String sectio
     }
 
     /**
-     * Writes the whole document and overwrites the file. Failures are printed, not rethrown,
-     * despite the throws clause.
+     * Writes the whole document and overwrites the file. Failures are printed and rethrown.
      */
     public void saveXml( Document newDoc, String xmlFilename) throws Exception{
         
@@ -240,6 +239,7 @@ public void addSectionNodeToXml( Document newDoc, String layoutId, String sectio
             writer.close();
         }catch(Exception e){
             System.out.println("error in saving:" + e);
+            throw e;
         }
     }
     public static void main(String[] args) {

@@ -74,8 +74,8 @@ public class FormulaRoundingRulesTest {
     @Test
     public void globalConditionJoinsEveryParameter() {
         ArrayList params = new ArrayList(Arrays.asList("1_1¤1¤NUMERIC¤BR¤=¤7¤x", "1_1¤2¤TEXT¤NAME¤=¤o'k¤x",
-                "1_1¤3¤NUMERIC¤AMT¤include¤10§20¤x", "1_1¤4¤TEXT¤CODE¤in¤a,b¤x"));
-        assertEquals("BR = 7 and NAME = 'o''k' and AMT >= 10 and AMT <= 20 and CODE in('a','b')",
+                "1_1¤3¤NUMERIC¤AMT¤include¤10§20¤x", "1_1¤4¤TEXT¤CODE¤in¤a,b¤x", "1_1¤5¤NUMERIC¤AMT¤exclude¤15¤x"));
+        assertEquals("BR = 7 and NAME = 'o''k' and AMT >= 10 and AMT <= 20 and CODE in('a','b') and (AMT < 15 or AMT > 15)",
                 new NewGlobalConditionGenerator().getGlobalCondition(params));
     }
 

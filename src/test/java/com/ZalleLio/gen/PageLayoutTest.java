@@ -70,6 +70,12 @@ public class PageLayoutTest {
 		assertEquals("", new XMLQueryReader(file).getPageValue("3"));
 	}
 
+	@Test(expected = java.io.FileNotFoundException.class)
+	public void aLayoutThatCannotBeWrittenIsReported() throws Exception {
+		PageLayoutXml layoutXml = new PageLayoutXml();
+		layoutXml.saveXml(layoutXml.getXML("missing.xml"), new File(tmp.getRoot(), "no-folder/PageLayout.xml").getPath());
+	}
+
 	@Test(expected = com.ZalleLio.exception.GetPageLayOutException.class)
 	public void badQueryIsReported() throws Exception {
 		File file = tmp.newFile("PageLayout.xml");
