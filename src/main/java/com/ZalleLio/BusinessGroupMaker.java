@@ -347,8 +347,9 @@ public class BusinessGroupMaker
 	 * @param groupMakerDate: MakerDate
      * @param groupStatus: Group status, replaced by the "Modify" status
 	 * @return dupMst: the name if another group in the master table already has it, otherwise null
+	 * @throws SQLException when the update fails
 	 */
-	public String businessGroupUpdate(String groupId,String groupName0,String groupName1,String groupDesc0,String groupDesc1,String groupMakerId,String groupMakerDate,String groupStatus,String sChkAuth)
+	public String businessGroupUpdate(String groupId,String groupName0,String groupName1,String groupDesc0,String groupDesc1,String groupMakerId,String groupMakerDate,String groupStatus,String sChkAuth) throws SQLException
 	{
 		dupMst = comm.checkValue("Name_0", groupName0,"rt_business_group_M", "group_id",groupId);
 		try
@@ -377,8 +378,12 @@ public class BusinessGroupMaker
 		catch(Exception e)
 		{
 			System.out.println(e+sQuery);
+			throw e;
 		}
+		finally
+		{
 		releaseConnection();
+		}
 		return dupMst;
 	}
 
@@ -448,8 +453,9 @@ public class BusinessGroupMaker
     /**
     *  deleteBusinessGroup: Delete the records through the DeleteBusinessGroup procedure
     * @param cntId: ids of the business groups to delete
+    * @throws SQLException when a delete fails; the ids after it are not deleted
     */
-	public void deleteBusinessGroup(ArrayList cntId,String sUserId,String chkAuth)
+	public void deleteBusinessGroup(ArrayList cntId,String sUserId,String chkAuth) throws SQLException
 	{
 	   Object cnt_Id1[] = cntId.toArray();
 	   ArrayList cntId1=new ArrayList();
@@ -474,8 +480,12 @@ public class BusinessGroupMaker
 		catch (Exception e)
 		{
 			System.out.println(e);
+			throw e;
 		}
+		finally
+		{
 		releaseConnection();
+		}
 
 
 
@@ -485,8 +495,9 @@ public class BusinessGroupMaker
      * updateRecord: Data updation through the UpdateBusinessGroup procedure
      * @param sGroupId: business group id
      * @param sUserId: user id
+     * @throws SQLException when the procedure fails
      */
-	public void updateRecord(String sGroupId,String sUserId)
+	public void updateRecord(String sGroupId,String sUserId) throws SQLException
 	{
 		try
 		{
@@ -502,8 +513,12 @@ public class BusinessGroupMaker
         catch (Exception e)
 		{
 			System.out.println(e);
+			throw e;
 		}
+        finally
+		{
         releaseConnection();
+		}
 	}
 
 	public static void main(String s[])

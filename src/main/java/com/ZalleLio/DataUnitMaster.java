@@ -491,8 +491,8 @@ public class DataUnitMaster {
 		return arErrorInfo;
 	}
 
-	/** Deletes the given units through the AuthorizeProcDel procedure **/
-	public void deletedtl(ArrayList unitid, String fromtable, String userId) {
+	/** Deletes the given units through the AuthorizeProcDel procedure; a failed call is thrown **/
+	public void deletedtl(ArrayList unitid, String fromtable, String userId) throws SQLException {
 		Object mst_Id1[] = unitid.toArray();
 		int iuserId = Integer.parseInt(userId);
 		try {
@@ -511,8 +511,10 @@ public class DataUnitMaster {
 			}
 		} catch (Exception e) {
 			System.out.println("DDDDD");
+			throw e;
+		} finally {
+			releaseConnection();
 		}
-		releaseConnection();
 
 	}
 
@@ -1047,8 +1049,8 @@ public class DataUnitMaster {
 		return arrayList;
 	}
 
-	// updating the data for the unit dtl by deleting and adding
-	public void updateunit_dtl(int id, String sQuery) {
+	// updating the data for the unit dtl by deleting and adding; a failure is thrown to the caller
+	public void updateunit_dtl(int id, String sQuery) throws SQLException {
 		try {
 			if (con == null)
 				makeConnection();
@@ -1089,6 +1091,7 @@ public class DataUnitMaster {
 		} catch (Exception e) {
 			System.out.println("Exception Thrown in getCol Name " + e + id
 					+ sQuery1);
+			throw e;
 		}
 	}
 

@@ -475,10 +475,10 @@ public class DivisionMaster
 		}
 	
 	/**
-		This method is used to modify the list of the division
+		This method is used to modify the list of the division; a failed update is thrown
 		@return string
 	*/		
-		public   String DivisionMasterUpdate(String Id, String Division, String Section, String MakerId,String MakerDate,String DivisionStatus,String sChkAuth)
+		public   String DivisionMasterUpdate(String Id, String Division, String Section, String MakerId,String MakerDate,String DivisionStatus,String sChkAuth) throws SQLException
 		{
 			dupMst = comm.checkDupValue("Division_ID",Division,"RT_DIVI_SEC_M","Section_ID",Section, "ID",Id);			
 			try
@@ -507,8 +507,12 @@ public class DivisionMaster
 			catch(Exception e)
 			{
 				System.out.println(e+sQuery);
+				throw e;
 			}
+			finally
+			{
 			releaseConnection();
+			}
 			return dupMst;
 		}
 		

@@ -622,7 +622,9 @@ public java.util.Vector getIndMakerDetails(String sLangauge,String mst_id,String
 			else {
 			// Non-authorised edits go through addNewDataMaker with the existing dataId, so no new
 			// sequence value is taken and the status is the Modify text. That call writes every currency, so it runs once.
+			// It opens its own connection, so this one is given back first.
 			Status=messages.getString("Modify");
+			releaseConnection();
 			addNewDataMaker(dataId,srate,sCurrency,sFrom,iTo,rate,Unit,rr,Status,sMaker,sMakerD);
 			break;
 			} 

@@ -524,7 +524,7 @@ public class GenericMasterDAO {
 	public String genericMasterUpdate(String sMstId, String mstType,
 			String mstCode, String mstName0, String mstName1, String mstDesc0,
 			String mstDesc1, String mstMakerId, String mstMakerDate,
-			String mstStatus, String sChkAuth) {
+			String mstStatus, String sChkAuth) throws SQLException {
 
 		// These checks pass Mst_ID so the row being edited does not count as its own duplicate.
 		dupMst = comm.checkDupValue("mst_code", mstCode,
@@ -572,8 +572,10 @@ public class GenericMasterDAO {
 		} catch (Exception e) {
 
 			System.out.println(e + sQuery);
-		}
+			throw e;
+		} finally {
 		releaseConnection();
+		}
 
 		return dupValue1;
 	}

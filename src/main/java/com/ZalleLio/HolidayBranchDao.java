@@ -4,6 +4,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -412,7 +413,7 @@ public void updateBranch(Vector bId , String sHolyId)
 * 
 */
 
-public void InsertBranch(Vector bId , String sHolyId)
+public void InsertBranch(Vector bId , String sHolyId) throws SQLException
 	{
 		try
 		{
@@ -443,6 +444,7 @@ public void InsertBranch(Vector bId , String sHolyId)
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown"+e);
+			throw e;
 		}
 		finally
 		{

@@ -378,9 +378,9 @@ public class HolidayMasterMaker
 	* @param makerDate
 	* @param status
 	* @param sChkAuth
-	* 
+	* @throws SQLException when the update fails
 	*/
-	public void holidayUpdate(int holyId, String date, String desc0, String desc1, String maker, String makerDate, String status, String sChkAuth ) 
+	public void holidayUpdate(int holyId, String date, String desc0, String desc1, String maker, String makerDate, String status, String sChkAuth ) throws SQLException
 	{
 		System.out.println("com.ZalleLio.HolidayMasterMaker.holidayUpdate():IN:  ");
 		try
@@ -418,6 +418,7 @@ public class HolidayMasterMaker
 		catch (Exception e) 
 		{
 	        System.out.println(e + sQuery);
+	        throw e;
 		}
 		
 	}
@@ -501,11 +502,11 @@ public class HolidayMasterMaker
  	* @param userId
  	*/
  
- 	public void holidayDelete( ArrayList holyId , String fromTable , String userId )
+ 	public void holidayDelete( ArrayList holyId , String fromTable , String userId ) throws SQLException
 	{ 
 		 
-			// Elements must be Integers. Anything else throws ClassCastException, which is caught
-			// below after earlier ids were already deleted. An empty list deletes nothing.
+			// Elements must be Integers. Anything else throws ClassCastException, which rolls back
+			// the ids already deleted and is thrown. An empty list deletes nothing.
 			Object holy_id[] = holyId.toArray(); 
 			String Id="";
 			DateHelper.systemDate();
@@ -513,6 +514,8 @@ public class HolidayMasterMaker
 			{
 				
 				makeConnection();		
+				// The ids are deleted together: a failure rolls back the ones deleted before it.
+				con.setAutoCommit(false);
 		
 				PreparedStatement prepStmt = con.prepareStatement("delete from  RT_HOLIDAY_BRANCH_M  where  Id = ?");
 				PreparedStatement prepStmt1 = con.prepareStatement("delete from  RT_Holiday_m  where Id = ?");
@@ -531,11 +534,17 @@ public class HolidayMasterMaker
 				}
 				prepStmt.close();
 				prepStmt1.close();
-				releaseConnection();
+				con.commit();
 			}
 			catch(Exception e)
 			{
 				System.out.println("The exception raised due to"+e);
+				con.rollback();
+				throw e;
+			}
+			finally
+			{
+				releaseConnection();
 			}
 		
 	}
@@ -547,15 +556,17 @@ public class HolidayMasterMaker
  	* @param sHolyId
  	* @param sUserId
  	* @param Status 
+ 	* @throws SQLException when a copy fails; neither copy is then kept
  	*/
  
- 	public void updateRecord( String sHolyId, String sUserId, String Status )
+ 	public void updateRecord( String sHolyId, String sUserId, String Status ) throws SQLException
  	{
 		System.out.println("com.ZalleLio.HolidayMasterMaker.updateRecord():IN:  ");
  		PreparedStatement prepStmt = null;
  		try
  		{
 	 		makeConnection();
+	 		con.setAutoCommit(false);
 	 		// Any status except "D" is replaced with the "Modify" resource text.
 	 		if( ! Status.trim().equals("D") )
 	 		{
@@ -595,12 +606,17 @@ public class HolidayMasterMaker
 			prepStmt.setString(1,sHolyId);
 			prepStmt.executeUpdate();
 		 	prepStmt.close();
-		 	
- 			releaseConnection();
+		 	con.commit();
  		}
  		catch(Exception e)
  		{
  			System.out.println("com.ZalleLio.HolidayMasterMaker.updateRecord():Exception:  " + e);
+ 			con.rollback();
+ 			throw e;
+ 		}
+ 		finally
+ 		{
+ 			releaseConnection();
  		}
  	}
  

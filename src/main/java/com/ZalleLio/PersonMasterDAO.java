@@ -221,6 +221,7 @@ public class PersonMasterDAO
 					rs1=divStmt.executeQuery();
 					while (rs1.next())
 					{ vtPersonDetails.addElement(rs1.getString(1));}
+					divStmt.close();
 
 					 ////////////To get the section name given the pID////////////
 					 if(sLangauge.trim().equals("01"))
@@ -237,6 +238,7 @@ public class PersonMasterDAO
 					rs1=secStmt.executeQuery();
 					while (rs1.next())
 					{ vtPersonDetails.addElement(rs1.getString(1));}
+					secStmt.close();
 					
 				}	
 		}

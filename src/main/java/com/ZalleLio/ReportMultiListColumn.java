@@ -440,9 +440,14 @@ public class ReportMultiListColumn
             {
                 pStat.setNull(12, Types.INTEGER);
             }
-            // The rounding rule id is parsed without an empty check. An empty or non-numeric value
-            // throws, and the catch then skips every remaining insert.
-            pStat.setInt(13, Integer.parseInt(sRoundingId));
+            if (sRoundingId != null && !sRoundingId.trim().equals("null") && !sRoundingId.trim().equals(""))	//rounding rule id
+            {
+                pStat.setInt(13, Integer.parseInt(sRoundingId));
+            }
+            else
+            {
+                pStat.setNull(13, Types.INTEGER);
+            }
 
             // The "NonStatic" marker name is what decides the return value type.
             if(aList.get(i).equals("NonStatic"))

@@ -5,6 +5,7 @@ import com.ZalleLio.util.DateHelper;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
@@ -299,9 +300,10 @@ public class ReportRegisterLastGenerationDao
 	/**
 	 * arFinal is a flat list in which each branch id is followed by its last generation date and
 	 * execution date, as in [id, lastGen, exec, id, lastGen, exec]. For each id in br_Id the row
-	 * in rt_last_generation_date_m is updated when one exists and inserted otherwise.
+	 * in rt_last_generation_date_m is updated when one exists and inserted otherwise. The rows are
+	 * committed together; a failure rolls them all back and is thrown.
 	 */
-	public void updateLastGeneration(ArrayList arFinal, String sRepId, ArrayList br_Id)
+	public void updateLastGeneration(ArrayList arFinal, String sRepId, ArrayList br_Id) throws SQLException
  	 {
 		
 		String sec="";
@@ -310,6 +312,7 @@ public class ReportRegisterLastGenerationDao
  		try
  		 { 
  		      makeConnection();
+ 		      con.setAutoCommit(false);
 							
  		    
  		        for(int i=0;i<br_Id1.length;i++)
@@ -329,8 +332,7 @@ public class ReportRegisterLastGenerationDao
  		      		      catch (Exception E)
  		    		    	  {
  		    		    		 // The dates stay null after this, so trim() below throws and the
- 		    		    		 // outer catch ends the loop. Branches later in br_Id are then not
- 		    		    		 // written.
+ 		    		    		 // outer catch rolls back every branch and throws.
  		    		    		 System.out.println("Exception from Arraylist"+E);
  		    		    	  }
  		      		      sQuery="Select count(*) from rt_last_generation_date_m where rep_id=? and branch_id=?";
@@ -395,10 +397,11 @@ public class ReportRegisterLastGenerationDao
  		      		      
  		      		      
  		      		      }
+ 		        con.commit();
  		     
  		 	
  			}
- 			catch(Exception e){System.out.println(e+updateQuery);}
+ 			catch(Exception e){System.out.println(e+updateQuery); con.rollback(); throw e;}
  			finally{
  				
  					releaseConnection(); // release connection

@@ -1158,6 +1158,7 @@ public class ReportRegisterListDao {
 		catch(Exception e){
 		  System.out.println( "Error in listDetail method of the ReportRegisterListDao :"  +  e);
 		  try{		con.rollback();}catch(Exception ex){}
+		  dupMst = e.toString();
 		return 0;
 		}
 		return 1;

@@ -815,6 +815,7 @@ public String addNewList(String sChkAuth,String RepId,String LstId,String LstCod
     }catch(Exception e)
 	{
 		System.out.println("Error in listDetail method of the ReportRegisterListDao :"+e);
+		dupMst = e.toString();
 		return 0;
 	}
  }

@@ -386,7 +386,8 @@ public class SelectMasterTypeCode
 		{
 			try
 			{
-				stmt.close();
+				if (stmt != null)
+					stmt.close();
 				releaseConnection();
 			}
 			catch(Exception e)
@@ -633,6 +634,10 @@ public class SelectMasterTypeCode
 		{
 			System.out.println("Exception thrown by getDependentParameterSinfo is =====>>>"+e);
 		}
+		finally
+		{
+			releaseConnection();
+		}
 		return arFinal;
 	}
 	public void insertParamDependency(String Para_Id,String ParColSv,String sPrIdSv,String DepColSv)
@@ -680,6 +685,10 @@ public class SelectMasterTypeCode
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown by insertParamDependency is =====>>>"+e);
+		}
+		finally
+		{
+			releaseConnection();
 		}
 	}
 	public void DeleteParamDep(ArrayList arParameterRight,String pr_id)
@@ -731,6 +740,10 @@ public class SelectMasterTypeCode
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown by DeleteParamDep is =====>>>"+e);
+		}
+		finally
+		{
+			releaseConnection();
 		}
 	}
 	public void insertParamRights(ArrayList arParameterRight,String cmbRepID, String cmbRoleID)
@@ -822,6 +835,10 @@ public class SelectMasterTypeCode
 		{
 			System.out.println("Exception thrown by getDependentParameterSinfo is =====>>>"+e);
 		}
+		finally
+		{
+			releaseConnection();
+		}
 	}
 	
 	public ArrayList getParametersRight(String sRepId, String sRoleCode)
@@ -901,6 +918,10 @@ public class SelectMasterTypeCode
 		catch(Exception e)
 		{
 			System.out.println("Exception thrown by getParametersRight is =====>>>"+e);
+		}
+		finally
+		{
+			releaseConnection();
 		}
 		return arFinal;
 	}

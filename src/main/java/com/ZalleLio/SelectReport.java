@@ -26,7 +26,7 @@ public class SelectReport {
 	boolean validEXCEL = false;
 	cConnection userCon = new cConnection();
 	Connection con = null; 
-	public static String userID=null;
+	public String userID=null;
 	String sLoginNames = null;
 	private ArrayList firstResultVector=new ArrayList();
 	DateClass1 dObj = new DateClass1();

@@ -73,6 +73,22 @@ public class GeneratedReportsTest {
 	}
 
 	@Test
+	public void eachListIsFilteredByTheRoleOfItsOwnUser() throws Exception {
+		Db.run("delete from RT_USERS_M where UserId=9703");
+		Db.run("insert into RT_USERS_M(UserId,LoginId,RoleCode) values(9703,'otherroleuser','OTHERROLE')");
+		try {
+			SelectReport mine = new SelectReport();
+			mine.getLoginId("Administrator");
+			mine.setUserId(role[1]);
+			new SelectReport().setUserId("9703");
+			ArrayList sel = new ArrayList(Arrays.asList("Select", "Select", "Select", "Select", "01-Dec-2026", "31-Dec-2026"));
+			assertTrue(mine.getReportFromDatabase("rt_report_register_m.Rep_Code", sel).contains("LISTEDREP"));
+		} finally {
+			Db.run("delete from RT_USERS_M where UserId=9703");
+		}
+	}
+
+	@Test
 	public void earlierVersionsFollowTheAdministratorsRun() throws Exception {
 		String page = WebApp.request("reports/PreviousReports.jsp");
 		assertEquals(page, 2, page.split(">LISTEDREP<").length - 1);

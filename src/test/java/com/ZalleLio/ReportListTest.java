@@ -102,5 +102,13 @@ public class ReportListTest {
 		assertEquals(3 * 24, columns.getReportColumn(rep, "1", "1", "Authorised").size());
 		columns.deleteReportColumn(rep, "1", "1", "0", "Authorised");
 		assertTrue(columns.con.isClosed());
+		// a blank rounding rule in the bank parameters leaves the new column's rule empty
+		run("update RT_BANK_PARAMETERS_M set Rounding_rule=null");
+		try {
+			columns.insertReportColumn(rep, "1", "1", "static", 1, 1, "Authorised");
+		} finally {
+			run("update RT_BANK_PARAMETERS_M set Rounding_rule='0'");
+		}
+		assertEquals(4 * 24, columns.getReportColumn(rep, "1", "1", "Authorised").size());
 	}
 }

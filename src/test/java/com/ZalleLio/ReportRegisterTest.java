@@ -47,6 +47,13 @@ public class ReportRegisterTest {
 		assertTrue(new ReportRegisterBranchDao().branchDetail("01", "Tab", "", "").contains("921"));
 		new ReportRegisterLastGenerationDao().updateLastGeneration(list("921", "2026-01-31 00:00:00", ""), rep, list("921"));
 		assertTrue(new ReportRegisterLastGenerationDao().generationDetail("Authorised", "01", rep, "", "", "").contains("31-Jan-2026"));
+		// a branch without its dates fails the whole update, so the branch before it keeps its date
+		try {
+			new ReportRegisterLastGenerationDao().updateLastGeneration(list("921", "2026-02-28 00:00:00", "", "1", "2026-02-28 00:00:00"), rep, list("921", "1"));
+			fail();
+		} catch (NullPointerException e) {
+		}
+		assertTrue(new ReportRegisterLastGenerationDao().generationDetail("Authorised", "01", rep, "", "", "").contains("31-Jan-2026"));
 		// another report's branch row is not listed on this report's tab (branch 1 is added with the report)
 		run("insert into RT_REPORT_BRANCH_M (Rep_Id, Branch_id) values (0, 922)");
 		assertEquals(list("921;Checked", "1;UnChecked"), list(new ReportRegisterLastGenerationDao().lastGeneration(rep).toArray()));
