@@ -573,7 +573,7 @@ public class DataEditing {
     * Runs the UpdateDataEditing procedure with the rule id and user id. Any exception, including a
     * missing "Modify" resource key, is printed and swallowed.
     */
-   public void updateRecord(String sRuleId, String sUserId) {
+   public void updateRecord(String sRuleId, String sUserId) throws SQLException {
       try {
          this.makeConnection();
          messages.getString("Modify");
@@ -585,8 +585,10 @@ public class DataEditing {
          call.close();
       } catch (Exception e) {
          System.out.println(e);
+         throw e;
+      } finally {
+         this.releaseConnection();
       }
-      this.releaseConnection();
    }
 
    /**
@@ -659,9 +661,10 @@ public class DataEditing {
 
    /**
     * Changes the rule only when sChkAuth is "Authorised". For any other value it just opens and
-    * releases a connection. Errors are printed with the last query text.
+    * releases a connection. The changes are made together: an error is printed with the last query
+    * text, rolls them back and is thrown.
     */
-   public void sDataEditUpdate(String sRuleId, String sRepId, String sFieldName, String sValidF, String sValidT, ArrayList sBranchId, ArrayList sAdjAmount, ArrayList sAdjText, ArrayList sAdjDate, ArrayList sAdjType, ArrayList sOperator, String sChkAuth, String sMaker, String sMakerDate) {
+   public void sDataEditUpdate(String sRuleId, String sRepId, String sFieldName, String sValidF, String sValidT, ArrayList sBranchId, ArrayList sAdjAmount, ArrayList sAdjText, ArrayList sAdjDate, ArrayList sAdjType, ArrayList sOperator, String sChkAuth, String sMaker, String sMakerDate) throws SQLException {
       // For authorised rules the existing branch rows are deleted before the new ones are inserted
       Object[] branchIds = sBranchId.toArray();
       Object[] operators = sOperator.toArray();
@@ -671,6 +674,7 @@ public class DataEditing {
       Object[] adjTypes = sAdjType.toArray();
       try {
          this.makeConnection();
+         this.con.setAutoCommit(false);
          this.stat = this.con.createStatement();
          if (sChkAuth.trim().equals("Authorised")) {
             // Editing a rule puts it back into status 'M'.
@@ -714,27 +718,34 @@ public class DataEditing {
             System.out.println("morgan123");
          }
          this.stat.close();
+         this.con.commit();
       } catch (Exception e) {
          System.out.println(e + this.sQuery);
+         this.con.rollback();
+         throw e;
+      } finally {
+         this.releaseConnection();
       }
-      this.releaseConnection();
    }
 
    /**
     * A flag of 1 authorises each listed rule; any other value rejects them. Rule ids must be
-    * Integer objects and userId must parse as an int, or the outer catch ends the whole call.
+    * Integer objects and userId must parse as an int, or the outer catch ends the whole call. A
+    * failed call is thrown.
     */
-   public void authoriseOrReject(ArrayList RuleId, int flag, String userId) {
+   public void authoriseOrReject(ArrayList RuleId, int flag, String userId) throws SQLException {
       Object[] ruleIdArray = RuleId.toArray();
       int iuserId = Integer.parseInt(userId);
       this.AU_RE = flag;
       int mstPar = 0;
+      SQLException failed = null;
       try {
          this.makeConnection();
          if (this.AU_RE != 0 && this.AU_RE == 1) {
             for (int i = 0; i < ruleIdArray.length; i++) {
                mstPar = ((Integer) ruleIdArray[i]).intValue();
-               // A failure on one rule is printed and the loop goes on with the next rule.
+               // A failure on one rule is printed and the loop goes on with the next rule; the first
+               // failure is thrown after the loop.
                try {
                   this.sQuery = "{call AuthoriseDataEditing(?,?)}";
                   this.call = this.con.prepareCall(this.sQuery);
@@ -744,8 +755,12 @@ public class DataEditing {
                   this.call.close();
                } catch (SQLException e2) {
                   System.out.println(e2);
+                  if (failed == null)
+                     failed = e2;
                }
             }
+            if (failed != null)
+               throw failed;
          } else {
             // Here, unlike the authorise loop, one failing rule stops the remaining rejections.
             for (int i = 0; i < ruleIdArray.length; i++) {
@@ -760,8 +775,10 @@ public class DataEditing {
          }
       } catch (Exception e) {
          System.out.println("fgdhfdsh" + e);
+         throw e;
+      } finally {
+         this.releaseConnection();
       }
-      this.releaseConnection();
    }
 
    /**

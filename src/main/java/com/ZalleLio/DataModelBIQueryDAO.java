@@ -5,6 +5,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -502,7 +503,7 @@ public class DataModelBIQueryDAO
 		return iModId;
 	}
 	
-	public void updateBIQRecordsMain(String sModelName, int iDbId, int iUserId, String sEffFrom, String sMakerDate, String sGeneratedQuery, String sJoinType, String sJoinQuery)
+	public void updateBIQRecordsMain(String sModelName, int iDbId, int iUserId, String sEffFrom, String sMakerDate, String sGeneratedQuery, String sJoinType, String sJoinQuery) throws SQLException
 	{
 		int iModelId = generateModelID();
 		try
@@ -522,12 +523,15 @@ public class DataModelBIQueryDAO
 			pstmt.setString(9, sJoinQuery);
 			pstmt.executeUpdate();
 			pstmt.close();
-			
-			releaseConnection();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Lipsssssss from updateBIQRecords:::"+e);
+			throw e;
+		}
+		finally
+		{
+			releaseConnection();
 		}
 	}
 	

@@ -332,10 +332,10 @@ public class DataNotes
 
 	/**
 	 * A non-blank add equal to "add" inserts a new note. A null, empty or "null" add updates the
-	 * note whose id is noteId.
+	 * note whose id is noteId. A failed write is thrown.
 	 */
 	public void insertNewRecords(int report_id, int sec_id, int list_id, String note_code, String valid_from,
-			String validTo, String note_text, int noteId, String add)
+			String validTo, String note_text, int noteId, String add) throws SQLException
 	{
 		try
 		{
@@ -397,11 +397,15 @@ public class DataNotes
 		catch (Exception e)
 		{
 			System.out.println("Kiran:::::" + e);
+			throw e;
 		}
-		releaseConnection();
+		finally
+		{
+			releaseConnection();
+		}
 	}
 
-	public void updateRecord(String sRuleId, String sUserId)
+	public void updateRecord(String sRuleId, String sUserId) throws SQLException
 	{
 		try
 		{
@@ -416,16 +420,22 @@ public class DataNotes
 		catch (Exception e)
 		{
 			System.out.println(e);
+			throw e;
 		}
-		releaseConnection();
+		finally
+		{
+			releaseConnection();
+		}
 	}
 
 	/**
 	 * Flag 1 authorises every id in RuleId; any other value rejects them all. Each element must be
-	 * an Integer, and userId must parse as an int. A bad userId throws before any call is made.
+	 * an Integer, and userId must parse as an int. A bad userId throws before any call is made. A
+	 * failed call is thrown.
 	 */
-	public void authoriseOrReject(ArrayList RuleId, int flag, String userId)
+	public void authoriseOrReject(ArrayList RuleId, int flag, String userId) throws SQLException
 	{
+		SQLException failed = null;
 		Object[] mst_Id1 = RuleId.toArray();
 		int iuserId = Integer.parseInt(userId);
 		AU_RE = flag;
@@ -447,7 +457,8 @@ public class DataNotes
 			else
 			{
 				// Each authorisation catches its own SQLException, so one failing id does not stop
-				// the rest. In the reject loop above, the first failure ends the loop.
+				// the rest; the first failure is thrown after the loop. In the reject loop above, the
+				// first failure ends the loop.
 				for (int i = 0; i < mst_Id1.length; i++)
 				{
 					int mstPar = ((Integer) mst_Id1[i]).intValue();
@@ -462,15 +473,23 @@ public class DataNotes
 					catch (SQLException e2)
 					{
 						System.out.println(e2);
+						if (failed == null)
+							failed = e2;
 					}
 				}
+				if (failed != null)
+					throw failed;
 			}
 		}
 		catch (Exception e)
 		{
 			System.out.println("fgdhfdsh" + e);
+			throw e;
 		}
-		releaseConnection();
+		finally
+		{
+			releaseConnection();
+		}
 	}
 
 	/**

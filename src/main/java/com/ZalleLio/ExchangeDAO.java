@@ -1013,9 +1013,9 @@ public int CountBranch(String sRepId){
 /**
  * userId is parsed before the try, so a non-numeric value throws NumberFormatException to the
  * caller. A flag of 1 authorises each ID through AuthorizeExchangProc; any other value rejects it
- * through RejectExchangeProc. cntId must hold Integer objects.
+ * through RejectExchangeProc. cntId must hold Integer objects. A failed call is thrown.
  */
-public void authoriseOrReject(ArrayList cntId,int flag,String userId){
+public void authoriseOrReject(ArrayList cntId,int flag,String userId) throws SQLException{
 	 Object[] cnt_Id1=cntId.toArray();
 	 int iuserId=Integer.parseInt(userId);
 	 int AU_RE=flag;
@@ -1042,9 +1042,11 @@ public void authoriseOrReject(ArrayList cntId,int flag,String userId){
 					 call.execute();
 				}	
 			}
-		releaseConnection();		
 	}catch(Exception e){
 		System.out.println(e);
+		throw e;
+	}finally{
+		releaseConnection();
 	}
 }
 

@@ -169,10 +169,10 @@ public class PersonMasterDAO
 				 if(search3Name!=null && !search3Name.trim().equals("null") && !search3Name.trim().equals(""))  {
 					 if(Flag==1||Flag ==2){
 						 Flag = 2; 
-						sQuery = sQuery + " and RT_PERSON_TYPE_M.Name_0 like ? ";
+						sQuery = sQuery + " and RT_PERSON_TYPE_M.Name_1 like ? ";
 				 }
 				 else
-					sQuery = sQuery + " and RT_PERSON_TYPE_M.Name_0 like ? ";
+					sQuery = sQuery + " and RT_PERSON_TYPE_M.Name_1 like ? ";
 				 params.add(search3Name + "%");
 				 }
 				 if(!sort.trim().equals("null") && !sort.trim().equals(null) && !sort.trim().equals("") && isOrderByList(sort))

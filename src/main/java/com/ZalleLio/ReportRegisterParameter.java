@@ -634,13 +634,15 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 				return InitialCondition+"%"+Condition;
 				}
 		
-		/* Inserts a new parameter or updates an existing one */
+		/* Inserts a new parameter or updates an existing one, in one transaction: a failure, or an
+		   unknown parameter id, rolls the changes back and is thrown */
 					
 		public void AddOrUpdateParameter(String sRepId,String sectionId,String listId,String ParaId,String colType,String sParaRange,
 				  String column1,String txtParaDispFirstRange,String column2,String txtParaDispSecondRange,String cmbSyntax,
-				  String cmbTable,String chkParaMandatory,String cmbDataBase,String display_req,String chkGlobal,String sCheckFilter){
+				  String cmbTable,String chkParaMandatory,String cmbDataBase,String display_req,String chkGlobal,String sCheckFilter) throws SQLException{
 					try {
 						makeConnection();			
+						con.setAutoCommit(false);
 			
 						String sQuery="";
 							stmt = con.createStatement();
@@ -705,8 +707,11 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 								prepare(sQuery, new Object[]{sRepId, sectionId, listId}).executeUpdate();
 							}
 						}				
+						con.commit();
 					} catch (Exception e) {
 						System.out.println("Problem in the ReportRegisterParameter's updateParameter:" + e);
+						con.rollback();
+						throw e;
 					}finally {
 						try {
 							stmt.close();
@@ -720,9 +725,10 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 		
 		public void AddOrUpdateParameter_new(String sRepId,String sectionId,String listId,String ParaId,String colType,String sParaRange,
 				  String column1,String txtParaDispFirstRange,String column2,String txtParaDispSecondRange,String cmbSyntax,String txtDefaultValue,
-				  String cmbTable,String chkParaMandatory,String cmbDataBase,String display_req,String chkGlobal,String sCheckFilter,String txtQuery){
+				  String cmbTable,String chkParaMandatory,String cmbDataBase,String display_req,String chkGlobal,String sCheckFilter,String txtQuery) throws SQLException{
 					try {
 						makeConnection();
+						con.setAutoCommit(false);
 						System.out.println("ParaId-->"+ParaId+" "+sParaRange);
 						
 						String sQuery="";
@@ -796,8 +802,11 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 								prepare(sQuery, new Object[]{sRepId, sectionId, listId}).executeUpdate();
 							}
 						}				
+						con.commit();
 					} catch (Exception e) {
 						System.out.println("Problem in the ReportRegisterParameter's updateParameter:" + e);
+						con.rollback();
+						throw e;
 					}finally {
 						try {
 							stmt.close();
@@ -811,9 +820,10 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 		
 		public void AddOrUpdateParameter1(String userId,String sRepId,String sectionId,String listId,String ParaId,String colType,String sParaRange,String DefaultValue,
 				  String column1,String txtParaDispFirstRange,String column2,String txtParaDispSecondRange,String cmbSyntax,
-				  String cmbTable,String chkParaMandatory,String cmbDataBase,String display_req,String chkGlobal,String sCheckFilter){
+				  String cmbTable,String chkParaMandatory,String cmbDataBase,String display_req,String chkGlobal,String sCheckFilter) throws SQLException{
 					try {
 						makeConnection();			
+						con.setAutoCommit(false);
 			
 						String sQuery="",sQuery1="";
 							stmt = con.createStatement();
@@ -902,8 +912,11 @@ public ArrayList getColumnArrayFromTable1(String tableName ) {
 								prepare(sQuery, new Object[]{sRepId, sectionId, listId}).executeUpdate();
 							}
 						}				
+						con.commit();
 					} catch (Exception e) {
 						System.out.println("Problem in the ReportRegisterParameter's updateParameter:" + e);
+						con.rollback();
+						throw e;
 					}finally {
 						try {
 							stmt.close();

@@ -161,6 +161,8 @@ public class MastersTest {
 		assertEquals("PERSONTYPE", row.get(2));
 		assertEquals("TESTDIV", row.get(8));
 		int id = Integer.parseInt((String) row.get(0));
+		// another language shows and searches the second name
+		assertEquals("P", new PersonMasterDAO().loadPersonMaster("02", "Unauthorised", String.valueOf(id), "", "P", "").get(3));
 		assertTrue(new PersonMasterDAO().personMasterUpdate(id, 9105, "Test Renamed", "P", "0", "0", "p@x.in", "020", "0", maker, now, null, null, "N", "Unauthorised"));
 		assertEquals("Test Renamed", new PersonMasterDAO().getIndPersonDetails("01", id, "Unauthorised").get(2));
 		assertTrue(new PersonMasterDAO().personMasterDelete(ids(id), "Unauthorised", maker));

@@ -3,6 +3,7 @@ package com.ZalleLio;
 import static com.ZalleLio.Db.*;
 import static org.junit.Assert.*;
 
+import java.sql.SQLException;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -76,6 +77,15 @@ public class ReportListTest {
 		new ReportRegisterParameter().AddOrUpdateParameter_new(rep, "1", "1", "1", "NUMERIC", "1", "Branch_Id", "Branch from", "", "", "Include", "1", "RT_BRANCH_M:RT_BRANCH_M",
 				"1", "923", "1", "0", "0", "");
 		assertEquals(list("1", "NUMERIC", "1", "Branch_Id", "Branch from"), list(new ReportRegisterParameter().getParamValues(rep, "1", "1").subList(0, 5).toArray()));
+		// an unknown parameter id is refused, and the users' values for the report are kept
+		run("insert into RT_PARAMETERVALUES_USERLEVEL (RepId, SecId, ListId, ParaId, DefaultValue) values (?, 1, 1, 1, '7')", rep);
+		try {
+			new ReportRegisterParameter().AddOrUpdateParameter_new(rep, "1", "1", "9", "NUMERIC", "1", "Branch_Id", "Branch nine", "", "", "Include", "1", "RT_BRANCH_M:RT_BRANCH_M",
+					"1", "923", "1", "0", "0", "");
+			fail();
+		} catch (SQLException e) {
+		}
+		assertEquals("1", one("select count(*) from RT_PARAMETERVALUES_USERLEVEL where RepId=?", rep));
 	}
 
 	@Test(timeout = 60000)

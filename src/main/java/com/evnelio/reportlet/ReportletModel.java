@@ -14,6 +14,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -568,7 +569,7 @@ public class ReportletModel{
     }
 
     public void updateBIQRecordsMain(String sModelName,int iDbId,int iUserId,
-                                     String sEffFrom,String sMakerDate,String sGeneratedQuery,String sJoinType,String sJoinQuery){
+                                     String sEffFrom,String sMakerDate,String sGeneratedQuery,String sJoinType,String sJoinQuery) throws SQLException{
         int iModelId = generateModelID();
         try {
             makeConnection();
@@ -587,10 +588,13 @@ public class ReportletModel{
             pstmt.setString(9, sJoinType);
             pstmt.setString(10, sJoinQuery);
             pstmt.executeUpdate();
-            releaseConnection();
         }
         catch(Exception e) {
             System.out.println("Lipsssssss from updateBIQRecords:::"+e);
+            throw e;
+        }
+        finally {
+            releaseConnection();
         }
     }
     
